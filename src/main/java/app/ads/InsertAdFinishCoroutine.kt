@@ -1,0 +1,18 @@
+package app.ads
+
+import com.easy.all.language.translate.ad.InsertAdActivity
+import kotlinx.coroutines.delay
+
+class InsertAdFinishCoroutine(val activity: InsertAdActivity) {
+
+    /**
+     * If no ad has loaded within five seconds, the flag is cleared and the screen is closed.
+     */
+    suspend fun invokeSuspend() {
+        delay(5000L)
+        if (!activity.adLoaded) {
+            AdManager.insertShowing = false
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads
+
+import com.easy.all.language.translate.BaseApplication
+import kotlinx.coroutines.delay
+
+/**
+ * Foreground state is read after the 500 ms wait and picks DEFAULT or PRELOAD.
+ */
+suspend fun preloadAdJob() {
+    delay(500L)
+
+    AdManager.preload(
+        if (BaseApplication.isInForeground) {
+            CaptureStateCallback.DEFAULT
+        } else {
+            CaptureStateCallback.PRELOAD
+        }
+    )
+
+}

@@ -1,0 +1,22 @@
+package app.ads2;
+
+import factory.LoaderFactory;
+
+/**
+ * {@link AdLoader} 的工厂实现。
+ */
+public final class AdFactory extends LoaderFactory {
+
+    /**
+     * Shared factory of kind 3. Each loader it creates is keyed by the cache key and uses
+     * AdConfig.defaultConfig with kind 3.
+     */
+    public static final AdFactory defaultFactory = new AdFactory(3);
+
+    public AdFactory(int kind) { super(kind); }
+
+    @Override
+    public AdLoader createAd(String cacheKey) {
+        return new AdLoader(cacheKey, AdConfig.defaultConfig, 3);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads2;
+
+import provider.ProviderBase;
+
+public final class AdapterFactory extends ProviderBase {
+    /**
+     * Shared instance, built with 5 passed to ProviderBase.
+     */
+    public static final AdapterFactory INSTANCE = new AdapterFactory(5);
+
+    public AdapterFactory(int i) {
+        super(i);
+    }
+
+    @Override
+    public final AdLoader createLoader(String str) {
+        // Every loader uses AdConfig.DEFAULT and 0; only the id varies.
+        return new AdLoader(str, AdConfig.DEFAULT, 0);
+    }
+}

@@ -1,0 +1,55 @@
+package app.ads2;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine whose body calls loadBanner once with the captured arguments. useCache is carried
+ * through create but the body never reads it.
+ */
+public final class BannerLoadCoroutine extends rb.h_2 implements Function2 {
+
+    public final BannerAdapter4 banner;
+    public final String placementId;
+    public final boolean useCache;
+    public final HashMap params;
+    public final String configKey;
+
+    public BannerLoadCoroutine(BannerAdapter4 banner, String placementId, boolean useCache, HashMap params, String configKey, pb.c_2 continuation) {
+        super(2, continuation);
+        this.banner = banner;
+        this.placementId = placementId;
+        this.useCache = useCache;
+        this.params = params;
+        this.configKey = configKey;
+    }
+
+    /**
+     * Each launch gets a fresh instance bound to the new continuation, with every captured
+     * argument copied over.
+     */
+    @Override
+    public final pb.c_2 create(Object value, pb.c_2 continuation) {
+        HashMap params = this.params;
+        String placementId = this.placementId;
+        boolean useCache = this.useCache;
+        return new BannerLoadCoroutine(banner, placementId, useCache, params, configKey, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((BannerLoadCoroutine) create((Lb.E_2) scope, (pb.c_2) continuation)).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        qb.a_2 suspended = qb.a_2.COROUTINE_SUSPENDED;
+        // The body has no suspension point, so it runs to completion and returns Unit in one step.
+        d4.g_2.J(value);
+        HashMap params = this.params;
+        banner.loadBanner(placementId, params, configKey);
+        return Unit.a;
+    }
+}

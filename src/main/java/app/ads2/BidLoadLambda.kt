@@ -1,0 +1,21 @@
+package app.ads2
+
+import android.content.Context
+import java.util.HashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class BidLoadLambda(
+    private val appContext: Context,
+    private val placement: String,
+    private val bidder: RewardVideoAdapter2,
+    private val marks: HashMap<Any?, Any?>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The asset is read on the caller's dispatcher; only ReloadJob runs on Main.
+        val rawJson = EcpmResolver.readAssetText(appContext, placement)
+        withContext(Dispatchers.Main, ReloadJob(bidder, placement, marks, rawJson, null))
+    }
+}

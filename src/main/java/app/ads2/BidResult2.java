@@ -1,0 +1,14 @@
+package app.ads2;
+
+/**
+ * Immutable pair of a bid price and its rank.
+ */
+public final class BidResult2 {
+    public final double price;
+    public final int rank;
+
+    public BidResult2(double d, int i) {
+        this.price = d;
+        this.rank = i;
+    }
+}

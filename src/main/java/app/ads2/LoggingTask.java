@@ -1,0 +1,16 @@
+package app.ads2;
+
+import app.util2.CompatUtils;
+import base.SupportOpenHelper;
+
+public final class LoggingTask extends SupportOpenHelper {
+    @Override
+    public final void onLog(String str) {
+        // Log lines are written under the tag held by the superclass.
+        CompatUtils.log((String) super.tag, str, 2);
+    }
+
+    public LoggingTask(Object obj, Object obj2, Object obj3) {
+        super(obj, obj2, obj3);
+    }
+}

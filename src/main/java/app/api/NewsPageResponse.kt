@@ -1,0 +1,15 @@
+package app.api
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Shared by getNewsByCategory and getTihPage. items and token may each be null.
+ */
+class NewsPageResponse() {
+
+    @SerializedName("items")
+    var items: List<NewsArticle>? = null
+
+    @SerializedName("token")
+    var token: String? = null
+}

@@ -1,0 +1,15 @@
+package app.api
+
+import com.google.gson.annotations.SerializedName
+
+class UploadToken(
+    @SerializedName("new_token") private var newToken: Int = 0,
+    @SerializedName("file_key") private var fileKey: String = "",
+    @SerializedName("file_name") private var fileName: String = "",
+) {
+    /**
+     * Declared outside the constructor, so it starts at 0 and only reflection can change it.
+     */
+    @SerializedName("type")
+    private var type = 0
+}

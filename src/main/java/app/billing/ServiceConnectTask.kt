@@ -1,0 +1,13 @@
+package app.billing
+
+internal class ServiceConnectTask(
+    private val service: BillingManager,
+    private val forceRefresh: Boolean,
+    private val callback: ProductDetailsCallback,
+    private val sku: String
+) {
+    suspend fun run() {
+        // Both forceRefresh and sku pass through to loadProductDetails unchanged.
+        service.loadProductDetails(forceRefresh, callback, sku)
+    }
+}

@@ -1,0 +1,15 @@
+package app.billing
+
+import androidx.fragment.app.FragmentActivity
+
+class SubscribeCoroutine(
+    val owner: BillingManager,
+    val activity: FragmentActivity,
+    val productId: String
+) {
+
+    suspend fun run() {
+        // Loads product details for productId with the boolean argument set to true.
+        BillingManager.loadProductDetails(owner, true, activity, productId)
+    }
+}

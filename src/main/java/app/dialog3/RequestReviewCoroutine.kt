@@ -1,0 +1,52 @@
+package app.dialog3
+
+import android.view.View
+import app.bridge2.ViewRunnable
+import app.core.KeyboardUtils
+import app.ui.AppUtils
+import kotlinx.coroutines.delay
+
+suspend fun RatingDialog2.requestReview(showDialogOnFailure: Boolean) {
+    // When false, the store review flow is skipped and the feedback input appears after 300 ms.
+    if (!showDialogOnFailure) {
+        delay(300L)
+        showReviewInput()
+        return
+    }
+
+    // A missing review info or manager dismisses the dialog. A missing activity returns without
+    // dismissing.
+    val reviewInfo = loadJob?.await() ?: run {
+        dismissAllowingStateLoss()
+        return
+    }
+
+    val safeActivity = activity ?: return
+    val manager = stateBinding.value ?: run {
+        dismissAllowingStateLoss()
+        return
+    }
+
+    // A failed launch is swallowed, and the dialog is dismissed either way.
+    runCatching {
+        AppUtils.launchReviewFlow2(manager, safeActivity, reviewInfo)
+    }
+    dismissAllowingStateLoss()
+    return
+}
+private fun RatingDialog2.showReviewInput() {
+    if (isDetached) return
+
+    val b = binding
+    thanksBinding.value.root.visibility = View.GONE
+
+    b.clEdt.visibility = View.VISIBLE
+
+    KeyboardUtils.showKeyboard(b.edtFeedback)
+
+    val window = dialog?.window
+
+    view?.let { it.post(ViewRunnable(it,2)) }
+
+    window?.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+}

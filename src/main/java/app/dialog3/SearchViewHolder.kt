@@ -1,0 +1,26 @@
+package app.dialog3
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EditRowBinding
+
+class SearchViewHolder(adapter: LanguageAdapter, val binding: EditRowBinding) :
+    RecyclerView.ViewHolder(binding.rootGroup as LinearLayout) {
+    val callback: com.google.firebase.messaging.l_2
+
+    init {
+        // Edits reach the host through DebouncedTextWatcher in mode 1.
+        val textWatcher = DebouncedTextWatcher(
+            1,
+            this,
+            adapter.host
+        )
+        (binding.contentView as EditText).addTextChangedListener(textWatcher)
+        // Creating this holder publishes its row and field on the host. ScrollListener relies on
+        // both to move the row's first child and to hide the keyboard.
+        adapter.host.container = binding.rootGroup as LinearLayout
+        adapter.host.searchInput = (binding.contentView as EditText)
+        callback = com.google.firebase.messaging.l_2(24, adapter.host, this)
+    }
+}

@@ -1,0 +1,35 @@
+package app.dialog3
+
+import android.view.View
+
+/**
+ * mode 0 toggles listening, mode 1 always starts it, and any other mode reports p1 as the
+ * recognized text.
+ */
+class SpeechActionHandler(private val owner: VoiceInputDialogFragment, private val mode: Int) : Function1<Any?, Unit> {
+
+    override operator fun invoke(p1: Any?) {
+        when(mode) {
+            0 -> {
+                // Whether the listening indicator is visible stands in for whether listening is in
+                // progress.
+                if (owner.binding.listeningIndicator.visibility == View.VISIBLE) {
+                    owner.speechRecognizer.stopListening()
+                } else {
+                    owner.speechRecognizer.startListening(owner.listeningIntent)
+                }
+            }
+            1 -> owner.speechRecognizer.startListening(owner.listeningIntent)
+            else -> {
+
+        val text = p1 as String?
+        if (text != null) {
+            owner.listener?.onResult(text)
+        } else {
+            owner.listener?.onCancel()
+        }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.floating
+
+class IntegerListTypeToken : a7.a_2<List<Int>>()

@@ -1,0 +1,11 @@
+package app.history;
+
+public final class OneTypeItem extends AbstractListItem {
+
+    public boolean selected;
+
+    @Override
+    public final int getItemType() {
+        return 1;
+    }
+}

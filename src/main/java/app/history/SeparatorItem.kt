@@ -1,0 +1,20 @@
+package app.history
+
+/**
+ * Type 3 selects the ad layout. Comparisons use equals, which here is reference equality.
+ */
+class SeparatorItem : LetterState {
+    var visible: Boolean = false
+
+    override fun isSameContent(other: Any?): Boolean {
+        return this == other
+    }
+
+    override fun isSameItem(other: Any?): Boolean {
+        return this == other
+    }
+
+    override fun getItemType(): Int {
+        return 3
+    }
+}

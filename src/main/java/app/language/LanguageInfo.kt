@@ -1,0 +1,30 @@
+package app.language
+
+class LanguageInfo(
+    val id: String,
+    val name: String,
+    val index: Int,
+    val speakLocale: String,
+    val chatHint: String,
+    var flags: Int
+) {
+    var cachedTag: String? = null
+
+    /**
+     * Takes index first and always starts flags at 0.
+     */
+    constructor(
+        index: Int,
+        id: String,
+        name: String,
+        speakLocale: String,
+        chatHint: String
+    ) : this(
+        id = id,
+        name = name,
+        index = index,
+        speakLocale = speakLocale,
+        chatHint = chatHint,
+        flags = 0
+    )
+}

@@ -1,0 +1,34 @@
+package app.offline
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EditRowBinding
+import app.dialog3.DebouncedTextWatcher
+
+class InputViewHolder(adapter: OfflineSettingAdapter, val binding: EditRowBinding) : RecyclerView.ViewHolder(binding.rootGroup) {
+
+    val clickListener: com.google.firebase.messaging.l_2
+
+    init {
+        val rootGroup = binding.rootGroup as LinearLayout
+        val contentView = binding.contentView
+        (contentView as EditText).addTextChangedListener(
+            DebouncedTextWatcher(
+                2,
+                this,
+                adapter.activity
+            )
+        )
+        // Creating this holder makes its row activity.rootLayout and its EditText
+        // activity.searchInput, which OfflineScrollListener moves and unfocuses. A newer holder
+        // replaces both.
+        rootGroup.tag = "input"
+        val activity = adapter.activity
+        activity.rootLayout = rootGroup
+        activity.searchInput = contentView
+
+        clickListener = com.google.firebase.messaging.l_2(28, activity, this)
+    }
+
+}

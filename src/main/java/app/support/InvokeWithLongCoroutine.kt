@@ -1,0 +1,10 @@
+package app.support
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Passes the ref's value as read at call time, always with true.
+ */
+fun InvokeWithLongCoroutine(block: (Boolean, Long) -> Unit, ref: Ref.LongRef) {
+    block(true, ref.element)
+}

@@ -1,0 +1,12 @@
+package app.support
+
+import app.filetrans.FileTransController
+import kotlin.jvm.internal.Ref
+
+fun StringCallCoroutineA(host: FileTransController, holder: Ref.ObjectRef<String>) {
+    // Reports the holder's current string as finished, always with true.
+    host.onTransFinished(
+        holder.element,
+        true
+    )
+}

@@ -1,0 +1,48 @@
+package app.translate
+
+import app.language.LanguageSupport
+import app.language.TranslationResult
+import app.language.Translator
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.Tasks
+
+object CachedTranslator : Translator {
+    /**
+     * At most four language pairs keep a translator open; the least recently used one is closed
+     * when a fifth is added.
+     */
+    val cache = TranslatorCache(4)
+
+    override suspend fun translate(text: String, from: String, to: String): TranslationResult {
+
+        val sourceTag = n7.a_2.a(LanguageSupport.toLanguageTag(from))
+        val targetTag = n7.a_2.a(LanguageSupport.toLanguageTag(to))
+        // If either code has no tag, the result is -1 and the cache is not touched.
+        return if (sourceTag != null && targetTag != null) {
+            val source = Preconditions.checkNotNull(sourceTag)
+            val target = Preconditions.checkNotNull(targetTag)
+
+            val key = n7.d_2(source, target)
+
+            try {
+                // A miss creates the translator here; creation errors fall to the outer handler.
+                val translator = cache[key] as o7.b_2
+
+                try {
+                    // Tasks.await blocks until the translation completes and throws if called on
+                    // the main thread.
+                    val result = Tasks.await(translator.d(text)) as String
+                    TranslationResult(0, result, "")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    TranslationResult(-1, "", "")
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                TranslationResult(-1, "", "")
+            }
+        } else {
+            TranslationResult(-1, "", "")
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listeners
+
+import com.easy.all.language.translate.ui.start.StartActivity
+
+/**
+ * Mode 0 runs animateBubbles; any other mode schedules the bubble sequence and re-posts itself in
+ * mode 0.
+ */
+internal class BubbleRevealRunnable(val activity: StartActivity, val mode: Int) : Runnable {
+    override fun run() {
+        when(mode) {
+            0 -> {
+                activity.animateBubbles()
+                return
+            }
+            else -> {
+                // Shows the queued bubbles 300 ms apart, then calls animateBubbles one second after the last one.
+                activity.bubbles.forEachIndexed { index, bubbleView ->
+                    if (activity.bubbleQueue.contains(index)) {
+                        activity.mainHandler.postDelayed(BubbleShowRunnable(activity, bubbleView, index, 0), index * 300L)
+                    }
+                }
+                // The delay counts every bubble, queued or not: with 5 bubbles it fires at 2500
+                // ms.
+                activity.mainHandler.postDelayed(BubbleRevealRunnable(activity, 0), activity.bubbles.size * 300L + 1000L)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.popup
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.BaseListAdapter
+import app.binding.PopupItemBinding
+import app.floating.ItemHolder
+import app.views.ViewLookup
+
+class PopupAdapter(val popup: LanguagePopup) : BaseListAdapter<PopupItem, RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        // Inflated with attachToRoot false, since RecyclerView attaches the holder's view itself.
+        val view = LayoutInflater.from(parent.context).inflate(
+            2131558888, parent, false
+        )
+        // Look up each child view; the id of the first missing one is reported
+        var missingId = 2131363101
+        // Each lookup runs only if the previous one found its view, so missingId always names the
+        // first absent id.
+        val firstIcon = ViewLookup.findView(2131363101, view) as AppCompatImageView?
+        if (firstIcon != null) {
+            missingId = 2131363149
+            val firstText = ViewLookup.findView(2131363149, view) as TextView?
+            if (firstText != null) {
+                missingId = 2131363170
+                val secondIcon = ViewLookup.findView(2131363170, view) as AppCompatImageView?
+                if (secondIcon != null) {
+                    missingId = 2131364064
+                    val secondText = ViewLookup.findView(2131364064, view) as TextView?
+                    if (secondText != null) {
+                        missingId = 2131364225
+                        val lineView = ViewLookup.findView(2131364225, view)
+                        if (lineView != null) {
+                            // The inflated root must be a ConstraintLayout, or this cast throws
+                            // ClassCastException.
+                            val binding = PopupItemBinding(
+                                view as ConstraintLayout,
+                                firstIcon,
+                                firstText,
+                                secondIcon,
+                                secondText,
+                                lineView
+                            )
+                            return ItemHolder(this, binding)
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a view is missing; it reports that id's resource name instead of
+        // building a partial binding.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.weather;
+
+import com.easy.all.language.translate.ui.weather.WeatherActivity;
+
+// Continuation state for WeatherActivity.restartAfterDelay.
+public final class FetchContinuation extends rb.c_2 {
+   public WeatherActivity savedActivity;
+   public final WeatherActivity activity;
+   public Object result;
+   public int label;
+
+   public FetchContinuation(WeatherActivity activity, rb.c_2 completion) {
+      super(completion);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit of label marks this object as a resume, following the Kotlin
+      // continuation convention.
+      this.label |= Integer.MIN_VALUE;
+      return WeatherActivity.restartAfterDelay(this.activity, this);
+   }
+}

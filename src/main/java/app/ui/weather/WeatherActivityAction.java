@@ -1,0 +1,54 @@
+package app.ui.weather;
+
+import Lb.A0_2;
+import Lb.H_2;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.lifecycle.Z_2;
+
+import app.adid.SystemProperties;
+import app.floating.SwitchLambda;
+import app.ui2.AlertHelper;
+
+import com.easy.all.language.translate.ui.weather.WeatherActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class WeatherActivityAction implements Function0 {
+   public final WeatherActivity activity;
+   public final int kind;
+
+   public WeatherActivityAction(WeatherActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke() {
+      WeatherActivity activity = this.activity;
+      switch (kind) {
+         case 0:
+            int defaultState = WeatherActivity.DEFAULT_STATE;
+            // When the vendor OS version property is set, location settings open directly and a
+            // GPS permission watcher starts.
+            if (!TextUtils.isEmpty(SystemProperties.getProperty("ro.vivo.os.version"))) {
+               activity.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+               // An earlier job gets b(null) before the field is overwritten, so only the newest
+               // watcher stays tracked.
+               A0_2 locationRefreshJobs = activity.locationRefreshJobs;
+               if (locationRefreshJobs != null) {
+                  locationRefreshJobs.b(null);
+               }
+               activity.locationRefreshJobs = H_2.w(Z_2.g(activity), null, null, new GpsPermissionWatcher(activity, null), 3);
+            } else {
+               AlertHelper.showDialog(activity, new SwitchLambda(4));
+            }
+            return Unit.INSTANCE;
+         default:
+            return WeatherActivity.handleBackPress(activity);
+      }
+   }
+}

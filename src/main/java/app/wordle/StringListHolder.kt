@@ -1,0 +1,9 @@
+package app.wordle
+
+import app.reflect.TypeHolder
+
+/**
+ * A named subclass records List<String> in its generic superclass, where the type argument
+ * survives erasure.
+ */
+class StringListHolder : TypeHolder<List<String>>()

@@ -1,0 +1,74 @@
+package com.easy.all.language.translate.ui.file
+
+import ads.BaseBannerHelper
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import base.BaseBindingActivity
+import databinding.FileTransRecentBinding
+import ext.bindClick
+import app.filetrans.FileTransRecentAdapter
+import app.filetrans.SampleViewModel
+import app.filetrans.SortType
+import support.AdUtils
+
+class FileTransRecentActivity :
+    BaseBindingActivity<FileTransRecentBinding>() {
+
+    var sortType = SortType.TIME
+    var sortDescending = true
+
+    val recentAdapter = FileTransRecentAdapter(this)
+
+    val viewModel: SampleViewModel by viewModels()
+
+    override fun initialize(savedInstanceState: Bundle?) {
+        BaseBannerHelper().attach(
+            activity = this,
+            isShowTop = false,
+            firstAdUnitId = "File_recent_banner",
+            adContainer = binding.bannerContainer,
+            adPlaceholder = binding.adView
+        )
+
+        // Opened from the main tab, this screen adds to AdUtils.showCount, and back goes through
+        // AdUtils.onBackActivity instead of a plain finish.
+        val fromMain = intent?.getBooleanExtra("KEY_MAIN_TAB", false) == true
+        if (fromMain) {
+            AdUtils.showCount++
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (fromMain)
+                    AdUtils.onBackActivity(this@FileTransRecentActivity)
+                else finish()
+            }
+        })
+        // The back icon goes through the dispatcher so it follows the same path as the system
+        // back.
+        bindClick({
+            onBackPressedDispatcher.onBackPressed()
+        }, binding.ivBack)
+        bindClick({
+            // Each tap only flips the direction and reloads. sortType is left unchanged.
+            sortDescending = !sortDescending
+            viewModel.loadRecentFilesAction(sortType, sortDescending)
+        }, binding.ivSort)
+        // 列表不要闪动
+        binding.recyclerView.adapter = recentAdapter
+        binding.recyclerView.itemAnimator = null
+    }
+
+    override fun createBinding(): FileTransRecentBinding {
+        return FileTransRecentBinding.inflate(layoutInflater)
+    }
+
+    override fun initData() {
+        viewModel.loadRecentFilesAction(sortType, sortDescending)
+        viewModel.samples.observe(this) {
+            recentAdapter.submitList(it)
+            // After each new list, jump to the top so a re-sorted list shows its first item.
+            binding.recyclerView.scrollToPosition(0)
+        }
+    }
+}

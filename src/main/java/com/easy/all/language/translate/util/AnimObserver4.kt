@@ -1,0 +1,32 @@
+package com.easy.all.language.translate.util
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Resume, pause and destroy each throw here; create, start and stop pass through without effect.
+ */
+class AnimObserver4 : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+
+        // No animator is attached, so every handled event fails
+        when (event) {
+            Lifecycle.Event.ON_RESUME -> {
+                throw NullPointerException()
+            }
+
+
+            Lifecycle.Event.ON_PAUSE -> {
+                throw NullPointerException()
+            }
+
+            Lifecycle.Event.ON_DESTROY -> {
+                throw NullPointerException()
+            }
+
+            else -> {}
+        }
+    }
+
+}

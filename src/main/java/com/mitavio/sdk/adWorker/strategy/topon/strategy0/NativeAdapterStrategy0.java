@@ -1,0 +1,86 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy0;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ads2.AdFactory;
+import app.ads2.AdLoader;
+import ads.AdStrategy;
+import bidding.BidProcessor;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Native bidding adapter. It looks up a loader in AdFactory.defaultFactory by the server-side
+ * "unit_id". It keeps no readiness state and no view.
+ */
+public final class NativeAdapterStrategy0 implements AdStrategy {
+    public String placementId = "";
+    /**
+     * This map holds a single fixed entry and is returned by reference, so every caller shares
+     * this one mutable map.
+     */
+    public final HashMap networkInfoMap = MapsKt.hashMapOf(new Pair<>("custom", "admob"));
+
+    public NativeAdapterStrategy0() {
+    }
+
+    @Override
+    public final View getBannerView() {
+        return null;
+    }
+
+    @Override
+    public final HashMap getNetworkInfoMap() {
+        return this.networkInfoMap;
+    }
+
+    @Override
+    public final String getNetworkPlacementId() {
+        return this.placementId;
+    }
+
+    @Override
+    public final boolean isAdReady() {
+        // This is always false, since this class has no readiness field to update.
+        return false;
+    }
+
+    @Override
+    public final void startBiddingRequest(Context context, Map serverExtras, Map localExtras, ATBiddingListener callback) {
+        // serverExtras must not be null because it is read without a check. A missing "unit_id"
+        // becomes "", so placementId is never null.
+        String placementId = (String) serverExtras.get("unit_id");
+        if (placementId == null) {
+            placementId = "";
+        }
+        // The id is stored before the lookup, so getNetworkPlacementId reports the last requested
+        // id even when the bid fails.
+        this.placementId = placementId;
+        AdLoader loader = (AdLoader) ((HashMap) AdFactory.defaultFactory.loaders).get(placementId);
+        // A known loader that is not ready fails the bid at once
+        if (loader != null && !loader.ready) {
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+            return;
+        }
+        if (loader != null) {
+            NativeAdapterStrategy0$startBiddingRequest$1 bidListener = new NativeAdapterStrategy0$startBiddingRequest$1(this,
+                    callback);
+            BidProcessor bidProcessor = loader.bidProcessor;
+            if (bidProcessor != null) {
+                bidProcessor.startBid(bidListener);
+            }
+        } else if (callback != null) {
+            callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.mitavio.sdk.adWorker.strategy.topon.strategy0;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.core.api.ATBiddingListener;
+import com.anythink.core.api.ATBiddingResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.ads2.AdLoader;
+import ads.AdStrategy;
+import ads.RewardAdFactory;
+import bidding.BidProcessor;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * Rewarded bidding adapter. It looks up a loader by the server-side "unit_id" and reports a C2S
+ * bid result to the callback. getBannerView always returns null.
+ */
+public final class RewardAdapterStrategy0 implements AdStrategy {
+    public boolean adReady;
+    public String placementId = "";
+    /**
+     * This map holds a single fixed entry and is returned by reference, so every caller shares
+     * this one mutable map.
+     */
+    public final HashMap networkInfoMap = MapsKt.hashMapOf(new Pair<>("custom", "admob"));
+
+    public RewardAdapterStrategy0() {
+    }
+
+    @Override
+    public final View getBannerView() {
+        return null;
+    }
+
+    @Override
+    public final HashMap getNetworkInfoMap() {
+        return this.networkInfoMap;
+    }
+
+    @Override
+    public final String getNetworkPlacementId() {
+        return this.placementId;
+    }
+
+    @Override
+    public final boolean isAdReady() {
+        return this.adReady;
+    }
+
+    @Override
+    public final void startBiddingRequest(Context context, Map serverExtras, Map localExtras, ATBiddingListener callback) {
+        // serverExtras must not be null because it is read without a check. A missing "unit_id"
+        // becomes "", so placementId is never null.
+        String placementId = (String) serverExtras.get("unit_id");
+        if (placementId == null) {
+            placementId = "";
+        }
+        // The id is stored before the lookup, so getNetworkPlacementId reports the last requested
+        // id even when the bid fails.
+        this.placementId = placementId;
+        AdLoader loader = (AdLoader) ((HashMap) RewardAdFactory.instance.loaders).get(placementId);
+        // A known loader that is not ready fails the bid at once
+        if (loader != null && !loader.ready) {
+            // adReady is cleared so isAdReady reports false after this failed bid.
+            this.adReady = false;
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+            return;
+        }
+        if (loader != null) {
+            RewardAdapterStrategy0$startBiddingRequest$1 bidListener = new RewardAdapterStrategy0$startBiddingRequest$1(this,
+                    callback);
+            BidProcessor bidProcessor = loader.bidProcessor;
+            if (bidProcessor != null) {
+                bidProcessor.startBid(bidListener);
+            }
+        } else {
+            // With no loader for this id, the bid fails at once, the same as with a loader that is
+            // not ready.
+            this.adReady = false;
+            if (callback != null) {
+                callback.onC2SBiddingResultWithCache(ATBiddingResult.fail("bid failed"), null);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package io.fields;
+
+import ac.g_2;
+
+/**
+ * Reads single values directly and hands out ValueReader and child MessageReader instances for g_2
+ * descriptors. MessageWriter is the write side.
+ */
+public interface MessageReader {
+    /// Reads a value by means of [converter].
+    Object getValue(Yb.c_2 converter);
+
+    /// Gets the value reader for [innerDesc].
+    ValueReader getReader(g_2 innerDesc);
+
+    /// Returns a reader for the [descriptor].
+    MessageReader getChild(g_2 descriptor);
+
+    boolean isSet();
+
+    int getIndex();
+
+    /// @return type of this reader
+    C6.b_2 getType();
+
+    /// Gets a byte value.
+    byte getByte();
+
+    /// Gets a boolean value.
+    boolean getBoolean();
+
+    /// Gets a char value.
+    char getChar();
+
+    /// Gets a short value.
+    short getShort();
+
+    /// Gets a string value.
+    String getString();
+
+    /// Gets a long value.
+    long getLong();
+
+    /// Gets a float value.
+    float getFloat();
+
+    /// Gets a double value.
+    double getDouble();
+
+    int getCount(g_2 descriptor);
+
+}
