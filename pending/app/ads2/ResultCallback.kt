@@ -1,0 +1,41 @@
+package app.ads2
+
+import android.os.Looper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class ResultCallback(private val target: Any, private val kind: Int) : InitCallback {
+
+    override fun onInitFailed(s: String) {
+        when (kind) {
+            // kind 0 requires a BannerAdHolder; any other kind requires a BaseAdTask, or the cast
+            // throws.
+            0 -> (target as BannerAdHolder).notifyResult(false, s)
+            else -> (target as BaseAdTask).let {
+                // Stopping the timer first keeps a timeout from firing after this failure.
+                it.timeoutTimer?.cancel(); it.timeoutTimer = null
+                it.omState = OmState.OM_FAILED
+                it.listener?.onAdError(it, it.adData, -10002, s)
+            }
+        }
+    }
+
+    override fun onInitSuccess() {
+        when (kind) {
+            0 -> (target as BannerAdHolder).notifyResult(true, "")
+            else -> (target as BaseAdTask).let {
+                // Platform 20 on the main thread loads through a coroutine instead of calling
+                // load() directly.
+                if (it.adData.platformId == 20 && Looper.myLooper() == Looper.getMainLooper()) {
+                    GlobalScope.launch(
+                        Dispatchers.IO,
+                        block = AdOwnerCoroutine(0, null, it)
+                    )
+                } else {
+                    it.load()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.billing
+
+import app.api.PayGoodsItem
+import com.google.gson.reflect.TypeToken
+
+// Type token for reading the cached product list.
+class CachedProductListType : TypeToken<ArrayList<PayGoodsItem>>()

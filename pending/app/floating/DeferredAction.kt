@@ -1,0 +1,472 @@
+package app.floating
+
+import android.app.Activity
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
+import android.content.Context
+import android.content.Intent
+import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Space
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkDatabase_Impl
+import com.easy.all.language.translate.ui.chat.ChatTransActivity
+import com.easy.all.language.translate.ui.file.FileTransSelectActivity
+import com.easy.all.language.translate.ui.history.HistoryActivity
+import com.easy.all.language.translate.ui.history.MarkActivity
+import com.easy.all.language.translate.ui.tools.DialogHolderActivity
+import com.easy.all.language.translate.ui.vip.DiscountActivity
+import com.easy.all.language.translate.ui.vip.VipActivity
+import com.easy.all.language.translate.ui.wordle.WordleResultActivity
+import com.facebook.applinks.DescriptorBuilder
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import app.ads.AdManager
+import app.analytics.EventReporter
+import app.billing.BillingListener
+import app.billing.BillingManager
+import app.billing.SubscriptionManager
+import app.binding.FileTransSelectBinding
+import app.binding.FrameRecyclerBinding
+import app.binding.PopupBinding
+import kotlinx.coroutines.launch
+import app.db.SharedStatement
+import app.dialog2.LoadingDialog
+import app.dialog2.PermissionDialog
+import app.filetrans.FileTransSelectClickLambda
+import app.history.ui.ClearExpiredTask
+import app.history.ui.ClearHistoryCoroutine
+import app.history.ui.FavoriteViewModel
+import app.home.handlers.HomeFragment
+import app.install.UpdateException
+import app.dialog3.LanguageSelectDialog
+import app.logging.PlayLogger
+import app.res.DrawableLoader
+import app.serial.ObjectSerializer
+import app.serial.PolySerializer
+import app.serial.descriptors.ContextDescriptor
+import app.serial.descriptors.Descriptor
+import app.serial.descriptors.DescriptorImpl
+import app.serial.descriptors.ObjectKind
+import app.serial.descriptors.OpenKind
+import app.serial.internal.DescriptorUtils
+import app.sqlite.DatabaseConfig
+import app.sqlite.SqliteOpenHelper
+import app.state.StateOwner
+import app.state.StateRecreator
+import app.support.DisplayUtils
+import app.support.KvStore
+import app.ui.AppUtils
+import app.ui.click.ViewBinder
+import app.ui.listeners.Action
+import app.ui.popup.BadgeSpan
+import app.update.UpdateCompleteTask
+import app.update.UpdateRequest
+import app.update.UpdateService
+import app.util4.ActionRunnable
+import app.work.ConnectionOpener
+import app.work.ResetStatement
+import app.util4.WorkDataAdapter
+import app.work.impl.SchedulerRunner
+import app.work.impl.WorkCancellation
+import app.work.impl.WorkerCallback
+import app.work.jobs.JobSchedulers
+import app.work.jobs.SystemJobs
+import app.work.tracker.WorkerTracker
+import java.io.File
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runs one of several actions chosen by kind. Each kind casts target to its own expected type, so
+ * pairing a kind with the wrong target throws ClassCastException when invoked.
+ */
+class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
+    override fun invoke(): Any? {
+        // Kinds 0 to 28 each have their own branch. Any other value, negative ones included, falls
+        // to the else branch and needs a HomeFragment target.
+        when (kind) {
+            0 -> {
+                val it = target as DialogHolderActivity
+                KvStore.putValue(true, "BuNuxegIdV")
+                it.openAccessibilitySettings()
+                return Unit
+            }
+
+            1 -> {
+                val request = target as UpdateRequest
+                val packageName = request.context.packageName
+                val service = request.service
+                val connector = service.connector
+                // With no connector the update cannot be requested. This branch builds a failed
+                // Task with code -9, and logs it only when the "PlayCore" tag is loggable at level
+                // 6 (Log.ERROR).
+                if (connector == null) {
+                    val args = arrayOf<Any?>(-9)
+                    val logger = UpdateService.logger
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        PlayLogger.logError(logger.tag as String, "onError(%d)", *args)
+                    }
+                    Tasks.forException<Void>(UpdateException(-9))
+                } else {
+                    val args = arrayOf<Any?>(packageName)
+                    UpdateService.logger.info("completeUpdate(%s)", *args)
+                    val source = TaskCompletionSource<Void>()
+                    // Both wrappers get the same TaskCompletionSource twice, so whichever side
+                    // completes it settles the one Task read below.
+                    val completeTask = UpdateCompleteTask(service, source, source, packageName, 1)
+                    // The completion task is posted on the connector's handler
+                    connector.handler().post(UpdateCompleteTask(connector, source, source, completeTask, 2))
+                    source.task
+                }
+                // Unit is returned on both paths. The Task built above is not passed back to the
+                // caller.
+                return Unit
+            }
+
+            2 -> {
+                val it = target as DiscountActivity
+                return LoadingDialog(it)
+            }
+
+            3 -> {
+                return BillingListener(target as SubscriptionManager, 0)
+            }
+
+            4 -> {
+                return BillingListener(target as BillingManager, 1)
+            }
+
+            5 -> {
+                val s = target as BadgeSpan
+                val drawable = DrawableLoader.load(s.context, s.backgroundRes)
+                // A null drawable throws here. mutate() gives this span its own drawable state, so
+                // changing it does not touch other drawables loaded from the same resource.
+                return drawable!!.mutate()
+            }
+
+            6 -> {
+                // The layout is inflated with no parent and not attached. Its root must be a
+                // FrameLayout, or the cast when building the binding fails.
+                val view = LayoutInflater.from(target as Activity).inflate(2131558926, null, false)
+                // The list is required. If it is absent, the exception names the missing resource
+                // instead of failing later.
+                val list = AppUtils.findViewRecursive(2131363221, view) as RecyclerView?
+                if (list == null) {
+                    val message = "Missing required view with ID: " + view.resources.getResourceName(2131363221)
+                    throw NullPointerException(message)
+                }
+                return PopupBinding(view as FrameLayout, list)
+            }
+
+            7 -> {
+                val it = target as WordleResultActivity
+                if (!it.shouldSkipAds()) {
+                    // Set once the result has been handled, so it is not handled twice
+                    val handled = Ref.BooleanRef()
+                    // If the ad is not shown, the result is loaded here unless the flag is already
+                    // set. If the ad is shown, loading is left to the runnable. When ads are
+                    // skipped, nothing is loaded on this path.
+                    if (!AdManager.showInsertAd(it, "Wordle_insert", ActionRunnable(4, handled, it)) && !handled.element) {
+                        handled.element = true
+                        it.handleLoad()
+                    }
+                }
+                return Unit
+            }
+
+            8 -> {
+                (target as Action).invoke()
+                return Unit
+            }
+
+            9 -> {
+                (target as Runnable).run()
+                return Unit
+            }
+
+            10 -> {
+                return (target as Callable<*>).call()
+            }
+
+            11 -> {
+                return (target as SharedStatement).createStatement()
+            }
+
+            12 -> {
+                // ":memory:" opens a SQLite database that lives only as long as the connection.
+                return (target as ConnectionOpener).open(":memory:")
+            }
+
+            13 -> {
+                val owner = target as StateOwner
+                owner.lifecycle.addObserver(StateRecreator(owner))
+                return Unit
+            }
+
+            14 -> {
+                val config = target as DatabaseConfig
+                val helper: SQLiteOpenHelper
+                // The no-backup directory is used only for a named database that asks for it. A
+                // null name is passed through unchanged. Files in noBackupFilesDir are left out of
+                // Android auto backup.
+                if (config.name != null && config.useNoBackupDirectory) {
+                    val context = config.context
+                    val noBackupFilesDir = context.noBackupFilesDir
+                    val absolutePath = File(noBackupFilesDir, config.name).absolutePath
+                    helper = SqliteOpenHelper(
+                        config.context,
+                        absolutePath,
+                        WorkDataAdapter(20),
+                        config.callback,
+                        config.allowDataLoss
+                    )
+                } else {
+                    helper = SqliteOpenHelper(
+                        config.context,
+                        config.name,
+                        WorkDataAdapter(20),
+                        config.callback,
+                        config.allowDataLoss
+                    )
+                }
+                // Write-ahead logging is applied after construction, the same way for both
+                // branches.
+                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
+                return helper
+            }
+
+            15 -> {
+                val kind = OpenKind
+                val typeParameters = arrayOf<Descriptor>()
+                val serializer = target as PolySerializer
+                // Builds an open-kind descriptor named "kotlinx.serialization.Polymorphic" with no
+                // type parameters. Its elements come from LambdaDispatcher kind 18.
+                val descriptor = DescriptorBuilder.build(
+                    "kotlinx.serialization.Polymorphic",
+                    kind,
+                    typeParameters,
+                    LambdaDispatcher(serializer, 18)
+                )
+                val baseClass = serializer.baseClass
+                // The base class is attached so the descriptor records which hierarchy it stands
+                // for.
+                return ContextDescriptor(descriptor, baseClass)
+            }
+
+            16 -> {
+                val s = target as DescriptorImpl
+                // The hash covers the descriptor together with its type parameters.
+                return DescriptorUtils.computeHash(s, s.typeParameters)
+            }
+
+            17 -> {
+                return SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
+            }
+
+            18 -> {
+                val kind = ObjectKind
+                val typeParameters = arrayOf<Descriptor>()
+                val serializer = target as ObjectSerializer
+                // An object-kind descriptor for Unit, with no type parameters. Its elements come
+                // from LambdaDispatcher kind 20.
+                return DescriptorBuilder.build(
+                    "kotlin.Unit",
+                    kind,
+                    typeParameters,
+                    LambdaDispatcher(serializer, 20)
+                )
+            }
+
+            19 -> {
+                // Both flags are written before the dialog is dismissed.
+                KvStore.putValue(true, "fbsjsepitj")
+                KvStore.putValue(true, "fzgwer13saf")
+                (target as PermissionDialog).dismiss()
+                return Unit
+            }
+
+            20 -> {
+                val worker = target as WorkerCallback
+                WorkerTracker.track(worker)
+                return Unit
+            }
+
+            21 -> {
+                val worker = target as WorkCancellation
+                val context = worker.context
+                // On API 34 and above, cancelAll on this context's scheduler runs first, in
+                // addition to the per-job cancellation below.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    JobSchedulers.forContext(context).cancelAll()
+                }
+
+                // Cancel every pending system job before rescheduling
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+                val jobs = SystemJobs.getPendingJobs(context, jobScheduler)
+                // A null or empty job list skips cancellation.
+                if (jobs != null && !jobs.isEmpty()) {
+                    for (info in jobs as List<JobInfo>) {
+                        SystemJobs.cancelJob(jobScheduler, info.id)
+                    }
+                }
+
+                val database = worker.database
+                val dao = database.workSpecDao()
+                val db = dao.database as WorkDatabase_Impl
+                // The database work below must run off the main thread.
+                db.assertNotMainThread()
+                val resetStatement = dao.resetStatement as ResetStatement
+                // The statement is released in the outer finally, so it returns to the shared pool
+                // even if the transaction throws.
+                val statement = resetStatement.acquire()
+                try {
+                    db.beginTransaction()
+                    try {
+                        // If this throws, setTransactionSuccessful is skipped and endTransaction
+                        // rolls the update back.
+                        statement.executeUpdateDelete()
+                        db.setTransactionSuccessful()
+                    } finally {
+                        db.endTransaction()
+                    }
+                } finally {
+                    resetStatement.release(statement)
+                }
+                // Rescheduling comes last, so jobs created here are not hit by the cancellation
+                // above and see the reset state.
+                SchedulerRunner.schedule(worker.configuration, database, worker.schedulers)
+                return Unit
+            }
+
+            22 -> {
+                return (target as Array<*>).iterator()
+            }
+
+            23 -> {
+                val it = target as ChatTransActivity
+                return LoadingDialog(it)
+            }
+
+            24 -> {
+                EventReporter.logEvent2("DT_Offline_trans_popup_click", null)
+                val it: Context? = (target as LanguageSelectDialog).activity
+                // If the dialog has no activity, no screen opens, but the click event is still
+                // logged.
+                if (it != null) {
+                    val intent = Intent(
+                        it,
+                        VipActivity::class.java
+                    )
+                    intent.putExtra("VIP_FROM", 9)
+                    it.startActivity(intent)
+                }
+
+                return Unit
+            }
+
+            25 -> {
+                val it = target as FileTransSelectActivity
+                val view = it.layoutInflater.inflate(2131558928, null, false)
+                // missingId always holds the ID of the lookup about to run. On the first absent
+                // view, throwMissing reports that view. Only the divider, card and close button
+                // are kept. The rest are only checked for presence.
+                var missingId = 2131362342
+                if ((AppUtils.findViewRecursive(2131362342, view) as Space?) != null) {
+                    missingId = 2131362352
+                    val divider = AppUtils.findViewRecursive(2131362352, view)
+                    if (divider != null) {
+                        missingId = 2131362791
+                        val card = AppUtils.findViewRecursive(2131362791, view) as CardView?
+                        if (card != null) {
+                            missingId = 2131363071
+                            if ((AppUtils.findViewRecursive(2131363071, view) as AppCompatImageView?) != null) {
+                                missingId = 2131363083
+                                val closeButton = AppUtils.findViewRecursive(2131363083, view) as AppCompatImageView?
+                                if (closeButton != null) {
+                                    missingId = 2131363113
+                                    if ((AppUtils.findViewRecursive(2131363113, view) as AppCompatImageView?) != null) {
+                                        missingId = 2131363816
+                                        if ((AppUtils.findViewRecursive(2131363816, view) as Space?) != null) {
+                                            missingId = 2131364064
+                                            if ((AppUtils.findViewRecursive(2131364064, view) as TextView?) != null) {
+                                                val binding = FileTransSelectBinding(
+                                                    view as ConstraintLayout,
+                                                    divider,
+                                                    card,
+                                                    closeButton
+                                                )
+                                                // Clicks on the close button go to
+                                                // FileTransSelectClickLambda kind 0.
+                                                ViewBinder.setOnClick(
+                                                    FileTransSelectClickLambda(
+                                                        it,
+                                                        0
+                                                    ), closeButton
+                                                )
+                                                return binding
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when one of the required views above is absent.
+                throwMissing(view, missingId)
+            }
+
+            26 -> {
+                val view = LayoutInflater.from(target as Context).inflate(2131558936, null, false)
+                val list = AppUtils.findViewRecursive(2131363221, view) as RecyclerView?
+                if (list == null) {
+                    val message = "Missing required view with ID: " + view.resources.getResourceName(2131363221)
+                    throw NullPointerException(message)
+                }
+                return FrameRecyclerBinding(view as FrameLayout, list)
+            }
+
+            27 -> {
+                EventReporter.logEvent2("DT_History_clear", null)
+                val owner = target as HistoryActivity
+                val viewModel = owner.getViewModel()
+                // The clear is handed to a launched coroutine, so this returns before the history
+                // is cleared.
+                DisplayUtils.coroutineScope.launch(block = ClearHistoryCoroutine(viewModel, null))
+                return Unit
+            }
+
+            28 -> {
+                EventReporter.logEvent2("DT_Fav_clear", null)
+                val owner = target as MarkActivity
+                val viewModel = owner.viewModel.value as FavoriteViewModel
+                // As with history, the event is logged first and the clearing runs in a launched
+                // coroutine.
+                DisplayUtils.coroutineScope.launch(block = ClearExpiredTask(viewModel, null))
+                return Unit
+            }
+
+            else -> {
+                return LoadingDialog((target as HomeFragment).requireActivity())
+            }
+        }
+    }
+
+    /**
+     * Declared as Nothing, so a branch can end with this call and needs no return value after it.
+     */
+    private fun throwMissing(view: View, id: Int): Nothing {
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,231 @@
+package app.floating
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.binding.HomeFragmentBinding
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.dialog2.BindingFragment
+import app.analytics.EventReporter
+import app.analytics.TokenUpdateEvent
+import app.language.LanguageSettings
+import app.support.KvStore
+import app.util3.AppHelper
+import app.accessibility.AccessibilityUtils
+import app.config.AiConstants
+import app.view.clicksThrottle
+import com.easy.all.language.translate.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Home screen with the language pair, per-feature usage counts and a permission hint. State is
+ * refreshed on resume and whenever the fragment is shown again.
+ */
+class HomeFragment : BindingFragment<HomeFragmentBinding>() {
+
+    private var permissionHintVisible = false
+    private var topPermissionMissing = false
+    private var accessibilityMissing = false
+    private var lastQuery: String? = null
+    /**
+     * Read once at construction; onResume reads both again so a change made elsewhere shows up
+     * here.
+     */
+    private var sourceLanguage = LanguageSettings.getSourceLanguage()
+    private var targetLanguage = LanguageSettings.getTargetLanguage()
+
+    override fun createBinding(inflater: LayoutInflater): HomeFragmentBinding =
+        HomeFragmentBinding.inflate(inflater)
+
+    override fun onFirstViewReady() {
+        // Observed with the fragment itself as owner, not viewLifecycleOwner, so this observer
+        // spans view recreation.
+        LiveEventBus.get<Any?>(TokenUpdateEvent::class.java.name).observe(this) {
+            updateCounts()
+        }
+    }
+
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+
+        updateLanguageLabels()
+        binding.vLanguageStart.clicksThrottle {
+            SourceSelectorDialog().showSafely(childFragmentManager)
+        }
+        binding.vLanguageEnd.clicksThrottle {
+            TargetSelectorDialog().showSafely(childFragmentManager)
+        }
+        binding.ivSwap.clicksThrottle {
+            swapLanguages()
+        }
+        binding.aiTypeSwitcher.setup(AiConstants.AI_TYPE_SEQUENCE)
+
+        binding.ivSettings.clicksThrottle {
+            showPermissionSheet(0)
+        }
+        // The row and the switch icon both start the same bubble service.
+        binding.llFloating.clicksThrottle {
+            startBubbleService("translate")
+        }
+        binding.ivFloatingEnable.clicksThrottle {
+            startBubbleService("translate")
+        }
+        // Emissions while the service is inactive are ignored.
+        UsageTracker.serviceActive.observe(viewLifecycleOwner) {
+            if (UsageTracker.isServiceActive()) {
+                refreshState()
+            }
+        }
+        UsageTracker.resetSignal.observe(viewLifecycleOwner) {
+            updateCounts()
+        }
+        binding.llScreenshot.clicksThrottle {
+            showPermissionSheet(1)
+        }
+        binding.llParagraph.clicksThrottle {
+            showPermissionSheet(3)
+        }
+        binding.llSelection.clicksThrottle {
+            showPermissionSheet(4)
+        }
+
+    }
+
+    private fun updatePermissionViews() {
+        // When both permissions are missing, the overlay banner text wins over the accessibility
+        // text.
+        topPermissionMissing = !AppHelper.canDrawOverlays()
+        accessibilityMissing = !AccessibilityUtils.isServiceEnabled()
+        permissionHintVisible = topPermissionMissing || accessibilityMissing
+        binding.tvPermission.visibility = if (permissionHintVisible) View.VISIBLE else View.GONE
+        if (topPermissionMissing) {
+            binding.tvPermission.setText(R.string.home_permission_banner_top)
+        } else {
+            binding.tvPermission.setText(R.string.home_permission_banner_accessibility)
+        }
+        // The gesture hint and the paragraph count always have opposite visibility.
+        val showGesture = UsageTracker.isFeatureEnabled() && accessibilityMissing
+        binding.tvParagraphPermission.visibility = if (showGesture) View.VISIBLE else View.GONE
+        binding.llParagraphCount.visibility = if (showGesture) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * Rollovers run before updateCounts so the shown counts already reflect a reset.
+     */
+    private fun refreshState() {
+        UsageTracker.refreshServiceState()
+        UsageTracker.rolloverUsageQuotas()
+        UsageTracker.rolloverUsageCounters()
+        UsageTracker.rolloverUsageLimits()
+        updateCounts()
+        updatePermissionViews()
+        // The second check after 850 ms catches a permission change the first read missed. It runs
+        // in the view's scope, so it is cancelled if the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(850)
+            updatePermissionViews()
+        }
+    }
+
+    /**
+     * Modes used here are 0 for settings, 1 for screenshot, 3 for paragraph and 4 for selection.
+     * Only modes 1 to 3 log an entry click. Modes 0 and 4 get the "require" source tag.
+     */
+    private fun showPermissionSheet(mode: Int) {
+        PermissionSheet().apply {
+            this.mode = mode
+            this.listener = {
+                when (mode) {
+                    1 -> {
+                        EventReporter.logBootFeatureEntryClickScreenshot()
+                    }
+
+                    2 -> {
+                        EventReporter.logBootFeatureEntryClickSysDialog()
+                    }
+
+                    3 -> {
+                        EventReporter.logBootFeatureEntryClickParagraph()
+                    }
+                }
+                val source = when (mode) {
+                    1 -> "full"
+                    2 -> "sys"
+                    3 -> "para"
+                    else -> "require"
+                }
+                showPermissionDialog(if (mode == 1) 1 else 0, source)
+            }
+        }.showSafely(childFragmentManager)
+    }
+
+    private fun showPermissionDialog(page: Int, source: String) {
+        // The overlay permission takes precedence. If neither permission is missing, no show event
+        // is logged.
+        if (topPermissionMissing) {
+            EventReporter.logEventWithArg("ET_Perm_top_show", source)
+        } else if (accessibilityMissing) {
+            EventReporter.logEventWithArg("ET_Perm_Accessibility_show", source)
+        }
+        AccessibilityGuideDialog().apply {
+            this.currentPage = page
+            // 1 when the overlay permission is missing, otherwise 2.
+            this.triggerType = if (topPermissionMissing) 1 else 2
+            this.source = source
+            this.listener = {
+                if (topPermissionMissing) {
+                    EventReporter.logEventWithArg("ET_Perm_top_homeGrant", source)
+                } else if (accessibilityMissing) {
+                    EventReporter.logEventWithArg("ET_Perm_Accessibility_homeGrant", source)
+                }
+                openAccessibilitySettings(source)
+            }
+            this.dismissListener = {
+            }
+        }.showSafely(childFragmentManager)
+    }
+
+    /**
+     * Each counter shows 0 when its key is unset. PermissionSheet reads the same keys, so keep
+     * both in step.
+     */
+    private fun updateCounts() {
+        binding.tvTranslationCount.text = KvStore.getInt("meBVlVtbeC", 0).toString()
+        binding.tvReadAloudCount.text = KvStore.getInt("lGkuGKPMQB", 0).toString()
+        binding.tvRewriteCount.text = KvStore.getInt("WxgUYtqUNv", 0).toString()
+        binding.tvSelectionCount.text = KvStore.getInt("ssikaGYImT", 0).toString()
+        binding.tvScreenshotCount.text = KvStore.getInt("eomILiAHWD", 0).toString()
+        binding.tvQuickAskCount.text = KvStore.getInt("kcprxpBhHc", 0).toString()
+        binding.tvSysTranslationCount.text = KvStore.getInt("LLnFCKFDgl", 0).toString()
+        binding.tvSysReadAloudCount.text = KvStore.getInt("MdWLDbofHn", 0).toString()
+        binding.tvSysRewriteCount.text = KvStore.getInt("KUpriPEKqI", 0).toString()
+    }
+
+    private fun updateLanguageLabels() {
+        val sourceText = LanguageSettings.getLanguageLabel(sourceLanguage)
+        val targetText = LanguageSettings.getLanguageLabel(targetLanguage)
+        binding.tvLanguageStart.text = sourceText
+        binding.tvLanguageEnd.text = targetText
+    }
+
+    /**
+     * Show and hide transactions do not call onResume, so unhiding refreshes here.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            refreshState()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes first, then reloads the languages before relabelling.
+        refreshState()
+        sourceLanguage = LanguageSettings.getSourceLanguage()
+        targetLanguage = LanguageSettings.getTargetLanguage()
+        updateLanguageLabels()
+    }
+
+}

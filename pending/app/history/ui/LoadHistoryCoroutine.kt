@@ -1,0 +1,49 @@
+package app.history.ui
+
+import app.core.HistoryEntity
+import app.db.MarkedPhrase
+import app.floating.DbQuery
+import androidx.room.util.performBlocking
+import com.easy.all.language.translate.db.DatabaseDB
+import com.easy.all.language.translate.db.DatabaseDB_Impl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Reads history and favourites, then switches to the main dispatcher to build and publish the
+ * items.
+ */
+class LoadHistoryCoroutine(
+    val viewModel: HistoryViewModel
+) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        val companion = DatabaseDB.migrations
+        val historyDao = companion
+            .getInstance()
+            .getHistoryDao()
+        // Unchecked cast: a wrong element type fails only when an element is used as
+        // HistoryEntity.
+        val historyItems = performBlocking(
+            historyDao.database as DatabaseDB_Impl, true, false, DbQuery(16)
+        ) as List<HistoryEntity>
+
+        val favoriteDao = companion
+            .getInstance()
+            .getFavoriteDao()
+        // Read in a separate call after the history read.
+        val favItems = performBlocking(
+            favoriteDao.database as DatabaseDB_Impl, true, false, DbQuery(19)
+        ) as List<MarkedPhrase>
+
+        withContext(
+            Dispatchers.Main,
+            RefreshHistoryCoroutine(
+                viewModel,
+                historyItems,
+                favItems
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.proto;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Adds no state or behaviour. It only hands the message to the superclass constructor.
+ */
+public final class ProtoMessageB extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
+    public ProtoMessageB(GeneratedMessageLite message) {
+        super(message);
+    }
+}

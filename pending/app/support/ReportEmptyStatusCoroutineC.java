@@ -1,0 +1,42 @@
+package app.support;
+
+import app.filetrans.FileTransController;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+
+/**
+ * Coroutine body that ends the transfer with an empty string and false. It never suspends and
+ * always completes with Unit.
+ */
+public final class ReportEmptyStatusCoroutineC extends SuspendLambda implements Function2 {
+   public final FileTransController reporter;
+
+   public ReportEmptyStatusCoroutineC(FileTransController reporter, Continuation continuation) {
+      super(2, continuation);
+      this.reporter = reporter;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      ReportEmptyStatusCoroutineC cr = new ReportEmptyStatusCoroutineC(this.reporter, completion);
+      return cr;
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((ReportEmptyStatusCoroutineC)this.create(p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed result is rethrown here, so onTransFinished runs only on a normal start.
+      ResultKt.throwOnFailure(result);
+      this.reporter.onTransFinished("", false);
+      return Unit.INSTANCE;
+   }
+}

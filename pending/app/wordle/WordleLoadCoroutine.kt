@@ -1,0 +1,22 @@
+package app.wordle
+
+class WordleLoadCoroutine(
+    private val model: WordleViewModel,
+    private val withDelay: Boolean
+) {
+    /**
+     * Copies saved progress into the model and publishes it. When nothing is saved, the model is
+     * left as it was.
+     */
+    fun invoke() {
+        val saved = WordleState.getWordedProgress2()
+        if (saved != null) {
+            model.showFailResult = saved.showFailResult
+            model.targetWord = saved.targetWord
+            if (withDelay) {
+                saved.targetWord
+            }
+            model.wordleLiveData.postValue(saved)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.wordle
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.easy.all.language.translate.ui.wordle.WordleData
+import com.facebook.applinks.b_2
+
+class WordleViewModel : ViewModel() {
+    private val TAG = WordleViewModel::class.java.simpleName
+
+    val wordleLiveData = MutableLiveData<WordleData>()
+    var targetWord = ""
+    /**
+     * Read once when the model is built. Every later load compares saved progress against this
+     * same value.
+     */
+    private val todayDate = b_2.v()
+    var showFailResult = false
+
+    /**
+     * Every path publishes exactly one WordleData. Whenever the data was changed, it is persisted
+     * before it is published.
+     */
+    suspend fun loadWordleData() {
+        var data = WordleState.getWordedProgress2()
+        if (data != null) {
+            // A new day starts a new puzzle
+            if (todayDate != data.date) {
+                targetWord = WordleState.pickWord()
+                data.setTargetWordYesterday()
+                data.date = todayDate
+                data.reset(targetWord, true)
+                WordleState.setWordedProgress(data)
+                data.toString()
+                wordleLiveData.postValue(data)
+                return
+            }
+            targetWord = data.targetWord
+            // A saved record with an empty word gets a fresh pick, and the record is stored again
+            // before it is published.
+            if (targetWord.isEmpty()) {
+                data.targetWord = WordleState.pickWord().also {
+                    targetWord = it
+                }
+                WordleState.setWordedProgress(data)
+                data.toString()
+                wordleLiveData.postValue(data)
+                return
+            }
+            data.toString()
+            wordleLiveData.postValue(data)
+        } else {
+            targetWord = WordleState.pickWord()
+            // This is a second, separate pick that fills the yesterday slot of a brand-new record.
+            val newWord = WordleState.pickWord()
+            data = WordleData(targetWord, firstPlay = true, targetWordYesterday = newWord).apply {
+                date = todayDate
+            }
+            WordleState.setWordedProgress(data)
+            data.toString()
+            wordleLiveData.postValue(data)
+            return
+        }
+    }
+}
