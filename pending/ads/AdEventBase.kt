@@ -1,16 +1,16 @@
 package ads
 
 import observe.Subscription
-import collection.KeyedMap
+import androidx.collection.SimpleArrayMap
 import util.HashUtil
 import variables.VariableCallbacks
 import variables.VariableController
 import variables.VariableUpdater
 import view.BindingContext
-import loading.Loader
-import loading.LoaderFactory
-import loading.LoaderRegistry
-import loaders.UriFileLoader
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
 import android.content.Context
 import android.content.IntentFilter
 import android.net.Uri
@@ -18,8 +18,8 @@ import android.view.MenuItem
 import values.ValueResolver
 import host.ContextOwner
 import items.BaseEntry
-import menu.ExtendedMenuItem
-import wrapper.MenuItemWrapper
+import androidx.core.internal.view.SupportMenuItem
+import androidx.appcompat.view.menu.MenuItemWrapperICS
 import observers.ValueObserver
 import paths.ElementPath
 import runtime.RuntimeProvider
@@ -27,7 +27,7 @@ import com.facebook.internal.d_2
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.E_2
+import kotlin.jvm.internal.Ref
 import app.ads2.AdEventListener
 import app.ads2.MainHandlerHolder
 import app.ads2.AdConfigStore
@@ -40,7 +40,7 @@ import locale.LocaleProvider
  * them to the type it needs, so calling a method that does not match the constructor fails with a
  * cast error or NullPointerException.
  */
-abstract class AdEventBase : LoaderFactory {
+abstract class AdEventBase : ModelLoaderFactory<Uri, Any> {
     @JvmField
     var listener: Any? = null
 
@@ -103,13 +103,13 @@ abstract class AdEventBase : LoaderFactory {
 
     abstract fun formatValue(value: Any?): String
 
-    override fun createAdapter(registry: LoaderRegistry): Loader? {
+    override fun build(registry: MultiModelLoaderFactory): ModelLoader<Uri, Any> {
         // extra is the Class passed to the (Context, Class) constructor. The File and Uri loaders
         // are looked up for that same type.
         val type = extra as Class<*>?
-        val fileLoader: Loader = registry.loaderFor(File::class.java, type)
-        val uriLoader: Loader = registry.loaderFor(Uri::class.java, type)
-        return UriFileLoader(listener as Context?, fileLoader, uriLoader, type)
+        val fileLoader: ModelLoader<File, *> = registry.build(File::class.java, type)
+        val uriLoader: ModelLoader<Uri, *> = registry.build(Uri::class.java, type)
+        return QMediaStoreUriLoader(listener as Context?, fileLoader, uriLoader, type)
     }
 
     abstract fun getType(): Int
@@ -188,7 +188,7 @@ abstract class AdEventBase : LoaderFactory {
         val view = bindingContext.view
         // Without div data, no callbacks are attached and the empty subscription is returned.
         val divData = view.getDivData() ?: return Subscription.EMPTY
-        val ref = E_2(0)
+        val ref = Ref.ObjectRef<Any?>()
         val dataTag = view.getDataTag()
         val runtime = bindingContext.runtimeStore
         val controller: VariableController
@@ -257,20 +257,20 @@ abstract class AdEventBase : LoaderFactory {
     }
 
     open fun wrapMenuItem(menuItem: MenuItem?): MenuItem? {
-        if (menuItem is ExtendedMenuItem) {
+        if (menuItem is SupportMenuItem) {
             // The cache is created when first needed. Each ExtendedMenuItem gets one wrapper, and
             // that same wrapper is returned on every later call.
             if (extra == null) {
-                extra = KeyedMap(0)
+                extra = SimpleArrayMap<Any?, Any?>(0)
             }
 
-            val item = (extra as KeyedMap?)!!.get(menuItem) as MenuItem?
+            val item = (extra as SimpleArrayMap<Any?, Any?>?)!!.get(menuItem) as MenuItem?
             if (item == null) {
-                val wrapped: MenuItem = MenuItemWrapper(listener as Context?, menuItem)
-                (extra as KeyedMap).put(menuItem, wrapped)
+                val wrapped: MenuItem = MenuItemWrapperICS(listener as Context?, menuItem)
+                (extra as SimpleArrayMap<Any?, Any?>).put(menuItem, wrapped)
             }
 
-            return (extra as KeyedMap).get(menuItem) as MenuItem?
+            return (extra as SimpleArrayMap<Any?, Any?>).get(menuItem) as MenuItem?
         }
 
         return menuItem // don't wrap

@@ -19,4 +19,10 @@ class LanguageInfo(
     val tranlateId: String,
     val androidLocal: String = "",
     val country: String = ""
-)
+) {
+    /** The translation-language id, under the name callers read. */
+    val translateId: String get() = tranlateId
+
+    /** The upload key, under the name callers read. */
+    val uploadLocale: String get() = uploadLocal
+}

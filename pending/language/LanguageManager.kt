@@ -3,7 +3,7 @@ package language
 import android.content.Context
 import android.content.res.Configuration
 import app.util3.AppHelper
-import com.bumptech.glide.c_2
+import app.support.AppPrefs
 import java.lang.ref.WeakReference
 import java.util.Locale
 
@@ -29,13 +29,13 @@ object LanguageManager {
     val contextCache = HashMap<Locale?, WeakReference<Context>>()
 
     fun resolveLocale(): Locale {
-        val isFirstLanguage = c_2.b || c_2.a.getBoolean("KEY_FIRST_LANGUAGE", true)
+        val isFirstLanguage = AppPrefs.unavailable || AppPrefs.prefs.getBoolean("KEY_FIRST_LANGUAGE", true)
         if (isFirstLanguage) {
             // First launch: save the supported language that matches currentLocale.
-            if (c_2.b.not()) {
+            if (AppPrefs.unavailable.not()) {
                 // The first-launch flag is cleared before the match is saved, so later calls read
                 // KEY_LANGUAGE instead of matching again.
-                val editor = c_2.a.edit()
+                val editor = AppPrefs.prefs.edit()
                 editor.putBoolean("KEY_FIRST_LANGUAGE", false)
                 editor.apply()
                 editor.commit()
@@ -62,8 +62,8 @@ object LanguageManager {
                 }
             }?.key ?: "en"
 
-            if (c_2.b.not()) {
-                val editor = c_2.a.edit()
+            if (AppPrefs.unavailable.not()) {
+                val editor = AppPrefs.prefs.edit()
                 editor.putString("KEY_LANGUAGE", matchedKey)
                 editor.apply()
                 editor.commit()
@@ -89,7 +89,7 @@ object LanguageManager {
     }
 
     val localizedContext: Context?
-        get() {
+        @JvmName("localizedContextValue") get() {
             var locale: Locale? = null
 
             // This context is always built for the "en" entry, whatever language is saved.
@@ -132,8 +132,8 @@ object LanguageManager {
 
     fun getSavedLanguageKey(): String {
         var language = "en"
-        if (!c_2.b) {
-            language = c_2.a.getString("KEY_LANGUAGE", "en") ?: "en"
+        if (!AppPrefs.unavailable) {
+            language = AppPrefs.prefs.getString("KEY_LANGUAGE", "en") ?: "en"
         }
         // A stored "pt" is read as "pt_br", the key used in the table.
         return if (language == "pt") "pt_br" else language
@@ -164,6 +164,19 @@ object LanguageManager {
 
         return localizedContext
     }
+
+    // ================= Names other callers use =================
+
+    /** The English context (localizedContext). */
+    fun getLocalizedContext(): Context? = localizedContext
+
+    /** The key of the saved app language. */
+    fun currentCode(): String = getSavedLanguageKey()
+
+    /** The locale of the saved app language. */
+    fun currentLocale(): Locale = resolveLocale()
+
+    val languageMap: LanguageMap get() = SUPPORTED_LANGUAGES
 
     val SUPPORTED_LANGUAGES: LanguageMap = LanguageMap().apply {
         put(      "en", LanguageInfo("en", "English", "en-US", "en"))

@@ -3,7 +3,7 @@ package service
 import link.BinderService
 import link.BinderServiceProxy
 import link.TextBlock
-import async.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import review.ReviewFlowListener
 import messaging.PendingMessagesSender
 import app.util4.AdConfigHolder

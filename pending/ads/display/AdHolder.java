@@ -2,7 +2,7 @@ package ads.display;
 
 import app.ads.strategy.AdStrategyHolder;
 
-import callbacks.AdListener;
+import app.ads.AdShowCallback;
 
 /**
  * Holds the strategy, whether it was loaded and its listener; no field changes after construction.
@@ -11,9 +11,9 @@ public final class AdHolder {
 
     public final AdStrategyHolder delegate;
     public final boolean loaded;
-    public final AdListener listener;
+    public final AdShowCallback listener;
 
-    public AdHolder(AdStrategyHolder adStrategyHolder, boolean loaded, AdListener adCallback) {
+    public AdHolder(AdStrategyHolder adStrategyHolder, boolean loaded, AdShowCallback adCallback) {
         this.delegate = adStrategyHolder;
         this.loaded = loaded;
         this.listener = adCallback;

@@ -1,8 +1,8 @@
 package ads.display;
 
-import adinfo.AdDisplayParams;
-import adinfo.AdRequestInfo;
-import adinfo.AdResponseInfo;
+import app.ads2.AdFormat;
+import app.ads2.AdRequestInfo;
+import app.ads2.OmAdInfo;
 
 import app.analytics.EventReporter;
 
@@ -13,7 +13,8 @@ import app.ads.strategy.AdStrategyHolder;
 import app.ads2.AbstractSplashAd;
 import app.ads2.AdConfigStore;
 import app.ads2.AdRegistry;
-import app.ads2.BannerAdPool;
+import app.ads2.BaseAdTask;
+import app.ads2.LogEventAdapter;
 import app.ads2.BannerAdapter3;
 import app.ads2.BidAdapterBase;
 import app.ads2.OmState;
@@ -39,10 +40,16 @@ public final class BannerAdController extends AdStrategyHolder {
         super(adsLoadOptions, i);
     }
 
+    /** The best loaded banner of this placement, or null. */
+    public final BaseAdTask loadedAd() {
+        SupportOpenHelper helper = (LogEventAdapter) value;
+        return ((AdLoadOptions) helper.loadOptions).lookup((String) helper.placementName);
+    }
+
 	public final BannerAdapter3 showBanner(FragmentActivity activity, ViewGroup parent, String scene, AdEventListener listener) {
 		// Banners always report the BANNER format; the caller cannot choose it.
-		AdResponseInfo position = AdResponseInfo.BANNER;
-        SupportOpenHelper helper = (BannerAdPool) value;
+		AdFormat position = AdFormat.TYPE_BANNER;
+        SupportOpenHelper helper = (LogEventAdapter) value;
 		// A true result blocks this scene for type 1; the show is refused, an event is reported
 		// and the listener's owner released.
 		if (!AdConfigStore.isPlacementEnabled(scene, 1)) {
@@ -53,7 +60,7 @@ public final class BannerAdController extends AdStrategyHolder {
 				adAdapter.adInfo = listener;
 				adAdapter.listener.onAdStarted(adAdapter);
 				AdRequestInfo adRequest = adAdapter.adData;
-				AdDisplayParams adDisplayParams = adAdapter.omAdInfo;
+				OmAdInfo adDisplayParams = adAdapter.omAdInfo;
 				// The scene goes to both request and display params before attach, so the logged
 				// request carries it.
 				adRequest.scene = scene;

@@ -1,12 +1,12 @@
 package ads.display;
 
-import adinfo.AdDisplayParams;
-import adinfo.AdRequestInfo;
-import adinfo.AdResponseInfo;
+import app.ads2.AdFormat;
+import app.ads2.AdRequestInfo;
+import app.ads2.OmAdInfo;
 
-import callbacks.InterstitialCallback;
+import app.ads.AdShowCallback;
 
-import service.BooleanPreference;
+import app.aderror.AdShowError;
 
 import app.ads.strategy.AdStrategyHolder;
 
@@ -43,7 +43,13 @@ public final class InterstitialAdController extends AdStrategyHolder {
         super(new LoggingTask(placementId, AdapterFactory3.INSTANCE, AdConfig.DEFAULT), 11);
     }
 
-	public final BaseAdTask showInterstitial(Activity activity, String scene, AdResponseInfo position, InterstitialCallback listener) {
+    /** The best loaded ad of this placement, or null. */
+    public final BaseAdTask getCachedAd() {
+        SupportOpenHelper provider = (LoggingTask) value;
+        return ((AdLoadOptions) provider.loadOptions).lookup((String) provider.placementName);
+    }
+
+	public final BaseAdTask showInterstitial(Activity activity, String scene, AdFormat position, AdShowCallback listener) {
 		SupportOpenHelper provider = (LoggingTask) value;
 		// A true result blocks this scene for type 2, and the listener receives a scene-block
 		// error.
@@ -57,7 +63,7 @@ public final class InterstitialAdController extends AdStrategyHolder {
 				interstitialAdapter.listener.onAdStarted(interstitialAdapter);
 
 				AdRequestInfo adRequest = interstitialAdapter.adData;
-				AdDisplayParams adDisplayParams = interstitialAdapter.omAdInfo;
+				OmAdInfo adDisplayParams = interstitialAdapter.omAdInfo;
 				adRequest.scene = scene;
 				adDisplayParams.scene = scene;
 				// The format comes from the caller, not a fixed value.
@@ -99,7 +105,7 @@ public final class InterstitialAdController extends AdStrategyHolder {
 		} else {
 			// A blocked scene reaches the listener as an error with no adapter; nothing is
 			// acquired.
-			listener.onError(null, new BooleanPreference("ERROR_AD_SHOW_SCENE_BLOCK", 4));
+			listener.onError(null, new AdShowError("ERROR_AD_SHOW_SCENE_BLOCK", 4));
 			return null;
 		}
 	}

@@ -1,14 +1,14 @@
 package ads.display;
 
-import adinfo.AdDisplayParams;
-import adinfo.AdRequestInfo;
-import adinfo.AdResponseInfo;
+import app.ads2.AdFormat;
+import app.ads2.AdRequestInfo;
+import app.ads2.OmAdInfo;
 
-import adview.NativeAdView;
+import com.mitavio.sdk.api.nativead.NativeAdLayout;
 
-import callbacks.AdCallback;
+import app.ads.AdShowCallback;
 
-import service.BooleanPreference;
+import app.aderror.AdShowError;
 
 import app.ads.strategy.AdStrategyHolder;
 
@@ -17,7 +17,8 @@ import app.ads2.AdConfigStore;
 import app.ads2.AdRegistry;
 import app.ads2.BidAdapterBase;
 import app.ads2.CachedAdLoader;
-import app.ads2.NativeAdPool;
+import app.ads2.BaseAdTask;
+import app.ads2.LogMessageHandler;
 import app.ads2.OmState;
 import app.ads2.ShowAdCoroutine;
 
@@ -40,11 +41,22 @@ public final class NativeAdController extends AdStrategyHolder {
         super(adsLoadOptions, i);
     }
 
+    /** The best loaded native ad of this placement, or null. */
+    public final BaseAdTask loadedAd() {
+        SupportOpenHelper provider = (LogMessageHandler) value;
+        return ((AdLoadOptions) provider.loadOptions).lookup((String) provider.placementName);
+    }
+
+    /** Other name of {@link #showNative} (the full-screen ad screens). */
+    public final CachedAdLoader showNativeAd(Activity activity, ViewGroup parent, NativeAdLayout containerView, String scene, AdFormat format, AdShowCallback listener) {
+        return showNative(activity, parent, containerView, scene, format, listener);
+    }
+
 	/**
 	 * The format is chosen by the caller; banners always use BANNER.
 	 */
-	public final CachedAdLoader showNative(Activity activity, ViewGroup parent, NativeAdView containerView, String scene, AdResponseInfo format, AdCallback listener) {
-		SupportOpenHelper provider = (NativeAdPool) value;
+	public final CachedAdLoader showNative(Activity activity, ViewGroup parent, NativeAdLayout containerView, String scene, AdFormat format, AdShowCallback listener) {
+		SupportOpenHelper provider = (LogMessageHandler) value;
 		// A true result blocks this scene for type 3, and the listener receives a scene-block
 		// error.
 		if (!AdConfigStore.isPlacementEnabled(scene, 3)) {
@@ -55,7 +67,7 @@ public final class NativeAdController extends AdStrategyHolder {
 				adAdapterAlt2.adInfo = listener;
 				adAdapterAlt2.listener.onAdStarted(adAdapterAlt2);
 				AdRequestInfo adParams = adAdapterAlt2.adData;
-				AdDisplayParams adDisplayParams = adAdapterAlt2.omAdInfo;
+				OmAdInfo adDisplayParams = adAdapterAlt2.omAdInfo;
 				// The scene goes to both request and display params before attach, so the logged
 				// request carries it.
 				adParams.scene = scene;
@@ -107,7 +119,7 @@ public final class NativeAdController extends AdStrategyHolder {
 				return null;
 			}
 		} else {
-			listener.onError(null, new BooleanPreference("ERROR_AD_SHOW_SCENE_BLOCK", 4));
+			listener.onError(null, new AdShowError("ERROR_AD_SHOW_SCENE_BLOCK", 4));
 			return null;
 		}
 	}

@@ -125,7 +125,7 @@ class TaggedAdapter : CodeListener, ValueMapper, ResultCallback, ResponseCallbac
         value = helper
     }
 
-    constructor(gson: com.google.gson.j?, adapter: com.google.gson.y_2<*>?) {
+    constructor(gson: com.google.gson.Gson?, adapter: com.google.gson.TypeAdapter<*>?) {
         kind = 7
         value = adapter
     }
@@ -301,7 +301,7 @@ class TaggedAdapter : CodeListener, ValueMapper, ResultCallback, ResponseCallbac
         return value as Uri?
     }
 
-    override fun createFetcher(manager: AssetManager?, s: String?): com.bumptech.glide.load.data.e_2<*>? {
+    override fun createFetcher(manager: AssetManager?, s: String?): com.bumptech.glide.load.data.DataFetcher<*>? {
         return com.bumptech.glide.load.data.k(manager, s, 1)
     }
 
@@ -311,11 +311,11 @@ class TaggedAdapter : CodeListener, ValueMapper, ResultCallback, ResponseCallbac
         val jsonReader = JsonTokenReader(reader)
         jsonReader.mode = 2
         try {
-            val result = (value as com.google.gson.y_2<*>).read(jsonReader)
+            val result = (value as com.google.gson.TypeAdapter<*>).read(jsonReader)
             // Any data after the first JSON value raises an exception instead of being ignored.
             // The body is closed on every path.
             if (jsonReader.peek() != 10)
-                throw com.google.gson.n_2("JSON document was not fully consumed.")
+                throw com.google.gson.JsonIOException("JSON document was not fully consumed.")
             return result
         } finally {
             body.close()

@@ -8,8 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.BaseAdTask
 import app.base.BaseActivity
 import app.base.BaseFragment
+import app.binding.MainBinding
 import app.support.KvStore
 import com.easy.all.language.translate.BaseApplication
+import com.easy.all.language.translate.ui.main.MainActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -18,7 +20,12 @@ import kotlinx.coroutines.launch
  * Keeps one ad slot's views in step with whether an ad handle is held. Loads are gated by
  * switches, app state and host state, and refreshes run on a 20 s cadence.
  */
-class AdDisplayController {
+class AdDisplayController() {
+
+    /** MainActivity's slot: the tab banner under the tabs. */
+    constructor(host: MainActivity) : this() {
+        attach(host, null, false, "Tab_banner", (host.binding as MainBinding).flBanner)
+    }
 
     var host: BaseActivity? = null
     var lifecycleHost: BaseFragment? = null
@@ -46,7 +53,14 @@ class AdDisplayController {
     var loadJob: Job? = null
 
     // --- Lifecycle Observer ---
-    var refreshTask: ScreenTransBinding? = null
+    var refreshTask: AdLifecycleObserver? = null
+
+    /** Other name of [loadEnabled]. */
+    var enabled: Boolean
+        get() = loadEnabled
+        set(value) {
+            loadEnabled = value
+        }
 
     fun attach(
         host: BaseActivity?,
@@ -70,9 +84,34 @@ class AdDisplayController {
 
         // The observer is added only to the activity's lifecycle. With a null host it is created
         // but never registered, even when a fragment is given.
-        refreshTask = ScreenTransBinding(autoRefresh, this).also { observer ->
+        refreshTask = AdLifecycleObserver(autoRefresh, this).also { observer ->
             host?.lifecycle?.addObserver(observer)
         }
+    }
+
+    // The screens attach in these shapes; each is the attach above with its other arguments left out.
+
+    /** Fav, His (named) and Dialog (positional): scene, slot and the view shown with it. */
+    fun attach(host: BaseActivity, adGroup: String, container: ViewGroup?, divider: View?) =
+        attach(host, null, false, adGroup, container, divider)
+
+    /** Txt (positional) and Wordle_result (named). */
+    fun attach(activity: BaseActivity, isLoading: Boolean, key: String, banner: ViewGroup?, shimmer: View?) =
+        attach(activity, null, isLoading, key, banner, shimmer)
+
+    /** Bot. */
+    fun attach(activity: BaseActivity, exchangeScene: String, adContainer: ViewGroup?, enableGuide: Boolean, dismissWhenReady: View?) =
+        attach(activity, null, enableGuide, exchangeScene, adContainer, dismissWhenReady)
+
+    /** Offline. */
+    fun loadBanner(host: BaseActivity, useAlternateLoader: Boolean, sceneId: String, container: ViewGroup?, primaryView: View?) =
+        attach(host, null, useAlternateLoader, sceneId, container, primaryView)
+
+    companion object {
+        /** Cam: called as the compiled default-argument form; [layoutResId] 0 and [defaults] mean the default layout. */
+        @JvmStatic
+        fun attach(controller: AdDisplayController, host: BaseActivity, useAlternateLoader: Boolean, sceneId: String, container: ViewGroup?, primaryView: View?, secondaryView: View?, layoutResId: Int, defaults: Int) =
+            controller.attach(host, null, useAlternateLoader, sceneId, container, primaryView, secondaryView)
     }
 
     fun refresh(force: Boolean) {

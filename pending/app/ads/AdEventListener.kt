@@ -1,9 +1,9 @@
 package app.ads
 
 import android.os.SystemClock
-import service.BooleanPreference
-import app.adsdk.listener.AdCallback
-import app.adsdk.model.AdData
+import app.aderror.AdShowError as BooleanPreference
+import app.ads.AdShowCallback as AdCallback
+import app.ads2.OmAdInfo as AdData
 import app.analytics.BannerEvent
 import app.analytics.EventReporter
 import app.analytics.NativeAdClickEvent
@@ -16,7 +16,7 @@ import app.util.AppUtils
  * requires a non-null listener, since it uses !!.
  */
 class AdEventListener(
-    private val listener: WallpaperActivity?,
+    @JvmField val listener: AdOwner?,
     private val kind: Int
 ) : AdCallback {
 

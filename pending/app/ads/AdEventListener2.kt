@@ -3,9 +3,9 @@ package app.ads
 import android.os.SystemClock
 import app.ads.AdShowCallback
 import app.aderror.AdShowError
-import app.adunit.CloseCameraJob
+import app.ads2.OmAdInfo as CloseCameraJob
 import app.analytics.EventReporter
-import app.helpers.AppUtils
+import app.util.AppUtils
 import app.holder.ValueHolder
 import app.holder2.MultiHolder
 import app.revenue.RevenueTracker

@@ -14,7 +14,7 @@ class AdLifecycleObserver(
             Lifecycle.Event.ON_DESTROY -> {
                 // The observer must be removed from the host it was added to, the activity or else
                 // the fragment. That has to happen before both references are nulled.
-                val host = holder.host ?: holder.fragment
+                val host = holder.host ?: holder.lifecycleHost
                 val lifecycleObserver = holder.refreshTask
                 if (lifecycleObserver != null && host != null) {
                     host.lifecycle.removeObserver(lifecycleObserver)
@@ -25,7 +25,7 @@ class AdLifecycleObserver(
                 holder.adHandle?.onTimeout()
                 holder.adHandle = null
                 holder.host = null
-                holder.fragment = null
+                holder.lifecycleHost = null
                 holder.refreshTask = null
             }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 suspend fun closeAdActivityJob(stm: StartOpenAdActivity) {
     delay(5000L)
 
-    if (!stm.adDisplayed) {
+    if (!stm.adShown) {
         stm.finish()
     }
 

@@ -6,11 +6,11 @@ import kotlinx.coroutines.delay
 class InsertAdFinishCoroutine(val activity: InsertAdActivity) {
 
     /**
-     * If no ad has loaded within five seconds, the flag is cleared and the screen is closed.
+     * If no ad is displayed within five seconds, the flag is cleared and the screen is closed.
      */
     suspend fun invokeSuspend() {
         delay(5000L)
-        if (!activity.adLoaded) {
+        if (!activity.adDisplayed) {
             AdManager.insertShowing = false
             activity.finish()
         }

@@ -1,7 +1,7 @@
 package app.ads
 
 import app.analytics.InsertAdClosedEvent
-import app.helpers.AppUtils
+import app.util.AppUtils
 import com.easy.all.language.translate.ad.InsertAdActivity
 import kotlinx.coroutines.delay
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
  * After 2 s, starts the open-ad load only if the shared flag is still false. A blocked attempt
  * leaves the flag false, so a later call can try again.
  */
-suspend fun openAdLoadJob(state: Ref.BooleanRef, adType: DailyAdapter) {
+suspend fun openAdLoadJob(state: Ref.BooleanRef, adType: AdPlacement) {
     delay(2000L)
     EventReporter.track("openi4", null)
 

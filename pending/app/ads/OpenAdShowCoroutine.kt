@@ -1,6 +1,6 @@
 package app.ads
 
-import app.activities.ActivityTracker
+import app.util3.AppHelper as ActivityTracker
 import app.analytics.EventReporter
 import com.easy.all.language.translate.BaseApplication
 import kotlin.jvm.internal.Ref

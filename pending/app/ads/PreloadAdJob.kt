@@ -11,9 +11,9 @@ suspend fun preloadAdJob() {
 
     AdManager.preload(
         if (BaseApplication.isInForeground) {
-            CaptureStateCallback.DEFAULT
+            AdPlacement.DEFAULT
         } else {
-            CaptureStateCallback.PRELOAD
+            AdPlacement.PRELOAD
         }
     )
 

@@ -2,8 +2,6 @@ package app.ads2;
 
 import android.app.Activity;
 
-import ads.AdEventBase;
-
 import java.util.HashMap;
 
 /**
@@ -11,15 +9,34 @@ import java.util.HashMap;
  */
 public abstract class AbstractInterstitialAd extends AdEventBase {
 
-    public abstract void load(String bidToken, HashMap extras);
+    public abstract void load(String bidToken, HashMap<String, Object> extras);
 
     public abstract boolean show(Activity activity);
 
-    public abstract void release();
+    public void release() {
+        destroy();
+    }
 
-    public abstract boolean isReady();
+    /** Other name of release. */
+    public void destroy() {
+    }
 
-    public abstract void close();
+    public boolean isReady() {
+        return isUnavailable();
+    }
+
+    /** Other name of isReady: true while no ad is loaded. */
+    public boolean isUnavailable() {
+        return true;
+    }
+
+    public void close() {
+        markShowAttempt();
+    }
+
+    /** Other name of close. */
+    public void markShowAttempt() {
+    }
 
     public AbstractInterstitialAd(AdEventListener listener) {
         super(listener);

@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.text.TextUtils
-import app.core.AppContext
+import app.ads2.ActivityHolder as AppContext
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.atomic.AtomicBoolean
 

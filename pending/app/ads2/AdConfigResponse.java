@@ -15,7 +15,7 @@ public final class AdConfigResponse {
     /**
      * The list passed in is stored as given. Gson maps it to the serialized key.
      */
-    public AdConfigResponse(ArrayList arrayList) {
+    public AdConfigResponse(List<RequestItem> arrayList) {
         this.items = arrayList;
     }
 }

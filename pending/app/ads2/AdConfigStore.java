@@ -2,16 +2,8 @@ package app.ads2;
 
 import android.content.Context;
 
-import admodel.AdConfig;
-import admodel.AdRequestInfo;
-import admodel.LoadMode;
-import admodel.WindowMode;
-import app.cache.StringPair;
-import app.core.SwitchableHolder;
-import billing.HourlyAdapter;
-import consent.ConsentManager;
-import network.ConnectivityListener;
-import vision.core.ActivityHolder;
+import app.ads2.AdRequestInfo;
+import app.ads2.ActivityHolder;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -28,7 +20,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 public abstract class AdConfigStore {
 
-    public static ScreenTransBinding configCache;
+    public static PlacementConfigCache configCache;
 
     public static boolean initialized;
 
@@ -45,33 +37,42 @@ public abstract class AdConfigStore {
 
     public static long lastSyncTime;
 
-    public static HourlyAdapter adLoadManager;
+    public static Object adLoadManager;
 
-    public static StringPair eventLogger;
+    public static Object eventLogger;
 
-    public static ConsentManager consentManager;
+    public static Object consentManager;
 
-    public static SwitchableHolder sessionTracker;
+    public static NetworkKeys sessionTracker;
 
-    public static ConnectivityListener adRequestQueue;
+    public static NetworkKeys adRequestQueue;
 
-    public static final HashMap adEntries = new HashMap();
+    public static final HashMap<String, Integer> adEntries = new HashMap<>();
 
     /** Allowed ad types per placement id. */
     public static final LinkedHashMap placementMap = new LinkedHashMap();
 
     public static AdRequestInfo placementInfo = null;
 
-    public static LoadMode defaultLoadMode = LoadMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    /** Where the ad layer's event reports go; none until the app sets one. */
+    public static AdEventSink reporter;
 
-    public static final WindowMode defaultWindowMode = WindowMode.WINDOW_OPT_OUT_EDGE_TO_EDGE_ENFORCEMENT;
+    /** Time and request of the last ad click (reported when the app comes back within 5 s). */
+    public static long lastClickTime;
+
+    public static AdRequestInfo lastClickedAd;
+
+    public static boolean isInBackground;
+
+    /** Mutes video ads (Mintegral rewards) while set. */
+    public static boolean DEBUG;
 
     /**
      * Returns null when there is no cache, no current context, or still no entries after the
      * stored copy and then a refresh are tried.
      */
-    public static AdConfig getAdInfo(String adIdentity) {
-        ScreenTransBinding cache = configCache;
+    public static PlacementConfig getAdInfo(String adIdentity) {
+        PlacementConfigCache cache = configCache;
 
         if (cache == null) {
             return null;
@@ -100,7 +101,7 @@ public abstract class AdConfigStore {
 
         // An expired cache is refreshed, but the lookup below still reads the same map reference
         // taken above.
-        if (ScreenTransBinding.isExpired(activity)) {
+        if (PlacementConfigCache.isExpired(activity)) {
             Calendar calendar = Calendar.getInstance();
             // At the start of an hour the refresh runs in a coroutine instead of inline
             boolean shouldRefresh = initialized && calendar.get(Calendar.MINUTE) == 0;
@@ -114,7 +115,7 @@ public abstract class AdConfigStore {
             }
         }
 
-        return (AdConfig) entries.get(adIdentity);
+        return (PlacementConfig) entries.get(adIdentity);
     }
 
     /**

@@ -5,7 +5,10 @@ import android.text.TextUtils
 import android.util.Base64
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.util4.AdConfigHolder
+import app.ads2.AdConfigHolder
+// The config client and the store are AdShellApi and MmkvHolder (the names below are the ones this file uses).
+import app.ads2.AdShellApi as CameraStateCallback
+import app.ads2.MmkvHolder as MmkvStore
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -21,12 +24,15 @@ internal object AdConfigSync {
 
     val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
-    private val refreshing = AtomicBoolean(false)
-    private var refreshJob: Job? = null
+    @JvmField
+    val refreshing = AtomicBoolean(false)
+    @JvmField
+    var refreshJob: Job? = null
     private var failureCount = 0
     private var configSource: AdInitApi? = null
 
-    private var cachedConfig: AdConfigHolder? = null
+    @JvmField
+    var cachedConfig: AdConfigHolder? = null
     private var cachedItems: AdListResponse? = null
 
     suspend fun syncConfig() {

@@ -8,10 +8,15 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import com.bytedance.sdk.openadsdk.api.init.PAGConfig
 import com.bytedance.sdk.openadsdk.api.init.PAGSdk
-import common.Utils
+import app.ads2.ActivityHolder as Utils
+// The strategies, the platform callback and Mintegral's splash adapter under the names this file uses.
+import app.ads2.AdBidStrategy as AppsFlyerInit
+import app.ads2.AdLoadStrategy as AdWaterfall
+import app.ads2.AdLoadStrategy as AdLoadManager
+import app.ads2.ResultCallback as AdUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import om.OmStatus
+import app.ads2.OmState as OmStatus
 
 // Runs one of several ad tasks on a coroutine, chosen by caseIndex.
 class AdCoroutine(
@@ -19,6 +24,9 @@ class AdCoroutine(
     private val firstArg: Any?,
     private val secondArg: Any?
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use: (first, second, no continuation, case). */
+    constructor(firstArg: Any?, secondArg: Any?, completion: kotlin.coroutines.Continuation<*>?, caseIndex: Int) : this(caseIndex, firstArg, secondArg)
+
     /**
      * caseIndex picks the task. firstArg and secondArg must have the types each case casts them
      * to, or a ClassCastException is thrown.
@@ -107,7 +115,7 @@ class AdCoroutine(
                 val orientation = secondArg as String
                 try {
                     val tradplusCallback = PreloadCallback(0, tradPlusAppOpenAdapter, orientation)
-                    TradPlusInterface.getInstant().autoLoadAd(
+                    AppOpenPreloaderHolder.instance.preload(
                         tradPlusAppOpenAdapter.adUnitId,
                         orientation,
                         tradplusCallback

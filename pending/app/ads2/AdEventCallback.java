@@ -1,6 +1,6 @@
 package app.ads2;
 
-import adinfo.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 
 /**
  * Lifecycle callbacks for ad tasks, plus report hooks that each carry a single value or pair.
@@ -41,4 +41,31 @@ public interface AdEventCallback {
     void reportRevenue(double revenue, String currency);
 
     void reportScene(String scene);
+
+    // The calls BaseAdTask makes, with the task that sent them; they forward to the methods above.
+
+    default void onAdLoadSuccess(BaseAdTask ts, AdRequestInfo ri) {
+        onAdLoadSuccess(ri);
+    }
+
+    default void onAdReady(BaseAdTask ts) {
+        onAdReady(ts.adData);
+    }
+
+    default void onBidResult(BaseAdTask ts, BidResult2 result) {
+        reportPriceLevel(result.price, result.rank);
+    }
+
+    default void onAdShowFailed(AdRequestInfo ri) {
+    }
+
+    default void onAdClicked(BaseAdTask ts) {
+    }
+
+    default void reportClose(AdRequestInfo ri) {
+    }
+
+    default void onAdImpression(BaseAdTask ts) {
+        onAdStarted(ts);
+    }
 }

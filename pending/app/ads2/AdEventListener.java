@@ -26,4 +26,76 @@ public interface AdEventListener {
     void onNetworkError(int code, String sourceId, String msg);
     void onNetworkShowFinished(int code, String networkId, String sourceId, boolean b2);
     void onAdClicked();
+
+    // The events AdEventBase sends (the names the adapters' notify methods use).
+
+    /** Show failed. */
+    default void onCode(int code, String message) {
+        onShowError(code, message);
+    }
+
+    /** Loaded. */
+    default void onCompleted() {
+        onRequestStart();
+    }
+
+    /** Load failed. */
+    default void onError(int code, String message) {
+        onLoadError(code, message);
+    }
+
+    /** Paid event / revenue of the shown ad (price, network id). */
+    default void onEvent(BidResult2 result) {
+        onBidResult(result);
+    }
+
+    /** Network that served the ad. */
+    default void onIndex(int networkId) {
+        onStatusChanged(networkId);
+    }
+
+    default void onMessage(String message) {
+        onSourceChanged(message);
+    }
+
+    /** Shown (impression). */
+    default void onPaused() {
+        onShowStart();
+    }
+
+    /** Price of the loaded ad. */
+    default void onProgress(double price) {
+        onPriceReceived(price);
+    }
+
+    default void onReward(double amount, int code) {
+        onRevenue(amount, code);
+    }
+
+    default void onVolume(double volume) {
+    }
+
+    /** A network source of the mediation started bidding / loading (TopOn source status). */
+    default void notifyBiddingAttempt(int networkFirmId, String adSourceId, String extra) {
+        onSourceLoaded(adSourceId, networkFirmId, extra);
+    }
+
+    default void notifyAttempt(int networkFirmId, String adSourceId, String extra, boolean headerBidding) {
+        onSourceLoaded(adSourceId, networkFirmId, extra);
+    }
+
+    /** A network source's bid failed. */
+    default void notifyBiddingFail(int networkId) {
+        onRetry(networkId);
+    }
+
+    /** A network source was asked (network id, source id, placement, header bidding). */
+    default void onAdSourceInfo(int networkId, String adSourceId, String placementId, boolean headerBidding) {
+        notifyAttempt(networkId, adSourceId, placementId, headerBidding);
+    }
+
+    /** A network source filled (network id, source id, placement, header bidding). */
+    default void onAdReady(int networkId, String adSourceId, String placementId, boolean headerBidding) {
+        onNetworkLoadFinished(networkId, adSourceId, placementId, headerBidding);
+    }
 }

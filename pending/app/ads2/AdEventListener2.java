@@ -5,7 +5,7 @@ import java.util.Iterator;
 import kotlin.Unit;
 
 import app.ads.strategy.AdStrategyHolder;
-import model.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;

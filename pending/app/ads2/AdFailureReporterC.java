@@ -1,8 +1,8 @@
 package app.ads2;
 
-import app.admodel.OmAdInfo;
-import app.admodel.OmStatus;
-import app.om.OmSession;
+import app.ads2.OmAdInfo;
+import app.ads2.OmState;
+import app.ads2.OmSession;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -48,7 +48,7 @@ public final class AdFailureReporterC extends SuspendLambda implements Function2
         OmSession session = this.manager.omHolder.session;
         // With no session yet, nothing is reported and the lambda still completes normally.
         if (session != null) {
-            OmStatus status = OmStatus.OM_FAILED;
+            OmState status = OmState.OM_FAILED;
             OmAdInfo adInfo = this.task.adInfo;
             session.reportStatus(status);
         }

@@ -20,7 +20,7 @@ public final class AdListResponse {
         this.ads = null;
     }
 
-    public AdListResponse(ArrayList ads) {
+    public AdListResponse(List<PayloadData> ads) {
         this.ads = ads;
     }
 

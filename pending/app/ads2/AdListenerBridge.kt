@@ -96,7 +96,7 @@ class AdListenerBridge(
     }
 
     override fun onCountDown(adapter: TPBaseAdapter?, sec: Int) {
-        AdCacheHolder.dispatch(delegate, KA_COUNTDOWN, adapter)
+        AdCacheHolder.dispatch(delegate, KA_COUNTDOWN, adapter, sec)
     }
 
     override fun onShowSkip(adapter: TPBaseAdapter?) {

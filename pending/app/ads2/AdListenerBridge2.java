@@ -4,7 +4,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAdListener;
 
-import ads.AdEventBase;
+import app.ads2.AdEventBase;
 
 /**
  * Forwards native ad events to one of two targets. kind picks the cast, so kind and target type
@@ -23,7 +23,7 @@ public final class AdListenerBridge2 implements NativeAdListener {
         this.target = bridge;
     }
 
-    public AdListenerBridge2(AdapterBase bridge) {
+    public AdListenerBridge2(AdEventBase bridge) {
         this.kind = 0;
         this.target = bridge;
     }
@@ -39,7 +39,7 @@ public final class AdListenerBridge2 implements NativeAdListener {
         if (this.kind != 0) {
             ((BannerAdAdapter2) this.target).notifyClicked();
         } else {
-            ((AdapterBase) this.target).notifyClicked();
+            ((AdEventBase) this.target).notifyClicked();
         }
     }
 
@@ -50,8 +50,8 @@ public final class AdListenerBridge2 implements NativeAdListener {
             ((BannerAdAdapter2) this.target).notifyIndex(11);
             ((BannerAdAdapter2) this.target).notifyCompleted();
         } else {
-            ((AdapterBase) this.target).notifyIndex(11);
-            ((AdapterBase) this.target).notifyCompleted();
+            ((AdEventBase) this.target).notifyIndex(11);
+            ((AdEventBase) this.target).notifyCompleted();
         }
     }
 
@@ -60,7 +60,7 @@ public final class AdListenerBridge2 implements NativeAdListener {
         if (this.kind != 0) {
             ((BannerAdAdapter2) this.target).notifyError(error.getErrorCode(), error.getErrorMessage());
         } else {
-            ((AdapterBase) this.target).notifyError(error.getErrorCode(), error.getErrorMessage());
+            ((AdEventBase) this.target).notifyError(error.getErrorCode(), error.getErrorMessage());
         }
     }
 
@@ -69,7 +69,7 @@ public final class AdListenerBridge2 implements NativeAdListener {
         if (this.kind != 0) {
             ((BannerAdAdapter2) this.target).notifyImpression();
         } else {
-            ((AdapterBase) this.target).notifyImpression();
+            ((AdEventBase) this.target).notifyImpression();
         }
     }
 

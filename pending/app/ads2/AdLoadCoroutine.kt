@@ -3,8 +3,13 @@ package app.ads2
 import android.content.Context
 import com.anythink.core.api.ATAdInfo
 import com.anythink.rewardvideo.api.ATRewardVideoAd
-import app.ads.strategy.AdStrategy
-import app.util3.AppHelper
+import app.ads2.ATHelper as AppHelper
+// The banner, reward and bid-state names this file uses.
+import app.ads2.AtBannerAdapter as BannerAdHolder2
+import app.ads2.RewardVideoAdapter2 as RewardVideoAdHolder
+import app.ads2.UnitSupplier as BidLoadState
+import app.ads2.BaseAdTask as AdLoadRequest
+import app.ads2.AdLoadStrategy as AdLoadManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -15,7 +20,27 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
-internal class AdLoadCoroutine {
+internal class AdLoadCoroutine() : suspend (CoroutineScope) -> Unit {
+    private var target: Any? = null
+    private var info: ATAdInfo? = null
+    private var kind = 0
+
+    /** A launched price read of a TopOn source that filled: kind 4 banner, 5 native, 6 reward. */
+    constructor(target: Any, info: ATAdInfo, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this() {
+        this.target = target
+        this.info = info
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val adInfo = info ?: return
+        when (kind) {
+            4 -> waitBanner(target as BannerAdHolder2, adInfo)
+            5 -> waitNative(target as NativeAdHolder, adInfo)
+            else -> waitRewardVideo(target as RewardVideoAdHolder, adInfo)
+        }
+    }
+
     suspend fun loadPrimary(scope: CoroutineScope, manager: AdLoadManager) {
         // Both jobs start at once in the caller's scope. join waits for the check without
         // rethrowing its failure, while await rethrows a failure from the source load.
@@ -29,7 +54,7 @@ internal class AdLoadCoroutine {
         bidManager.refreshCandidates(context)
     }
 
-    suspend fun waitAndBid(bidManager: BidManager, source: AdStrategy) {
+    suspend fun waitAndBid(bidManager: BidManager, source: AdRequestInfo) {
         // Random stagger before the bid request
         val delayMs = Random.nextLong(50L, 100L)
         delay(delayMs)
@@ -62,7 +87,7 @@ internal class AdLoadCoroutine {
         val view = banner.bannerView
         if (view != null) {
             val ecpm = AppHelper.requestWidgetPin(view, adInfo, "d")
-            banner.bannerHeight = ecpm
+            banner.ratioValue = ecpm
             banner.notifyProgress(ecpm, 4)
         } else {
             banner.notifyProgress(0.0, 4)

@@ -1,14 +1,14 @@
 package app.ads2
 
-import adapters.AdapterBase
+import app.ads2.AdEventBase as AdapterBase
 import app.util4.AdLoadOptions
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
-import config.AdRequestInfo
+import app.ads2.AdRequestInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import strategy.AdStrategy
-import timer.ReloadTimerTask
+import app.ads2.LoadStrategy as AdStrategy
+import app.ads2.ReloadTimerTask
 import java.util.HashMap
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -22,13 +22,15 @@ class AdLoader(
     val loadSkipped = AtomicBoolean(false)
 
     @Volatile
-    var isReady = false
+    @JvmField
+    var ready = false
 
     @Volatile
     var isPaused: Boolean = false
-    var isLoading = false
+    @JvmField
+    var loading = false
     var timeoutTimer: Timer? = null
-    val pendingItems = ArrayList<Any?>()
+    val pendingItems = ArrayList<Pair<Long, AdRequestInfo>>()
     val stateLock = Any()
     var adapter: AdapterBase? = null
 
@@ -40,6 +42,65 @@ class AdLoader(
         // in the map.
         @Suppress("UNCHECKED_CAST")
         (adRequest.loaders as HashMap<String, Any?>)[adUnitId] = RewardLoadTrigger(this)
+    }
+
+    /** Other names of [ready] and [loading] (the loader may load; a load round is wanted). */
+    var isReady: Boolean
+        get() = ready
+        @JvmName("setIsReady")
+        set(value) {
+            ready = value
+        }
+
+    var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
+    /** Other name of [adRequest], the format's cache of loaded ads. */
+    val listenerHolder: AdLoadOptions
+        get() = adRequest
+
+    /** Bids kept for later rounds, with the time they came in. */
+    val bidCache: ArrayList<Pair<Long, AdRequestInfo>>
+        get() = pendingItems
+
+    /** The strategy, which answers the custom-network bids of TopOn and TradPlus. */
+    val bidProcessor: AdStrategy?
+        get() = strategy
+
+    fun finish(force: Boolean) = finishLoad(force, false)
+
+    /**
+     * The task that loads one source at [floor] (-1.0: none); start() runs it. [onResult] hears once
+     * whether it loaded; a loaded ad is cached by the strategy.
+     */
+    fun load(ad: AdRequestInfo, floor: Double, onResult: (Boolean) -> Unit): BaseAdTask {
+        prepare(ad)
+        val listener = object : StrategyListener(strategy, 8) {
+            override fun onAdLoaded(ts: BaseAdTask, ri: AdRequestInfo) {
+                super.onAdLoaded(ts, ri)
+                onResult(true)
+            }
+
+            override fun onAdFailed(ts: BaseAdTask, ri: AdRequestInfo) {
+                super.onAdFailed(ts, ri)
+                onResult(false)
+            }
+        }
+        return createAdapter(ad, floor, listener)
+    }
+
+    /** The task that loads one source with the caller's listener. */
+    fun requestBid(ad: AdRequestInfo, floor: Double, listener: AdEventCallback): BaseAdTask {
+        prepare(ad)
+        return createAdapter(ad, floor, listener)
+    }
+
+    private fun prepare(ad: AdRequestInfo) {
+        ad.adType = adType
+        if (ad.unitKey.isEmpty()) ad.unitKey = adUnitId
     }
 
     fun createAdapter(request: AdRequestInfo, bidFloor: Double, callback: AdEventCallback): BaseAdTask {
@@ -167,6 +228,7 @@ class AdLoader(
                         else -> AdBidStrategy(info, loader)
                     }
                     loader.strategy = strategy
+                    strategy.owner = loader
                 }
                 loader.adRequest.prepare()
                 // Null requests become an empty list, which loadItems ends at once.

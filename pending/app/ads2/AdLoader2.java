@@ -2,8 +2,8 @@ package app.ads2;
 
 import java.util.HashMap;
 
-import model.AdRequestInfo;
-import relay.CallbackRelay;
+import app.ads2.AdRequestInfo;
+import app.ads2.AdTaskRelay;
 
 /**
  * 开屏广告加载器，继承 {@link BaseAdTask}。
@@ -24,9 +24,9 @@ public final class AdLoader2 extends BaseAdTask {
     @Override
     public void loadAd(HashMap params) {
         AdRequestInfo config = this.adData;
-        int sourceType = config.sourceType;
+        int sourceType = config.networkType;
         // Every ad source shares one CallbackRelay back to this task.
-        CallbackRelay callback = new CallbackRelay(this, 7);
+        AdTaskRelay callback = new AdTaskRelay(this);
         // Source type mapping: 4 gives AppOpenAdapter when usePreload is set, otherwise
         // AdMobAppOpenProvider. 6 gives Pangle, 14 SplashAdHolder, 22 SplashAdapter2 and 26
         // TradPlusSplashAd. 20 and any unlisted type give AdMobAppOpenProvider.
@@ -64,7 +64,7 @@ public final class AdLoader2 extends BaseAdTask {
                 this.currentAd = new PangleAppOpenProvider(callback);
             }
         } else {
-            boolean tagMatch = config.usePreload;
+            boolean tagMatch = config.preload;
             if (tagMatch) {
                 AppOpenAdapter appOpen = new AppOpenAdapter(callback);
                 this.currentAd = appOpen;

@@ -7,9 +7,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.HashMap;
 
-import app.ads.bridge.CallbackBridge;
-import app.core.PrefProperty;
-import vision.core.ActivityHolder;
+import app.ads2.AdMobPriceTracker;
+import app.ads2.ActivityHolder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -26,9 +25,9 @@ public final class AdMobAppOpenProvider extends AbstractSplashAd {
     public String priceText = "";
     public double lastPrice = -1.0d;
     public String currency = "";
-    public final PrefProperty bidTracker = new PrefProperty();
+    public final AdMobPriceTracker bidTracker = new AdMobPriceTracker();
 
-    public AdMobAppOpenProvider(CallbackBridge callbackBridge) {
+    public AdMobAppOpenProvider(AdEventListener callbackBridge) {
         super(callbackBridge);
     }
 
@@ -93,11 +92,11 @@ public final class AdMobAppOpenProvider extends AbstractSplashAd {
         AppOpenAd appOpenAd2 = this.appOpenAd;
         if (appOpenAd2 != null) {
             // Paid and full-screen listeners are attached right before each show.
-            appOpenAd2.setOnPaidEventListener(new AdPaidListener(this, 1));
+            appOpenAd2.setOnPaidEventListener(new AdMobPaidListener(this, 1));
         }
         AppOpenAd appOpenAd3 = this.appOpenAd;
         if (appOpenAd3 != null) {
-            appOpenAd3.setFullScreenContentCallback(new AdMobFullScreenCallback(this, 3));
+            appOpenAd3.setFullScreenContentCallback(new AdmobFullScreenCallback(this, 3));
         }
         appOpenAd.show(activity);
         return true;

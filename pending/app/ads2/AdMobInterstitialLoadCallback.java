@@ -6,8 +6,8 @@ import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.core.PrefProperty;
-import pricing.EcpmConverter;
+import app.ads2.AdMobPriceTracker;
+import app.ads2.PriceFormat;
 
 import java.util.HashMap;
 import kotlin.Result;
@@ -46,7 +46,7 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         AdmobInterstitialAdapter admobInterstitialAdapter = this.adHandler;
         admobInterstitialAdapter.interstitialAd = interstitialAd;
@@ -62,7 +62,7 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
         admobInterstitialAdapter.adSourceId = adSourceId;
         ResponseInfo responseInfo2 = interstitialAd.getResponseInfo();
         String adUnitId = this.adUnitId;
-        PrefProperty prefProperty = admobInterstitialAdapter.priceTracker;
+        AdMobPriceTracker prefProperty = admobInterstitialAdapter.priceTracker;
         prefProperty.record(adUnitId, adSourceId, responseInfo2);
         Double d3 = (Double) prefProperty.value;
         // The tracked value wins; the cached price for the ad unit is used only when it is null.
@@ -73,7 +73,7 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
             MmkvBidCache.recordLoadSuccess(d4, adUnitId);
             // ecpm is derived from the bid price only when a bid exists; otherwise it is left
             // unchanged.
-            admobInterstitialAdapter.ecpm = EcpmConverter.fromPrice(admobInterstitialAdapter.price);
+            admobInterstitialAdapter.ecpm = PriceFormat.fromPrice(admobInterstitialAdapter.price);
             double d5 = admobInterstitialAdapter.price;
             // Bid 2.5 against known 1.8 reports 2.5; bid 1.2 against known 1.8 reports 1.8.
             if (d5 > dD) {
@@ -100,7 +100,7 @@ public final class AdMobInterstitialLoadCallback extends InterstitialAdLoadCallb
         try {
             // The price report runs in the background; a launch failure is captured as a failure
             // result instead of escaping this SDK callback.
-            result = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PriceReportCoroutine(interstitialAd, adFormat, str, networkId, d6, null));
+            result = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportPriceCoroutine(interstitialAd, adFormat, str, networkId, d6, null));
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }

@@ -3,11 +3,11 @@ package app.ads2;
 import android.content.Context;
 
 public interface AdNetworkFactory {
-    void initialize(Context ctx);
-    void configure(String value);
-    void setEnabled(boolean enabled);
+    void init(Context ctx);
+    void setAppKey(String value);
+    void setDebug(boolean enabled);
     /**
      * May return null. The shown callers then skip logging.
      */
-    CreativeInfo createCreative(Object source, AdPlatform platform, AdFormat format);
+    BidInfo createAdapter(Object source, AdPlatform platform, AdFormat format);
 }

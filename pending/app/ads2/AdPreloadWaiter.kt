@@ -25,3 +25,14 @@ suspend fun waitForPreload(
         }
     }
 }
+
+/** Launched form of [waitForPreload]. */
+class AdPreloadWaiter(
+    private val manager: PreloadManager,
+    private val adId: String,
+    private val unitId: String,
+    private val callback: PreloadCallbackV2,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = waitForPreload(manager, adId, unitId, callback)
+}

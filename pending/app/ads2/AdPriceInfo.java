@@ -13,4 +13,9 @@ public final class AdPriceInfo {
         this.adUnitId = str;
         this.listener = listener;
     }
+
+    /** The bid's win/loss notifier. */
+    public AdLoadListener getNotifier() {
+        return listener;
+    }
 }

@@ -19,6 +19,6 @@ public final class AdRegistry {
 
     public AdRegistry() {
         enabled = true;
-        new com.google.firebase.messaging.i_2(this);
+        ActivityHolder.attach(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.ads2;
 
-import admodel.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 
 import java.util.ArrayList;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

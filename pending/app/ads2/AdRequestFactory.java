@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import app.util2.CompatUtils;
-import app.core.PrefProperty;
+import app.ads2.AdMobPriceTracker;
 
 /**
  * Builds AdMob requests and converts paid-event values into prices.
@@ -86,7 +86,7 @@ public abstract class AdRequestFactory {
         return builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
     }
 
-    public static BidResult2 extractRevenue(AdValue adValue, PrefProperty prefProperty) {
+    public static BidResult2 extractRevenue(AdValue adValue, AdMobPriceTracker prefProperty) {
         int precision;
         int precisionType = adValue.getPrecisionType();
         long valueMicros = adValue.getValueMicros();

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.admodel.AdRequestInfo;
-import app.bridge.ListenerBridge;
+import app.ads2.AdRequestInfo;
+import app.ads2.AdTaskRelay;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public final class AdRequestLoader extends BaseAdTask {
         AbstractSplashAd ttBannerLoader;
         AdRequestInfo adData = this.adData;
         int type = adData.networkType;
-        ListenerBridge bridge = new ListenerBridge(this, 12);
+        AdTaskRelay bridge = new AdTaskRelay(this);
         // Types 11 and 20 share an adapter, and any unlisted type falls back to that same
         // RewardedVideoAdapter. Type 4 switches adapter on the preload flag.
         switch (type) {
@@ -25,7 +25,7 @@ public final class AdRequestLoader extends BaseAdTask {
                     RewardVideoAdapter rewardVideoAdapter = new RewardVideoAdapter(bridge, 0);
                     // These string fields are blanked before load. Type 22 and 26 blank theirs the
                     // same way.
-                    rewardVideoAdapter.platformType = "";
+                    rewardVideoAdapter.mbHandler = "";
                     rewardVideoAdapter.adUnitId = "";
                     ttBannerLoader = rewardVideoAdapter;
                     break;

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import app.admodel.AdRequestInfo;
-import app.bridge2.ForwardingAdapter;
+import app.ads2.AdRequestInfo;
+import app.ads2.AdTaskRelay;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ public final class AdRequestLoaderAlt extends BaseAdTask {
         AbstractInterstitialAd tpInterstitial;
         AdRequestInfo adData = this.adData;
         int type = adData.networkType;
-        ForwardingAdapter forwardingAdapter = new ForwardingAdapter(this, 12);
+        AdTaskRelay forwardingAdapter = new AdTaskRelay(this);
         // Type 4 picks the preload adapter when preload is set and the AdMob adapter otherwise. 6
         // picks InterstitialAdapter2, 14 picks MBridge, 22 TradPlus and 26 AnyThink. Types 11 and
         // 20, and every unlisted type, use FbInterstitialAdapter.

@@ -3,7 +3,7 @@ package app.ads2;
 import android.content.Context;
 
 import app.core.SwitchableHolder;
-import app.crypto.Md5Hasher;
+import app.ads2.LoadFlags;
 
 import com.anythink.core.api.ATSDK;
 import com.google.android.gms.ads.MobileAds;
@@ -15,7 +15,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import vision.core.ActivityHolder;
+import app.ads2.ActivityHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -65,12 +65,12 @@ public final class AdSdkInitializer extends BidAdapterBase {
                         ATSDK.setLocalStrategyAssetPath(context, assetPath);
                     }
                     ATSDK.setNetworkLogDebug(false);
-                    Md5Hasher.setEnabled(true);
+                    LoadFlags.setEnabled(true);
                     // getAndSet makes the MobileAds initialization and the MuteAdsCoroutine launch
                     // happen once per process. ATSDK.init below runs on every call.
                     if (!AdRequestFactory.initialized.getAndSet(true)) {
                         MobileAds.initialize(context);
-                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsCoroutine(2, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsBlock(2, null));
                         Unit unit = Unit.INSTANCE;
                     }
                     SwitchableHolder switchableHolder2 = AdConfigStore.sessionTracker;

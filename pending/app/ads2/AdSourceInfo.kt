@@ -1,6 +1,6 @@
 package app.ads2
 
-import util.HashUtil
+import app.ads2.HashUtil
 
 class AdSourceInfo(
     val priority: Int,

@@ -2,7 +2,10 @@ package app.ads2
 
 import android.view.ViewGroup
 import com.google.android.gms.ads.MobileAds
-import core.ActivityHolder
+import app.ads2.ActivityHolder
+import app.ads2.AdRequestFactory as AdMobInitState
+import app.ads2.AbstractSplashAd as AdAdapter
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -15,6 +18,9 @@ class AdTaskLambda(
     private val target: Any,
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the Java callers use: (target, no continuation, kind). */
+    constructor(target: Any, completion: Continuation<*>?, kind: Int) : this(target, kind)
+
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (this.kind) {
@@ -26,7 +32,7 @@ class AdTaskLambda(
             5 -> (this.target as AdRequestLoader).onTimeout()
             6 -> {
                 val listener = (this.target as BannerAdapter3).listener
-                if (listener is listeners.AdCallback) {
+                if (listener is AdEventCallback) {
                 }
             }
             7 -> {
@@ -54,7 +60,7 @@ class AdTaskLambda(
                         // MobileAds is initialized only once per process
                         if (!AdMobInitState.initialized.getAndSet(true)) {
                             MobileAds.initialize(activity)
-                            GlobalScope.launch(block = MuteAdsCoroutine(2, null))
+                            GlobalScope.launch(block = MuteAdsBlock(2, null))
                         }
                         // Success is reported even when another call already did the
                         // initialization.

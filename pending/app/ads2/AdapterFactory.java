@@ -1,12 +1,14 @@
 package app.ads2;
 
-import provider.ProviderBase;
+import app.ads2.AdLoaderFactory;
 
-public final class AdapterFactory extends ProviderBase {
+public final class AdapterFactory extends AdLoaderFactory {
     /**
      * Shared instance, built with 5 passed to ProviderBase.
      */
     public static final AdapterFactory INSTANCE = new AdapterFactory(5);
+    public static final AdapterFactory instance = INSTANCE;
+    public static final AdapterFactory registry = INSTANCE;
 
     public AdapterFactory(int i) {
         super(i);

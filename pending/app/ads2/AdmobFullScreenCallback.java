@@ -3,7 +3,7 @@ package app.ads2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdEventBase;
+import app.ads2.AdEventBase;
 
 /**
  * One full-screen callback shared by four adapter types. kind picks the cast target: 0

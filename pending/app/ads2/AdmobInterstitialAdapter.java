@@ -7,10 +7,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 
-import app.bridge2.ForwardingAdapter;
-import app.core.PrefProperty;
+import app.ads2.AdMobPriceTracker;
 import kotlin.Unit;
-import vision.core.ActivityHolder;
+import app.ads2.ActivityHolder;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,9 +28,9 @@ public final class AdmobInterstitialAdapter extends AbstractInterstitialAd {
     public String priceString = "";
     public double ecpm = -1.0d;
     public String scene = "";
-    public final PrefProperty priceTracker = new PrefProperty();
+    public final AdMobPriceTracker priceTracker = new AdMobPriceTracker();
 
-    public AdmobInterstitialAdapter(ForwardingAdapter forwardingAdapter) {
+    public AdmobInterstitialAdapter(AdEventListener forwardingAdapter) {
         super(forwardingAdapter);
     }
 
@@ -91,7 +90,7 @@ public final class AdmobInterstitialAdapter extends AbstractInterstitialAd {
         }
         // Paid-event and full-screen callbacks are attached just before showing, so they bind to
         // the ad being shown.
-        interstitialAd.setOnPaidEventListener(new CallbackAdapter(this, 0));
+        interstitialAd.setOnPaidEventListener(new AdMobPaidListener(this, 0));
         this.interstitialAd.setFullScreenContentCallback(new AdmobFullScreenCallback(this, 0));
         this.interstitialAd.show(activity);
         return true;

@@ -3,8 +3,8 @@ package app.ads2;
 import android.app.Activity;
 import android.content.Context;
 
-import appstate.ActivityHolder;
-import hashing.Md5Hasher;
+import app.ads2.ActivityHolder;
+import app.ads2.LoadFlags;
 import app.util4.TypedHolder;
 
 import com.anythink.interstitial.api.ATInterstitial;
@@ -27,7 +27,7 @@ public final class AnyThinkInterstitialAdapter extends AbstractInterstitialAd {
 
     @Override
     public final void load(String placementId, HashMap localExtras) {
-        Md5Hasher.setEnabled(false);
+        LoadFlags.setEnabled(false);
         this.placementId = placementId;
 
         Object uxjs = localExtras.get("uxjs");

@@ -10,8 +10,7 @@ import com.google.android.gms.ads.appopen.AppOpenAdPreloader;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import callback.MultiListener;
-import core.ActivityHolder;
+import app.ads2.ActivityHolder;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -94,8 +93,8 @@ public final class AppOpenAdapter extends AbstractSplashAd {
         notifyIndex(AdRequestFactory.lookupNetworkId(this.adSourceId));
 
         // Both callbacks are attached before show so that no event fired during show is missed.
-        ad.setOnPaidEventListener(new MultiListener(22, this, ad));
-        ad.setFullScreenContentCallback(new ContentCallback(this, 1));
+        ad.setOnPaidEventListener(new AdMobPaidListener(22, this, ad));
+        ad.setFullScreenContentCallback(new AdmobFullScreenCallback(this, 1));
         ad.show(activity);
 
         return true;

@@ -6,8 +6,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.BidTracker;
-import pricing.LogCleaner;
+import app.ads2.AdMobPriceTracker;
+import app.ads2.PriceFormat;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -41,7 +41,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         AppOpenAd appOpenAd = (AppOpenAd) obj;
         AdMobAppOpenProvider adMobAppOpenProvider = this.provider;
         adMobAppOpenProvider.appOpenAd = appOpenAd;
@@ -50,7 +50,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
             adSourceId = "";
         }
         adMobAppOpenProvider.requestKey = adSourceId;
-        BidTracker bidTracker = adMobAppOpenProvider.bidTracker;
+        AdMobPriceTracker bidTracker = adMobAppOpenProvider.bidTracker;
         bidTracker.record(this.adUnitId, adSourceId, appOpenAd.getResponseInfo());
         Double d = (Double) bidTracker.price;
         // The tracker's price is used when present; otherwise the cached average is the fallback.
@@ -61,7 +61,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         // unset and 0 is reported.
         if (d2 > 1.0E-9d) {
             MmkvBidCache.recordLossPrice(d2, this.adUnitId);
-            adMobAppOpenProvider.lastPrice = LogCleaner.round(adMobAppOpenProvider.price);
+            adMobAppOpenProvider.lastPrice = PriceFormat.round(adMobAppOpenProvider.price);
             if (adMobAppOpenProvider.price > averagePrice) {
                 adMobAppOpenProvider.setEcpm(adMobAppOpenProvider.price);
                 averagePrice = adMobAppOpenProvider.price;
@@ -73,11 +73,11 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
         } else {
             averagePrice = 0.0d;
         }
-        AtomicBoolean initialized = AdValueHelper.initialized;
+        AtomicBoolean initialized = AdRequestFactory.initialized;
         // The network id is set before notifyLoaded so listeners can read it.
-        adMobAppOpenProvider.setNetworkId(AdValueHelper.lookupNetworkId(adMobAppOpenProvider.requestKey));
+        adMobAppOpenProvider.setNetworkId(AdRequestFactory.lookupNetworkId(adMobAppOpenProvider.requestKey));
         adMobAppOpenProvider.notifyLoaded();
-        int lookupNetworkId = AdValueHelper.lookupNetworkId(adMobAppOpenProvider.requestKey);
+        int lookupNetworkId = AdRequestFactory.lookupNetworkId(adMobAppOpenProvider.requestKey);
         AdFormat adFormat = AdFormat.TYPE_OPEN;
         String str = adMobAppOpenProvider.currency;
         Object outcome;

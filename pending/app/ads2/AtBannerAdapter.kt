@@ -4,17 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.hash.Md5Hasher
+import app.ads2.LoadFlags as Md5Hasher
 import com.anythink.banner.api.ATBannerView
-import vision.core.ActivityHolder
+import app.ads2.ActivityHolder
 
 class AtBannerAdapter(eventListener: AdEventListener) : AbstractSplashAd(eventListener) {
 
+    @JvmField
     var placementId: String? = null
+    @JvmField
     var bannerView: ATBannerView? = null
 
+    @JvmField
     var bannerHeight = 0
+    @JvmField
     var ratioValue = 0.0
+    @JvmField
     var uxConfig: String? = null
 
     override fun reportBid(
@@ -54,7 +59,7 @@ class AtBannerAdapter(eventListener: AdEventListener) : AbstractSplashAd(eventLi
                 bannerView?.setLocalExtra(localExtras)
 
                 bannerView?.setAdSourceStatusListener(SourceStatusListener(1, this, placementId))
-                bannerView?.setBannerAdListener(BannerListener(this, placementId))
+                bannerView?.setBannerAdListener(TopOnBannerListener(this, placementId))
             }
 
             // A null status skips the cache removal.
@@ -120,7 +125,7 @@ class AtBannerAdapter(eventListener: AdEventListener) : AbstractSplashAd(eventLi
 
     fun removeFromCache() {
         // This has no effect unless the adapter returned for 26 is an AdSdkInitializer.
-        val adapter = CameraStateCallback.instance.getAdapter(26)
+        val adapter = AdPlatformRegistry.getAdapter(26)
         if (adapter is AdSdkInitializer) {
             adapter.sourceIds.remove(placementId)
         }

@@ -9,8 +9,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 
 import java.util.HashMap;
 
-import app.adinfo.AdRequestInfo;
-import app.bridge.ListenerBridge;
+import app.ads2.AdRequestInfo;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -62,7 +61,7 @@ public final class BannerAdAdapter extends AbstractSplashAd {
         // With no loaded ad this returns false and leaves the container untouched.
         if (ad == null) return false;
         this.listenerAttached = true;
-        ad.setAdInteractionListener(new ListenerBridge(this, 13));
+        ad.setAdInteractionListener(new PangleInteraction(this, 13));
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
         layoutParams.addRule(17);
         // Existing children are cleared first so this banner ends up as the container's only

@@ -13,8 +13,8 @@ import com.facebook.ads.NativeBannerAd
 import com.facebook.ads.NativeBannerAdView
 import com.mbridge.msdk.out.BannerSize
 import com.mbridge.msdk.out.MBBannerView
-import listener.BannerListener
-import vision.core.ActivityHolder
+import app.ads2.MintegralBannerListener as BannerListener
+import app.ads2.ActivityHolder
 
 /**
  * Banner adapter for two networks: [adNetwork] 0 is Mintegral, any other value is Facebook.
@@ -22,9 +22,11 @@ import vision.core.ActivityHolder
 class BannerAdAdapter2(eventListener: AdEventListener, val adNetwork: Int) : AbstractSplashAd(eventListener) {
 
     // Mintegral: the BannerSize; Facebook: the AdView
+    @JvmField
     var sizeOrAdView: Any? = null
 
     // Mintegral: the MBBannerView; Facebook: the NativeBannerAd
+    @JvmField
     var bannerOrNativeAd: Any? = null
 
     /**

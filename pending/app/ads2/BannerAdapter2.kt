@@ -4,27 +4,36 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.callback.AdCallback
-import app.core.PrefProperty
+import app.ads2.AdMobPriceTracker as PrefProperty
 import com.google.android.gms.ads.AdView
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import vision.core.ActivityHolder
+import app.ads2.ActivityHolder
 
-class BannerAdapter2(callback: AdCallback) : AbstractSplashAd(callback) {
+class BannerAdapter2(callback: AdEventListener) : AbstractSplashAd(callback) {
+    @JvmField
     var ratioText = ""
+    @JvmField
     var adView: AdView? = null
+    @JvmField
     var unitId = ""
+    @JvmField
     var isShown = false
+    @JvmField
     var needsRefresh = false
 
+    @JvmField
     var ratio = -1.0
+    @JvmField
     var minRatio = -1.0
+    @JvmField
     var uxConfig = ""
+    @JvmField
     var bannerType = 0
 
+    @JvmField
     val requestFuture: PrefProperty = PrefProperty()
 
     override fun reportBid(unitId: String, isNew: Boolean, extras: HashMap<String, Any?>) {
@@ -56,7 +65,7 @@ class BannerAdapter2(callback: AdCallback) : AbstractSplashAd(callback) {
             // context.
             GlobalScope.launch(
                 Dispatchers.Main,
-                block = BannerLoadCoroutine(unitId, this, context, activityRef)
+                block = AdMobBannerLoad(unitId, this, context, activityRef)
             )
         } else {
             this.notifyError(-10008, "ERROR_LOAD_NULL")
@@ -106,4 +115,31 @@ class BannerAdapter2(callback: AdCallback) : AbstractSplashAd(callback) {
 
     }
 
+    /** Reports the impression AdMob counted before the banner was on screen. */
+    fun refreshAd() {
+        needsRefresh = false
+        notifyPaused()
+    }
+}
+
+/** Creates and loads the AdMob banner view of a BannerAdapter2 (on the main thread). */
+class AdMobBannerLoad(
+    private val unitId: String,
+    private val adapter: BannerAdapter2,
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") contextRef: Ref.ObjectRef<Context?>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        try {
+            val view = AdView(context)
+            view.setAdUnitId(unitId)
+            view.setAdSize(com.google.android.gms.ads.AdSize.BANNER)
+            view.setAdListener(GoogleAdListener(1, adapter, unitId))
+            view.setOnPaidEventListener { value -> adapter.applyResult(AdRequestFactory.extractRevenue(value, adapter.requestFuture)) }
+            adapter.adView = view
+            view.loadAd(AdRequestFactory.buildAdRequest(adapter.bannerType, adapter.ratioText))
+        } catch (e: Throwable) {
+            adapter.notifyError(-10007, "ERROR_LOAD_EXCEPTION")
+        }
+    }
 }

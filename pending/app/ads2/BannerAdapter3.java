@@ -1,7 +1,7 @@
 package app.ads2;
 
-import admodel.AdRequestInfo;
-import callback.BannerLoadCallback;
+import app.ads2.AdRequestInfo;
+import app.ads2.AdTaskRelay;
 
 import java.util.HashMap;
 
@@ -17,10 +17,10 @@ public final class BannerAdapter3 extends BaseAdTask {
     public final void loadBanner(HashMap hashMap) {
         AbstractSplashAd bannerAdAdapter2;
         AdRequestInfo adRequestInfo = this.adData;
-        BannerLoadCallback callback = new BannerLoadCallback(this);
+        AdTaskRelay callback = new AdTaskRelay(this);
         // Ids 4, 6, 14, 22 and 26 get their own loaders. 11, 20 and every unlisted id get
         // BannerAdAdapter2 with 1, and 14 gets it with 0.
-        switch (adRequestInfo.networkId) {
+        switch (adRequestInfo.networkType) {
             case 4:
                 bannerAdAdapter2 = new BannerAdapter2(callback);
                 break;
@@ -58,20 +58,20 @@ public final class BannerAdapter3 extends BaseAdTask {
                 // starts with ratio 50.
                 BannerAdapter4 bannerAdapter4 = new BannerAdapter4(callback);
                 bannerAdAdapter2 = bannerAdapter4;
-                bannerAdapter4.ratio = 50.0f;
-                bannerAdapter4.unitId = "";
-                bannerAdapter4.payload = "";
+                bannerAdapter4.bannerWidth = 50.0f;
+                bannerAdapter4.adUnit = "";
+                bannerAdapter4.extraConfig = "";
                 break;
             case 26:
                 AtBannerAdapter atBannerAdapter = new AtBannerAdapter(callback);
                 bannerAdAdapter2 = atBannerAdapter;
-                atBannerAdapter.unitId = "";
-                atBannerAdapter.payload = "";
+                atBannerAdapter.placementId = "";
+                atBannerAdapter.uxConfig = "";
                 break;
         }
         this.bannerLoader = bannerAdAdapter2;
         hashMap.put("type_banner", adRequestInfo.bannerType);
-        bannerAdAdapter2.load(adRequestInfo.unitId, adRequestInfo.extra, hashMap);
+        bannerAdAdapter2.load(adRequestInfo.adUnitId, adRequestInfo.bannerNative, hashMap);
     }
 
     @Override // app.ads2.BaseAdTask

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import core.ActivityHolder;
+import app.ads2.ActivityHolder;
 import dialogs.FragmentDialogs;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -104,7 +104,7 @@ public final class BannerAdapter4 extends AbstractSplashAd {
     }
 
     public final void loadBanner(String placementId, HashMap params, String configKey) {
-        FragmentDialogs.prepare(placementId);
+        TradPlusUnits.prepare(placementId);
         this.adUnit = placementId;
 
         // The string form of "uxjs", or "" when the entry is absent.

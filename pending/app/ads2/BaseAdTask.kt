@@ -1,9 +1,9 @@
 package app.ads2
 
-import adstate.AdInfo
-import admodel.AdRequestInfo
-import admodel.OmAdInfo
-import appcontext.ActivityHolder
+import app.ads2.AdShowListener as AdInfo
+import app.ads2.AdRequestInfo
+import app.ads2.OmAdInfo
+import app.ads2.ActivityHolder
 import app.ads2.BidAdapterBase
 import com.google.gson.JsonObject
 import java.util.Timer
@@ -11,7 +11,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import tracking.ResultUtils
+import app.ads2.AdEventLog as ResultUtils
 
 /**
  * Wraps one ad request. It drives loading under a timeout, tracks load state in omState, and
@@ -19,17 +19,24 @@ import tracking.ResultUtils
  * rest run on the caller's thread.
  */
 abstract class BaseAdTask(
+    @JvmField
     val adData: AdRequestInfo,
+    @JvmField
     val floorPrice: Double,
+    @JvmField
     val listener: AdEventCallback,
 ) {
+    @JvmField
     var adInfo: AdInfo? = null
     var lastSuccessTime: Long = 0
+    @JvmField
     var timeoutTimer: Timer? = null
+    @JvmField
     var retryTimer: Timer? = null
     var pendingStartTime: Long = 0
     var closeTime: Long = 0
 
+    @JvmField
     var omState: OmState = OmState.OM_NONE
     /**
      * Expiry window after a successful load is 50 * 60 * 1000 = 3,000,000 ms (50 minutes). Some
@@ -37,10 +44,17 @@ abstract class BaseAdTask(
      */
     var timeoutMillis: Long = 50 * 60 * 1000
     val loadTimeoutMillis: Long = 20000
+    @JvmField
     val retryIntervalMillis: Long = 5 * 1000
+    @JvmField
     val requestId = UUID.randomUUID()
 
+    @JvmField
     val omAdInfo: OmAdInfo
+
+    /** Other name of [adData]. */
+    val ad: AdRequestInfo
+        get() = adData
 
     init {
         omAdInfo = OmAdInfo(adData.placementId, adData.unitKey, adData.price, adData.networkType, adData.status)
@@ -84,7 +98,17 @@ abstract class BaseAdTask(
         }
     }
 
-    abstract fun fillParams(params: HashMap<String, Any>)
+    open fun fillParams(params: HashMap<String, Any>) = loadAd(params)
+
+    // The format tasks override one of these names; each one hands the parameters to the next.
+    open fun loadAd(params: HashMap<String, Any>) = load(params)
+
+    open fun load(params: HashMap<String, Any>) = startLoad(params)
+
+    open fun startLoad(params: HashMap<String, Any>) = loadBanner(params)
+
+    open fun loadBanner(params: HashMap<String, Any>) {
+    }
 
     /**
      * Processes adapter result, updates info, and notifies the listener
@@ -161,7 +185,18 @@ abstract class BaseAdTask(
         }
     }
 
-    abstract fun onTimeout()
+    open fun onTimeout() = release()
+
+    /** Destroys the network ad; the format tasks override this or onTimeout. */
+    open fun release() {
+    }
+
+    /** The show listener; same as [adInfo]. */
+    val adListener: AdInfo?
+        get() = adInfo
+
+    /** A show failed: same as [onLoadError]. */
+    fun reportShowError(code: Int, msg: String) = onLoadError(code, msg)
 
     /**
      * A task that never loaded (lastSuccessTime 0) is never expired.
@@ -173,7 +208,7 @@ abstract class BaseAdTask(
      * An unsupported ad type fails at once without entering OM_PENDING, so no timeout is armed.
      */
     fun startShow() {
-        val adInstance = OmSupport.get(adData.adType)
+        val adInstance = AdPlatformRegistry.get(adData.networkType)
         if (adInstance != null) {
             adInstance.run(Runnable {
                 load()
@@ -186,6 +221,9 @@ abstract class BaseAdTask(
         }
     }
 
+
+    /** Other name of [startShow]: waits for the network's SDK, then loads. */
+    fun start() = startShow()
 
     fun load() {
         // This must be set before the network check, because fail() reports only while pending.
@@ -237,7 +275,7 @@ abstract class BaseAdTask(
             timeoutTimer = null
             val timer = Timer()
             timeoutTimer = timer
-            timer.schedule(TimeoutTask(this, 0), loadTimeoutMillis)
+            timer.schedule(AdTimeoutTask(this, 0), loadTimeoutMillis)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ads2
 
-import app.ads.model.AdRequestInfo
-import app.ads.strategy.AdStrategyHolder
+import app.ads2.AdRequestInfo
+import app.ads2.StrategyListener as AdStrategyHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 import kotlin.math.max

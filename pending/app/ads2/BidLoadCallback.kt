@@ -1,13 +1,13 @@
 package app.ads2
 
-import app.core.ClipboardReader
-import app.ads.strategy.AdStrategyHolder
+import app.ads2.Dispatch as ClipboardReader
+import app.ads2.StrategyListener as AdStrategyHolder
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
-import model.AdRequestInfo
+import app.ads2.AdRequestInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BidLoadCallback(

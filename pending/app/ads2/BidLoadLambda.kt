@@ -16,6 +16,6 @@ class BidLoadLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // The asset is read on the caller's dispatcher; only ReloadJob runs on Main.
         val rawJson = EcpmResolver.readAssetText(appContext, placement)
-        withContext(Dispatchers.Main, ReloadJob(bidder, placement, marks, rawJson, null))
+        withContext(Dispatchers.Main, ReloadJob(bidder, placement, marks, rawJson, null) as suspend CoroutineScope.() -> Unit)
     }
 }

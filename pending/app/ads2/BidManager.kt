@@ -3,13 +3,13 @@ package app.ads2
 import android.content.Context
 import android.os.SystemClock
 import android.telephony.TelephonyManager
-import app.ads.strategy.AdStrategy
-import app.ecpm.EcpmTracker
-import app.sync.StateLock
-import app.system.IoUtils
-import app.util.ActivityHolder
-import app.work.AdConfig
-import app.work.AdRequestInfo
+import app.ads2.LoadStrategy as AdStrategy
+import app.ads2.EcpmTracker
+import java.util.concurrent.locks.ReentrantLock as StateLock
+import app.ads2.AdDeviceInfo as IoUtils
+import app.ads2.ActivityHolder
+import app.ads2.PlacementConfig as AdConfig
+import app.ads2.AdRequestInfo
 import com.mitavio.sdk.api.toponCustom.ToponNotify
 import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
@@ -50,7 +50,7 @@ class BidManager(
     val waterfallBidAds = ArrayList<AdRequestInfo>()
     val bidAds = ArrayList<AdRequestInfo>()
     val topIndexMetadata = LinkedHashMap<String, ToponStrategy1Notify>()
-    val waiters = CopyOnWriteArrayList<Job>()
+    val waiters = CopyOnWriteArrayList<AdRecord>()
     val tpWaiterIndices = LinkedHashMap<String, TradplusBidNotify>()
     val pendingRequests = ArrayList<PendingRequest>()
     var hasCandidates = true
@@ -357,7 +357,7 @@ class BidManager(
 
         fallbackAds.clear()
         // Whether this install came through a preload channel is worked out once and cached
-        val cachedExcluded = com.facebook.applinks.b_2.n
+        val cachedExcluded = ChannelStore.excluded
         val excluded: Boolean
         if (cachedExcluded == null) {
             var channel = ""
@@ -366,7 +366,7 @@ class BidManager(
             // Once the result is stored, later calls reuse it without reading ChannelStore again;
             // excluded installs get no network 11 fallback sources.
             excluded = channel.contains("onedigitalturbine_int", false) || channel.contains("aura_int", false)
-            com.facebook.applinks.b_2.n = excluded
+            ChannelStore.excluded = excluded
         } else {
             excluded = cachedExcluded
         }
@@ -496,5 +496,54 @@ class BidManager(
 
     fun notifyLoss(ad: AdRequestInfo, reason: AuctionLossReason?) {
         ad.bidResponse?.notifier?.notifyLoss(ad, null, reason)
+    }
+
+    // ===== Names the round's helpers (BidCallback, BidLoadCallback, BidRoundCoroutine...) use =====
+
+    /** The format's cache of loaded ads. */
+    val store: app.util4.AdLoadOptions
+        get() = options
+
+    /** The loader, whose round ends with finish(). */
+    val adPool: AdLoader
+        get() = loader
+
+    val tradplusNotifies: LinkedHashMap<String, TradplusBidNotify>
+        get() = tpWaiterIndices
+
+    val toponNotifies: LinkedHashMap<String, ToponStrategy1Notify>
+        get() = topIndexMetadata
+
+    /** The Meta sources, which bid again each round. */
+    val retryAds: ArrayList<AdRequestInfo>
+        get() = fallbackAds
+
+    fun reportPrice(price: Double, sourceId: String, key: String) = recordPrice(price, sourceId, key)
+
+    fun cachePrice(sourceId: String, key: String, price: Double) = recordPrice(price, sourceId, key)
+
+    fun notifyLost(ad: AdRequestInfo, reason: AuctionLossReason?) = notifyLoss(ad, reason)
+
+    /** The floor a bid of this source has to beat. */
+    fun getEcpm(sourceId: String): Double = floorPrice(sourceId)
+
+    suspend fun requestBidPrice(ad: AdRequestInfo): Any {
+        requestBids(ActivityHolder.currentContext(), listOf(ad))
+        return Unit
+    }
+
+    suspend fun loadAndBid(context: Context?, ads: List<AdRequestInfo>) = requestBids(context, ads)
+
+    suspend fun loadSequence(context: Context?) = load()
+
+    fun refreshCandidates(context: Context?) = refreshRegion()
+
+    suspend fun retryAfterDelay() = loadReadyAd()
+
+    suspend fun checkAndLoad() = loadWaterfall()
+
+    companion object {
+        @JvmStatic
+        fun getEcpm(manager: BidManager, sourceId: String, kind: Int): Double = manager.floorPrice(sourceId)
     }
 }

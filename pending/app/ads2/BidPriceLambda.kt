@@ -9,7 +9,7 @@ class BidPriceLambda(
     private val adapter: AdSyncManager,
     private val adId: String,
     private val bidResult: AdEventListener2,
-    private val priceInfo: model.AdRequestInfo,
+    private val priceInfo: AdRequestInfo,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

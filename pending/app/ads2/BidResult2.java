@@ -11,4 +11,9 @@ public final class BidResult2 {
         this.price = d;
         this.rank = i;
     }
+
+    /** The rank is the serving network's id, which BaseAdTask stores as the request's status. */
+    public int getStatus() {
+        return rank;
+    }
 }

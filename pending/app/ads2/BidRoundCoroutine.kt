@@ -2,7 +2,8 @@ package app.ads2
 
 import android.content.Context
 import kotlinx.coroutines.delay
-import model.AdRequestInfo
+import app.ads2.AdRequestInfo
+import app.ads2.AdPlatformRegistry as BidEntry
 
 /**
  * Standby ads come before bid ads in the merged list; returns at once when both are empty.
@@ -33,7 +34,7 @@ suspend fun BidManager.bidRound(context: Context) {
     }
 }
 
-suspend fun AdManager.reconcileBids(context: Context) {
+suspend fun BidManager.reconcileBids(context: Context) {
     val ads = retryAds.ifEmpty { return }
     val cached = loader.pendingItems
     // 3,000,000 ms is 50 minutes.
@@ -50,16 +51,8 @@ suspend fun AdManager.reconcileBids(context: Context) {
     val newBid = newBids.firstOrNull() ?: return
     // A bid with no price counts as 0.0.
     val curBest = cached.maxByOrNull { it.second.bidInfo?.price ?: 0.0 }?.second
-    if (curBest != null && (curBest.bidInfo?.price ?: 0.0) < (newBid.bidInfo?.price ?: 0.0)) {
-        cached.removeIf { it.second == curBest }
-        cached.add(System.currentTimeMillis() to newBid)
-        newBid.bidInfo?.let { info ->
-            val key = info.hashCode().toString()
-            cachePrice(newBid.adUnitId, key, info.price)
-        }
-        notifyLost(curBest, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
-    }
-    // Checked again independently of the branch above
+    // A new bid that pays more replaces the cached best: it is cached once and the old best is told once
+    // that it lost.
     if (curBest != null) {
         if ((newBid.bidInfo?.price ?: 0.0) > (curBest.bidInfo?.price ?: 0.0)) {
             cached.add(System.currentTimeMillis() to newBid)

@@ -3,7 +3,7 @@ package app.ads2;
 import callback.AdCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import status.OmStatus;
+import app.ads2.OmState;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -79,13 +79,13 @@ public final class BidSuspendLambda extends SuspendLambda implements Function2<O
                 if (adEvent != null) {
                     AdCallback adCallback2 = adLoader.adapter;
                     if (adCallback2 != null) {
-                        OmStatus status = OmStatus.OM_SUCCESS;
+                        OmState status = OmState.OM_SUCCESS;
                         adCallback2.onResult(adEvent.payload);
                     }
                 } else {
                     AdCallback adCallback3 = adLoader.adapter;
                     if (adCallback3 != null) {
-                        OmStatus status2 = OmStatus.OM_SUCCESS;
+                        OmState status2 = OmState.OM_SUCCESS;
                         adCallback3.onResult(null);
                     }
                 }
@@ -96,7 +96,7 @@ public final class BidSuspendLambda extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(obj);
                 AdCallback adCallback4 = adLoader.adapter;
                 if (adCallback4 != null) {
-                    OmStatus status3 = OmStatus.OM_SUCCESS;
+                    OmState status3 = OmState.OM_SUCCESS;
                     adCallback4.onResult(null);
                 }
                 return Unit.INSTANCE;

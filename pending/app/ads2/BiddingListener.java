@@ -1,6 +1,6 @@
 package app.ads2;
 
-import ads.AdEventBase;
+import app.ads2.AdEventBase;
 
 import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;

@@ -1,7 +1,7 @@
 package app.ads2;
 
-import admodel.AdRequestInfo;
-import relay.PermissionCallback;
+import app.ads2.AdRequestInfo;
+import app.ads2.AdTaskRelay;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public final class CachedAdLoader extends BaseAdTask {
         AbstractSplashAd ad;
         AdRequestInfo requestInfo = this.adData;
         int formatCode = requestInfo.networkType;
-        PermissionCallback callback = new PermissionCallback(this, 10);
+        AdTaskRelay callback = new AdTaskRelay(this);
         // The mapping is 4 to AdmobSplashAdapter, 6 to NativeAdAdapter, 14 to BasicSplashAdapter,
         // 22 to TradPlusSplashAdapter and 26 to TopOnNativeAdapter. 11, 20 and any other value get
         // FallbackSplashAdapter.
@@ -31,27 +31,27 @@ public final class CachedAdLoader extends BaseAdTask {
                         if (formatCode != 20) {
                             if (formatCode != 22) {
                                 if (formatCode != 26) {
-                                    ad = new FallbackSplashAdapter(callback);
+                                    ad = new FacebookNativeAdapter(callback);
                                 } else {
-                                    TopOnNativeAdapter topOn = new TopOnNativeAdapter(callback);
+                                    NativeAdHolder topOn = new NativeAdHolder(callback);
                                     ad = topOn;
                                     topOn.placementId = "";
                                     topOn.extraJson = "";
                                 }
                             } else {
-                                TradPlusSplashAdapter tradPlusAdapter = new TradPlusSplashAdapter(callback);
+                                TradPlusNativeAdapter tradPlusAdapter = new TradPlusNativeAdapter(callback);
                                 ad = tradPlusAdapter;
                                 tradPlusAdapter.placementId = "";
                                 tradPlusAdapter.extraJson = "";
                             }
                         } else {
-                            ad = new FallbackSplashAdapter(callback);
+                            ad = new FacebookNativeAdapter(callback);
                         }
                     } else {
-                        ad = new BasicSplashAdapter(callback);
+                        ad = new MintegralNativeAdapter(callback);
                     }
                 } else {
-                    ad = new FallbackSplashAdapter(callback);
+                    ad = new FacebookNativeAdapter(callback);
                 }
             } else {
                 NativeAdAdapter nativeAdapter = new NativeAdAdapter(callback);
@@ -59,7 +59,7 @@ public final class CachedAdLoader extends BaseAdTask {
                 nativeAdapter.placementId = "";
             }
         } else {
-            ad = new AdmobSplashAdapter(callback);
+            ad = new NativeAdapter(callback);
         }
         // Stored before load() so that release() can destroy an adapter whose load is still in
         // progress.
@@ -77,7 +77,7 @@ public final class CachedAdLoader extends BaseAdTask {
             currentAd.destroy();
         }
         this.currentAd = null;
-        this.repository = null;
+        this.adInfo = null;
     }
 
     @Override

@@ -248,4 +248,13 @@ public final class ConfigResponse2 {
     public final ConfigCategories getUnitConfig() {
         return this.unitConfig;
     }
+
+    public final boolean getEnabled() {
+        return this.enabled;
+    }
+
+    /** Seconds until the placement configs are asked again. */
+    public final int getRefreshInterval() {
+        return this.refreshInterval;
+    }
 }

@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.content.Context
-import app.util3.ConfigUtils
+import app.ads2.EcpmResolver as ConfigUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -20,4 +20,15 @@ internal class ConfigSaveCoroutine(
             ConfigSaveAction(listener, key, params, json, null).run()
         }
     }
+}
+
+/** Loads the TradPlus interstitial with the default config read for it. */
+internal class ConfigSaveAction(
+    private val listener: TradPlusInterstitial,
+    private val key: String,
+    private val params: HashMap<String, Any?>,
+    private val json: String?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : Runnable {
+    override fun run() = listener.loadInterstitial(key, params, json)
 }

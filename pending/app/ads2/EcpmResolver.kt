@@ -18,6 +18,7 @@ object EcpmResolver {
     val requestedIds = HashSet<String>()
 
     /** 从 assets 中读取配置文本，去掉引号；目录未设置或内容为空时返回 null。 */
+    @JvmStatic
     fun readAssetText(context: Context, fileName: String): String? {
         val sourceDir = AdConfigStore.lastError
         if (sourceDir.isBlank()) return null
@@ -36,6 +37,7 @@ object EcpmResolver {
     }
 
     /** 配置目录已设置且该名称尚未读取过时返回 true。 */
+    @JvmStatic
     fun isNewAdUnit(unitId: String): Boolean {
         val src = AdConfigStore.lastError
         if (src.isBlank()) return false
@@ -43,6 +45,7 @@ object EcpmResolver {
     }
 
     /** 广告网络 id → 平台序号，未知时为 26。 */
+    @JvmStatic
     fun platformIdOf(networkFirmId: String): Int = when (networkFirmId) {
         "1" -> 11
         "2" -> 4
@@ -59,6 +62,7 @@ object EcpmResolver {
      * bid 搜索：先以 1000 为步长找到区间，再在区间内按十等分逐步收窄，
      * 根据广告单元在排序结果中的位置估算其 eCpm；出错时返回 0。
      */
+    @JvmStatic
     fun searchBidEcpm(adUnitId: String): Double {
         return try {
             val result = TPResult()
@@ -124,6 +128,7 @@ object EcpmResolver {
      * 构建 AdValueInfo：平台 4 优先使用 paid_valueMicros 换算的 eCpm，
      * 平台 11 在 bidEcpm 大于 0 时直接使用 bidEcpm；解析出的值不大于 0 时退回 bidEcpm。
      */
+    @JvmStatic
     fun toPriceInfo(bidEcpm: Double, info: TPAdInfo?): AdValueInfo {
         var value = bidEcpm
         val platformId = platformIdOf(info?.adNetworkId ?: "")
@@ -173,6 +178,7 @@ object EcpmResolver {
     }
 
     /** 统一入口：给定 TPAdInfo，返回 eCpm；平台 11 优先使用 bid 搜索结果，其余优先使用自带 eCpm。 */
+    @JvmStatic
     fun resolveEcpm(info: TPAdInfo?): Double {
         val unitId = info?.tpAdUnitId ?: return 0.0
         if (TextUtils.isEmpty(unitId)) return 0.0

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
 
-import app.ActivityHolder;
+import app.ads2.ActivityHolder;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

@@ -7,7 +7,7 @@ import com.facebook.ads.InterstitialAd;
 
 import java.util.HashMap;
 
-import app.ActivityHolder;
+import app.ads2.ActivityHolder;
 
 public final class FbInterstitialAdapter extends AbstractInterstitialAd {
     public InterstitialAd interstitialAd;

@@ -7,9 +7,9 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 
-import ads.AdEventBase;
-import app.core.PrefProperty;
-import app.util.LogCleaner;
+import app.ads2.AdEventBase;
+import app.ads2.AdMobPriceTracker;
+import app.ads2.PriceFormat;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 
 /**
- * Banner listener shared by two adapters. adType 0 casts the listener to BannerAdapter1 and any
+ * Banner listener shared by two adapters. adType 0 casts the listener to BannerAdapter2 and any
  * other value to BannerAdapter2, so a mismatched pair throws ClassCastException.
  */
 public final class GoogleAdListener extends AdListener {
@@ -44,7 +44,7 @@ public final class GoogleAdListener extends AdListener {
             case 0:
                 super.onAdClicked();
                 clicked = true;
-                ((BannerAdapter1) listener).notifyClicked();
+                ((BannerAdapter2) listener).notifyClicked();
                 return;
             default:
                 super.onAdClicked();
@@ -60,7 +60,7 @@ public final class GoogleAdListener extends AdListener {
             case 0:
                 super.onAdClosed();
                 clicked = false;
-                ((BannerAdapter1) listener).notifyClosed();
+                ((BannerAdapter2) listener).notifyClosed();
                 return;
             default:
                 super.onAdClosed();
@@ -77,7 +77,7 @@ public final class GoogleAdListener extends AdListener {
         switch (adType) {
             case 0: {
                 super.onAdFailedToLoad(error);
-                BannerAdapter1 banner = (BannerAdapter1) eventBase;
+                BannerAdapter2 banner = (BannerAdapter2) eventBase;
                 double ratio = banner.ratio;
                 // Prices at or below 1e-9, including zero and negatives, count as no price and are
                 // not cached.
@@ -90,7 +90,7 @@ public final class GoogleAdListener extends AdListener {
             default: {
                 super.onAdFailedToLoad(error);
                 BannerAdapter2 adapter = (BannerAdapter2) eventBase;
-                double adPrice = adapter.mAdPrice;
+                double adPrice = adapter.ratio;
                 if (adPrice > 1e-09) {
                     PriceCache.put(adPrice, unitCode);
                 }
@@ -106,7 +106,7 @@ public final class GoogleAdListener extends AdListener {
             case 0:
                 super.onAdImpression();
                 clicked = false;
-                ((BannerAdapter1) listener).notifyPaused();
+                ((BannerAdapter2) listener).notifyPaused();
                 return;
             default: {
                 super.onAdImpression();
@@ -117,7 +117,7 @@ public final class GoogleAdListener extends AdListener {
                 if (adapter.isShown) {
                     adapter.notifyPaused();
                 } else {
-                    adapter.pendingImpression = true;
+                    adapter.needsRefresh = true;
                 }
                 return;
             }
@@ -146,7 +146,7 @@ public final class GoogleAdListener extends AdListener {
                 adapter.unitId = adSourceId;
                 BaseAdView adView2 = adapter.adView;
                 ResponseInfo responseInfo2 = adView2 != null ? adView2.getResponseInfo() : null;
-                PrefProperty prefProperty = adapter.lock;
+                AdMobPriceTracker prefProperty = adapter.requestFuture;
                 String unitCode = this.adUnitId;
                 prefProperty.save(unitCode, adSourceId, responseInfo2);
                 // The cached price is read after save. If it is null, the unit's average price is
@@ -156,17 +156,17 @@ public final class GoogleAdListener extends AdListener {
                 if (cachedPrice != null) {
                     unitPrice = cachedPrice;
                 } else {
-                    unitPrice = AveragePriceStore.getAveragePrice(unitCode);
+                    unitPrice = PriceCache.getAveragePrice(unitCode);
                 }
-                double adPrice = adapter.mAdPrice;
+                double adPrice = adapter.ratio;
                 double resolvedPrice;
                 // With a bid price, the larger of bid and unit price is reported: a bid of 0.8
                 // against a unit price of 1.2 gives 1.2. Without one, a unit price at or below
                 // 1e-9 becomes 0.0 and no progress is sent.
                 if (adPrice > 1e-09) {
                     PriceCache.deliver(adPrice, unitCode);
-                    adapter.minRatio = LogCleaner.computeMinRatio(adapter.mAdPrice);
-                    resolvedPrice = adapter.mAdPrice;
+                    adapter.minRatio = PriceFormat.computeMinRatio(adapter.ratio);
+                    resolvedPrice = adapter.ratio;
                     if (resolvedPrice > unitPrice) {
                         adapter.notifyProgress(resolvedPrice);
                     } else {
@@ -183,13 +183,13 @@ public final class GoogleAdListener extends AdListener {
                 }
                 // Index and completion are sent whatever the price, and before the price report is
                 // launched.
-                adapter.notifyIndex(BidderRegistry.getPartnerId(adapter.unitId));
+                adapter.notifyIndex(AdRequestFactory.lookupNetworkId(adapter.unitId));
                 adapter.notifyCompleted();
                 AdView adView3 = adapter.adView;
                 if (adView3 != null) {
-                    int partnerId = BidderRegistry.getPartnerId(adapter.unitId);
+                    int partnerId = AdRequestFactory.lookupNetworkId(adapter.unitId);
                     AdFormat format = AdFormat.TYPE_BANNER;
-                    String version = adapter.version;
+                    String version = adapter.uxConfig;
                     Object result;
                     try {
                         result = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
@@ -215,7 +215,7 @@ public final class GoogleAdListener extends AdListener {
                 // Opening counts as a click only when onAdClicked has not already reported one.
                 // The flag is reset either way.
                 if (!clicked) {
-                    ((BannerAdapter1) listener).notifyClicked();
+                    ((BannerAdapter2) listener).notifyClicked();
                 }
                 clicked = false;
                 return;

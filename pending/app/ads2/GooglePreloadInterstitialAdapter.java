@@ -2,8 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import appstate.ActivityHolder;
-import paid.PaidEventRelay;
+import app.ads2.ActivityHolder;
 
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -66,10 +65,10 @@ public final class GooglePreloadInterstitialAdapter extends AbstractInterstitial
                 }
                 sourceId = adSourceId;
             }
-            setNetworkId(AdValueHelper.networkIdFor(sourceId));
+            setNetworkId(AdRequestFactory.lookupNetworkId(sourceId));
             // Listeners are attached before show() so this display's paid and full-screen events
             // reach the adapter.
-            ad.setOnPaidEventListener(new PaidEventRelay(23, this, ad));
+            ad.setOnPaidEventListener(new AdMobPaidListener(23, this, ad));
             ad.setFullScreenContentCallback(new AdmobFullScreenCallback(this, 2));
             ad.show(activity);
             return true;

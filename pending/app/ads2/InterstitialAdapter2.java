@@ -2,8 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 
-import admodel.AdRequestInfo;
-import app.bridge.ListenerBridge;
+import app.ads2.AdRequestInfo;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
@@ -69,7 +68,7 @@ public final class InterstitialAdapter2 extends AbstractInterstitialAd {
             return false;
         }
         this.showing = true;
-        pAGInterstitialAd.setAdInteractionListener(new ListenerBridge(this, 14));
+        pAGInterstitialAd.setAdInteractionListener(new PangleInteraction(this, 14));
         PAGInterstitialAd pAGInterstitialAd2 = this.interstitialAd;
         if (pAGInterstitialAd2 != null) {
             pAGInterstitialAd2.show(activity);

@@ -1,7 +1,6 @@
 package app.ads2;
 
-import admodel.AdRequestInfo;
-import banner.BannerListener;
+import app.ads2.AdRequestInfo;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
@@ -20,7 +19,7 @@ public final class InterstitialLoadCallback implements PAGInterstitialAdLoadList
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(PAGInterstitialAd obj) {
         PAGInterstitialAd ad = (PAGInterstitialAd) obj;
         InterstitialAdapter2 adapter = this.adapter;
         if (ad != null && ad.getMediaExtraInfo() != null) {
@@ -38,11 +37,11 @@ public final class InterstitialLoadCallback implements PAGInterstitialAdLoadList
                 adapter.updatePrice(price);
                 AdRequestInfo listener = this.listener;
                 if (listener != null) {
-                    listener.priceInfo = new AdPriceInfo(price, "", new BannerListener(ad));
+                    listener.priceInfo = new AdPriceInfo(price, "", new PangleBidNotifier(ad));
                 }
             }
         }
-        adapter.loadedAd = ad;
+        adapter.interstitialAd = ad;
         adapter.setNetworkId(6);
         adapter.notifyLoaded();
     }

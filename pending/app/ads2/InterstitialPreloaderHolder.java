@@ -10,6 +10,10 @@ import com.google.android.gms.ads.preload.PreloadConfiguration;
 public final class InterstitialPreloaderHolder extends PreloadManager {
     public static final InterstitialPreloaderHolder instance = new InterstitialPreloaderHolder();
 
+    public static InterstitialPreloaderHolder getInstance() {
+        return instance;
+    }
+
     @Override
     public final boolean isPreloaded(String str) {
         return InterstitialAdPreloader.isAdAvailable(str);

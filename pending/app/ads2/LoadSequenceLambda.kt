@@ -16,11 +16,11 @@ class LoadSequenceLambda(
         val a = scope.async {
             owner.retryAfterDelay()
         }
-        val b = scope.async(block = AdLoadCoroutine(owner, appContext, null, 1))
+        val b = scope.async { AdLoadCoroutine().refreshAll(appContext, owner) }
         val c = scope.async {
             // With no direct ads this job completes at once.
             if (!owner.directAds.isEmpty()) {
-                coroutineScope(AdLoadCoroutine(owner, null, 3))
+                coroutineScope { AdLoadCoroutine().filterBids(this, owner) }
             }
         }
         val d = scope.async {

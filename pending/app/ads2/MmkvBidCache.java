@@ -6,8 +6,8 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.HashMap;
 
-import app.ActivityHolder;
-import util.HashUtil;
+import app.ads2.ActivityHolder;
+import app.ads2.HashUtil;
 
 /**
  * One PriceLevelStore per key, kept in a HashMap and persisted to MMKV as Gson JSON. The map has
@@ -21,8 +21,8 @@ public abstract class MmkvBidCache {
      */
     public static void save(String str, PriceLevelStore priceLevelStore) {
         if (ActivityHolder.getActivity() != null) {
-            MMKV mmkv = AdCacheStore.mmkv;
-            AdCacheStore.putString(HashUtil.combine("G7asDMhE", str), GsonHolder.gson.toJson(priceLevelStore));
+            MMKV mmkv = AdCacheStore.getMmkv();
+            AdCacheStore.putString(HashUtil.concat("G7asDMhE", str), GsonHolder.gson.toJson(priceLevelStore));
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class MmkvBidCache {
     public static void load(String str) {
         PriceLevelStore priceLevelStore;
         if (ActivityHolder.getActivity() != null) {
-            MMKV mmkv = AdCacheStore.mmkv;
+            MMKV mmkv = AdCacheStore.getMmkv();
             String string = AdCacheStore.getString("G7asDMhE" + str);
             // A missing entry is parsed as "".
             if (string == null) {
@@ -98,5 +98,14 @@ public abstract class MmkvBidCache {
         if (priceLevelStore != null) {
             cache.put(str, priceLevelStore);
         }
+    }
+
+    /** Other names of the record methods: a failed load (the price did not win), a loaded ad (it won). */
+    public static void recordLoadFailure(double d, String str) {
+        recordWinPrice(d, str);
+    }
+
+    public static void recordLoadSuccess(double d, String str) {
+        recordLossPrice(d, str);
     }
 }

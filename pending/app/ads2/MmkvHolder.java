@@ -39,4 +39,9 @@ public abstract class MmkvHolder {
         }
         return mmkv;
     }
+
+    /** Other name of getMmkv. */
+    public static MMKV mmkv() {
+        return getMmkv();
+    }
 }

@@ -20,8 +20,8 @@ import java.util.HashMap;
 
 import bindings.NativeBinding;
 import callbacks.PermissionCallback;
-import layouts.NativeAdLayout;
-import model.AdRequestInfo;
+import com.mitavio.sdk.api.nativead.NativeAdLayout;
+import app.ads2.AdRequestInfo;
 
 /**
  * Pangle native adapter. The loaded ad arrives later through the load listeners and is kept in

@@ -4,16 +4,16 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeEventExListener;
 
-import app.util3.AppHelper;
+import app.ads2.ATHelper;
 
 /**
  * Forwards TopOn native clicks and impressions to the adapter; video and deeplink events are
  * ignored.
  */
 public final class NativeAdEventListener implements ATNativeEventExListener {
-    public final TopOnNativeAdapter owner;
+    public final NativeAdHolder owner;
 
-    public NativeAdEventListener(TopOnNativeAdapter topOnNativeAdapter) {
+    public NativeAdEventListener(NativeAdHolder topOnNativeAdapter) {
         this.owner = topOnNativeAdapter;
     }
 
@@ -28,7 +28,7 @@ public final class NativeAdEventListener implements ATNativeEventExListener {
         // notifyPaused fires on every impression; the impression details follow only when the SDK
         // supplies ad info.
         if (info != null) {
-            this.owner.notifyEvent(AppHelper.fromAdInfo(info));
+            this.owner.notifyEvent(ATHelper.fromAdInfo(info));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ads2
 
-import adview.NativeAdLayout
+import com.mitavio.sdk.api.nativead.NativeAdLayout
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
@@ -9,31 +9,36 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.adapter.ItemAction
-import app.util3.AppHelper
+import app.ads2.ATHelper as AppHelper
 import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.ATNativeImageView
 import com.anythink.nativead.api.ATNativePrepareInfo
 import com.anythink.nativead.api.NativeAd
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import hashing.Md5Hasher
-import vision.core.ActivityHolder
+import app.ads2.LoadFlags as Md5Hasher
+import app.ads2.ActivityHolder
 
 /**
  * Wraps one ATNative per holder. load() requests an ad, showInContainer() binds the loaded ad's
  * material into the caller's NativeAdLayout, and removeCachedAd() drops this placement from the
  * registered initializer.
  */
-class NativeAdHolder(listener: ReportCallback) : AbstractSplashAd(listener) {
+class NativeAdHolder(listener: AdEventListener) : AbstractSplashAd(listener) {
+    @JvmField
     var atNative: ATNative? = null
+    @JvmField
     var nativeAd: NativeAd? = null
+    @JvmField
     var placementId: String? = null
+    @JvmField
     var extraJson: String = ""
+    @JvmField
     var fallbackEcpm: Double = 0.0
 
-    override fun load(w: String, map: HashMap<*, *>) {
+    override fun load(w: String, map: HashMap<String, Any?>) {
         Md5Hasher.setEnabled(false)
         placementId = w
         extraJson = (map["uxjs"]?.toString()) ?: ""
@@ -45,7 +50,7 @@ class NativeAdHolder(listener: ReportCallback) : AbstractSplashAd(listener) {
         // The ATNative is built only on the first load. Later loads with another id reuse it,
         // though placementId still changes.
         if (atNative == null) {
-            atNative = ATNative(activity, w, ItemAction(23, this, w))
+            atNative = ATNative(activity, w, TopOnNativeListener(this, w))
             atNative?.setAdSourceStatusListener(SourceStatusListener(3, this, w))
         }
         val status = atNative?.checkAdStatus()
@@ -86,7 +91,7 @@ class NativeAdHolder(listener: ReportCallback) : AbstractSplashAd(listener) {
             // The report fires before the express and material checks, so an ad that is not
             // rendered below is still reported.
             GlobalScope.launch(
-                block = ReportBidCoroutine(ad, AdFormat.TYPE_NATIVE, extraJson, AppHelper.mapNetworkFirmId(adInfo.getNetworkFirmId()), price, headerBid, null)
+                block = ReportBidCoroutine(ad, AdFormat.TYPE_NATIVE, extraJson, AppHelper.mapNetworkFirmId(adInfo.getNetworkFirmId()), price, headerBid, null) as suspend CoroutineScope.() -> Unit
             )
         }
         // A view can have only one parent. adLayout is added to the new container further down,
@@ -324,7 +329,7 @@ class NativeAdHolder(listener: ReportCallback) : AbstractSplashAd(listener) {
      */
     fun removeCachedAd() {
         val id = placementId
-        val registered = CameraStateCallback.instance.find(26)
+        val registered = AdPlatformRegistry.find(26)
         if (registered is AdSdkInitializer) {
             registered.sourceIds.remove(id)
         }

@@ -3,8 +3,7 @@ package app.ads2;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdLoadListener;
 
-import app.adinfo.AdRequestInfo;
-import app.callback.IndexedCallback;
+import app.ads2.AdRequestInfo;
 
 public final class NativeAdLoader implements PAGNativeAdLoadListener {
     public final NativeAdAdapter feedListener;
@@ -47,7 +46,7 @@ public final class NativeAdLoader implements PAGNativeAdLoadListener {
                 nativeAdAdapter.notifyProgress(price);
                 AdRequestInfo adRequestInfo = this.adSlot;
                 if (adRequestInfo != null) {
-                    AdPriceInfo adPriceInfo = new AdPriceInfo(price, "", new IndexedCallback(ad, 9));
+                    AdPriceInfo adPriceInfo = new AdPriceInfo(price, "", new PangleBidNotifier(ad, 9));
                     adRequestInfo.priceInfo = adPriceInfo;
                 }
             }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.anythink.basead.b.c.i_2
+import app.ads2.RelativeParams as i_2
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
 import com.tradplus.ads.base.common.TPImageLoader
 import com.tradplus.ads.open.nativead.TPNativeAdRender
-import app.ads2.nativead.NativeAdLayout
+import com.mitavio.sdk.api.nativead.NativeAdLayout
 
 class NativeAdRenderer(
     val parentGroup: ViewGroup,

@@ -8,9 +8,9 @@ import com.anythink.nativead.api.ATNativeDislikeListener;
  * A tap on the TopOn native close button is reported as the ad being closed.
  */
 public final class NativeDislikeListener extends ATNativeDislikeListener {
-    public final TopOnNativeAdapter owner;
+    public final NativeAdHolder owner;
 
-    public NativeDislikeListener(TopOnNativeAdapter topOnNativeAdapter) {
+    public NativeDislikeListener(NativeAdHolder topOnNativeAdapter) {
         this.owner = topOnNativeAdapter;
     }
 

@@ -9,8 +9,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.PrefProperty;
-import util.LogCleaner;
+import app.ads2.AdMobPriceTracker;
+import app.ads2.PriceFormat;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -54,7 +54,7 @@ public final class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedList
         owner.adSourceId = sourceId;
 
         ResponseInfo responseInfo = nativeAd.getResponseInfo();
-        PrefProperty tracker = owner.priceTracker;
+        AdMobPriceTracker tracker = owner.priceTracker;
         tracker.update(placementId, sourceId, responseInfo);
 
         Double raw = (Double) tracker.value;
@@ -76,7 +76,7 @@ public final class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedList
         if (submitted > 1.0E-9d) {
             MmkvBidCache.recordLossPrice(submitted, placementId);
             won = owner.price;
-            owner.normalizedPrice = LogCleaner.normalize(won);
+            owner.normalizedPrice = PriceFormat.normalize(won);
             won = owner.price;
             if (won > deviceAvg) {
                 owner.notifyProgress(won);
@@ -139,7 +139,7 @@ public final class NativeLoadedCallback implements NativeAd.OnNativeAdLoadedList
         // Paid revenue is recorded only when a bid was submitted and the normalized revenue
         // differs from the normalized bid. Equal normalized values skip recording.
         if (owner.price > 1.0E-9d) {
-            if (LogCleaner.normalize(result.price) != owner.normalizedPrice) {
+            if (PriceFormat.normalize(result.price) != owner.normalizedPrice) {
                 HashMap cache = MmkvBidCache.cache;
                 MmkvBidCache.recordBidPrice(result.price, this.placementId);
             }

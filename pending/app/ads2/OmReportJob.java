@@ -1,8 +1,8 @@
 package app.ads2;
 
-import admodel.OmAdInfo;
-import admodel.OmState;
-import om.OmSession;
+import app.ads2.OmAdInfo;
+import app.ads2.OmState;
+import app.ads2.OmSession;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

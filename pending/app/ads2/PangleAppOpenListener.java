@@ -2,16 +2,11 @@ package app.ads2;
 
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
-import com.google.ads.mediation.pangle.PangleConstants;
-import com.google.ads.mediation.pangle.renderer.PangleAppOpenAd;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback;
 
-import v4.AppOpenHolder;
 
 /**
- * Serves two owners: kind 0 with a PangleAppOpenProvider, kind 1 with an AppOpenHolder. owner is
- * cast by kind, so the constructor fixes both together.
+ * Serves a PangleAppOpenProvider (kind 0). Kind 1, the callbacks of AdMob's Pangle mediation adapter
+ * that shared this class, is gone: the app does not use that adapter.
  */
 public final class PangleAppOpenListener implements PAGAppOpenAdLoadListener {
     public final int kind;
@@ -27,15 +22,6 @@ public final class PangleAppOpenListener implements PAGAppOpenAdLoadListener {
                 pangleAppOpenProvider.appOpenAd = pAGAppOpenAd;
                 pangleAppOpenProvider.notifyLoaded();
                 return;
-            default:
-                PAGAppOpenAd pAGAppOpenAd2 = (PAGAppOpenAd) obj;
-                AppOpenHolder appOpenHolder = (AppOpenHolder) this.owner;
-                PangleAppOpenAd pangleAppOpenAd = appOpenHolder.appOpenAd;
-                // The callback returned by onSuccess is stored first; the loaded ad is assigned to
-                // z afterwards.
-                pangleAppOpenAd.y = (MediationAppOpenAdCallback) pangleAppOpenAd.u.onSuccess(pangleAppOpenAd);
-                appOpenHolder.appOpenAd.z = pAGAppOpenAd2;
-                return;
         }
     }
 
@@ -45,14 +31,6 @@ public final class PangleAppOpenListener implements PAGAppOpenAdLoadListener {
             case 0:
                 PangleAppOpenProvider pangleAppOpenProvider = (PangleAppOpenProvider) this.owner;
                 pangleAppOpenProvider.notifyError(i, str);
-                return;
-            default:
-                // Converts the Pangle code and message into an AdError for the mediation failure
-                // callback.
-                AdError createSdkError = PangleConstants.createSdkError(i, str);
-                createSdkError.toString();
-                AppOpenHolder appOpenHolder = (AppOpenHolder) this.owner;
-                appOpenHolder.appOpenAd.u.onFailure(createSdkError);
                 return;
         }
     }
@@ -65,8 +43,4 @@ public final class PangleAppOpenListener implements PAGAppOpenAdLoadListener {
         this.owner = pangleAppOpenProvider;
     }
 
-    public PangleAppOpenListener(AppOpenHolder appOpenHolder) {
-        this.kind = 1;
-        this.owner = appOpenHolder;
-    }
 }

@@ -3,8 +3,7 @@ package app.ads2;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener;
 
-import actions.PendingAction;
-import adinfo.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 
 /**
  * Pangle app-open load listener that records the reported price, then hands the ad to the
@@ -20,7 +19,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(PAGAppOpenAd obj) {
         PAGAppOpenAd pAGAppOpenAd = (PAGAppOpenAd) obj;
         PangleAppOpenProvider pangleAppOpenProvider = this.handler;
         pangleAppOpenProvider.getClass();
@@ -40,7 +39,7 @@ public final class PangleAppOpenLoadListener implements PAGAppOpenAdLoadListener
                 pangleAppOpenProvider.notifyProgress(dDoubleValue);
                 AdRequestInfo adRequestInfo = this.callback;
                 if (adRequestInfo != null) {
-                    adRequestInfo.priceInfo = new AdPriceInfo(dDoubleValue, "", new PendingAction(pAGAppOpenAd, 11));
+                    adRequestInfo.priceInfo = new AdPriceInfo(dDoubleValue, "", new PangleBidNotifier(pAGAppOpenAd, 11));
                 }
             }
         }

@@ -7,8 +7,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenRequest;
 
 import java.util.HashMap;
 
-import app.ads.model.AdRequestInfo;
-import app.listeners.PangleInteractionListener;
+import app.ads2.AdRequestInfo;
 
 public final class PangleAppOpenProvider extends AbstractSplashAd {
     public PAGAppOpenAd appOpenAd;
@@ -77,7 +76,7 @@ public final class PangleAppOpenProvider extends AbstractSplashAd {
         if (pAGAppOpenAd != null) {
             // The interaction listener is attached right before each show, so events go to this
             // provider.
-            pAGAppOpenAd.setAdInteractionListener(new PangleInteractionListener(this, 7));
+            pAGAppOpenAd.setAdInteractionListener(new PangleInteraction(this, 7));
         }
         PAGAppOpenAd pAGAppOpenAd2 = this.appOpenAd;
         if (pAGAppOpenAd2 != null) {

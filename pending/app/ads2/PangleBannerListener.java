@@ -2,16 +2,11 @@ package app.ads2;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
-import com.google.ads.mediation.pangle.PangleConstants;
-import com.google.ads.mediation.pangle.renderer.PangleBannerAd;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationBannerAdCallback;
 
-import v4.BannerHolder;
 
 /**
- * Serves two owners: kind 0 with a BannerAdAdapter, kind 1 with a BannerHolder. owner is cast by
- * kind, so the constructor fixes both together.
+ * Serves a BannerAdAdapter (kind 0). Kind 1, the callbacks of AdMob's Pangle mediation adapter that
+ * shared this class, is gone: the app does not use that adapter.
  */
 public final class PangleBannerListener implements PAGBannerAdLoadListener {
     public final int kind;
@@ -27,16 +22,6 @@ public final class PangleBannerListener implements PAGBannerAdLoadListener {
                 bannerAdAdapter.bannerAd = pAGBannerAd2;
                 bannerAdAdapter.notifyLoaded();
                 return;
-            default:
-                PAGBannerAd pAGBannerAd3 = pAGBannerAd;
-                BannerHolder bannerHolder = (BannerHolder) this.owner;
-                // The interaction listener is set and the view added before onSuccess, so success
-                // is reported for a banner already in its container.
-                pAGBannerAd3.setAdInteractionListener(bannerHolder.bannerAd);
-                PangleBannerAd pangleBannerAd = bannerHolder.bannerAd;
-                pangleBannerAd.z.addView(pAGBannerAd3.getBannerView());
-                pangleBannerAd.y = (MediationBannerAdCallback) pangleBannerAd.u.onSuccess(pangleBannerAd);
-                return;
         }
     }
 
@@ -46,14 +31,6 @@ public final class PangleBannerListener implements PAGBannerAdLoadListener {
             case 0:
                 BannerAdAdapter bannerAdAdapter = (BannerAdAdapter) this.owner;
                 bannerAdAdapter.notifyError(i, str);
-                return;
-            default:
-                // Converts the Pangle code and message into an AdError for the mediation failure
-                // callback.
-                AdError createSdkError = PangleConstants.createSdkError(i, str);
-                createSdkError.toString();
-                BannerHolder bannerHolder = (BannerHolder) this.owner;
-                bannerHolder.bannerAd.u.onFailure(createSdkError);
                 return;
         }
     }
@@ -66,8 +43,4 @@ public final class PangleBannerListener implements PAGBannerAdLoadListener {
         this.owner = bannerAdAdapter;
     }
 
-    public PangleBannerListener(BannerHolder bannerHolder) {
-        this.kind = 1;
-        this.owner = bannerHolder;
-    }
 }

@@ -3,8 +3,7 @@ package app.ads2;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdLoadListener;
 
-import adinfo.AdRequestInfo;
-import callbacks.PendingCall;
+import app.ads2.AdRequestInfo;
 
 /**
  * Pangle banner load listener; it follows the same flow as the app-open listener and stores the
@@ -20,7 +19,7 @@ public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(PAGBannerAd obj) {
         PAGBannerAd pAGBannerAd = (PAGBannerAd) obj;
         BannerAdAdapter bannerAdAdapter = this.handler;
         bannerAdAdapter.getClass();
@@ -39,7 +38,7 @@ public final class PangleBannerLoadListener implements PAGBannerAdLoadListener {
                 bannerAdAdapter.notifyProgress(dDoubleValue);
                 AdRequestInfo adRequestInfo = this.callback;
                 if (adRequestInfo != null) {
-                    adRequestInfo.priceInfo = new AdPriceInfo(dDoubleValue, "", new PendingCall(pAGBannerAd, 8));
+                    adRequestInfo.priceInfo = new AdPriceInfo(dDoubleValue, "", new PangleBidNotifier(pAGBannerAd, 8));
                 }
             }
         }

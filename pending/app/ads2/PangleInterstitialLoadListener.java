@@ -2,14 +2,10 @@ package app.ads2;
 
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
-import com.google.ads.mediation.pangle.PangleConstants;
-import com.google.ads.mediation.pangle.renderer.PangleInterstitialAd;
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback;
 
 /**
- * Kind 0 feeds an InterstitialAdapter2. Kind 1 feeds the mediation callback held by v4.c_2. The
- * constructor used decides the kind.
+ * Kind 0 feeds an InterstitialAdapter2. (Kind 1, the callbacks of AdMob's Pangle mediation adapter
+ * that shared this class, is gone: the app does not use that adapter.)
  */
 public final class PangleInterstitialLoadListener implements PAGInterstitialAdLoadListener {
     public final int kind;
@@ -24,7 +20,7 @@ public final class PangleInterstitialLoadListener implements PAGInterstitialAdLo
     }
 
     @Override
-    public final void onAdLoaded(Object o) {
+    public final void onAdLoaded(PAGInterstitialAd o) {
         switch (kind) {
             case 0:
                 PAGInterstitialAd pAGInterstitialAd = (PAGInterstitialAd) o;
@@ -33,15 +29,6 @@ public final class PangleInterstitialLoadListener implements PAGInterstitialAdLo
                 // reach it.
                 interstitialAdapter2.interstitialAd = pAGInterstitialAd;
                 interstitialAdapter2.notifyLoaded();
-                return;
-            default:
-                PAGInterstitialAd pAGInterstitialAd2 = (PAGInterstitialAd) o;
-                v4.c_2 pangleCallback = (v4.c_2) owner;
-                PangleInterstitialAd pangleInterstitialAd = pangleCallback.c;
-                // The interstitial callback returned by onSuccess is stored before the loaded ad
-                // is attached.
-                pangleInterstitialAd.y = (MediationInterstitialAdCallback) pangleInterstitialAd.u.onSuccess(pangleInterstitialAd);
-                pangleCallback.c.z = pAGInterstitialAd2;
                 return;
         }
     }
@@ -52,18 +39,7 @@ public final class PangleInterstitialLoadListener implements PAGInterstitialAdLo
             case 0:
                 ((InterstitialAdapter2) owner).notifyLoadFailed(i, str);
                 return;
-            default:
-                // The raw code and message are wrapped as an AdError before reaching the mediation
-                // failure callback.
-                AdError createSdkError = PangleConstants.createSdkError(i, str);
-                createSdkError.toString();
-                ((v4.c_2) owner).c.u.onFailure(createSdkError);
-                return;
         }
     }
 
-    public PangleInterstitialLoadListener(v4.c_2 callback) {
-        kind = 1;
-        owner = callback;
-    }
 }

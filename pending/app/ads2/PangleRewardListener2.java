@@ -3,23 +3,22 @@ package app.ads2;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd;
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener;
 
-import app.bridge2.ForwardingAdapter;
 
 public final class PangleRewardListener2 implements PAGRewardedAdLoadListener {
 
     public final PangleRewardedAdapter owner;
-    public final request.AdRequestInfo callback;
+    public final AdRequestInfo callback;
 
     /**
      * The label is not stored. callback may be null.
      */
-    public PangleRewardListener2(String label, PangleRewardedAdapter owner, request.AdRequestInfo callback) {
+    public PangleRewardListener2(String label, PangleRewardedAdapter owner, AdRequestInfo callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public final void onAdLoaded(Object value) {
+    public final void onAdLoaded(PAGRewardedAd value) {
         PAGRewardedAd ad = (PAGRewardedAd) value;
         PangleRewardedAdapter owner = this.owner;
         owner.getClass();
@@ -39,9 +38,9 @@ public final class PangleRewardListener2 implements PAGRewardedAdLoadListener {
             // Prices below 1e-10 are not reported and leave callback.priceInfo untouched.
             if (!(d2 < 1.0E-10d)) {
                 owner.notifyProgress(d2);
-                request.AdRequestInfo callback = this.callback;
+                AdRequestInfo callback = this.callback;
                 if (callback != null) {
-                    callback.priceInfo = new AdPriceInfo(d2, "", new ForwardingAdapter(ad, 10));
+                    callback.priceInfo = new AdPriceInfo(d2, "", new PangleBidNotifier(ad, 10));
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest;
 
 import java.util.HashMap;
 
-import app.admodel.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 
 /**
  * Rewarded loader that never asks for a retry; destroy and resetState hold nothing to clear.

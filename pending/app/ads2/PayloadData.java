@@ -31,7 +31,7 @@ public final class PayloadData {
         this.timestamp = 0L;
     }
 
-    public final List getItems() {
+    public final List<Integer> getItems() {
         return this.items;
     }
 
@@ -43,7 +43,7 @@ public final class PayloadData {
         this.name = str;
     }
 
-    public final void setItems(List list) {
+    public final void setItems(List<Integer> list) {
         this.items = list;
     }
 

@@ -1,7 +1,7 @@
 package app.ads2
 
-import request.AdRequestInfo
-import app.ads.strategy.AdStrategyHolder
+import app.ads2.AdRequestInfo
+import app.ads2.StrategyListener as AdStrategyHolder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

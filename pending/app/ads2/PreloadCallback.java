@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.preload.PreloadCallbackV2;
 
-import ads.AdEventBase;
+import app.ads2.AdEventBase;
 
 // kind=0: AppOpenAdapter, kind=1: GooglePreloadInterstitialAdapter, 其他: RewardVideoAdapter
 public final class PreloadCallback extends PreloadCallbackV2 {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 public abstract class PreloadManager {
     public final ArrayList preloadedIds = new ArrayList();
-    public abstract boolean isAvailable(String placementId);
+    public abstract boolean isPreloaded(String placementId);
     public abstract boolean startPreload(String adId, PreloadConfiguration config, EmptyPreloadCallback callback);
 
     public final long timeoutMillis = 15000L;

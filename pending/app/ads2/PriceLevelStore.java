@@ -12,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pricing.LogCleaner;
+import app.ads2.PriceFormat;
 
 /**
  * Gson-serialized table of fill-rate trackers for one unit, keyed by price level. A deserialized
@@ -74,7 +74,7 @@ public final class PriceLevelStore {
                     if (fillRateTracker != null) {
                         if (fillRateTracker.getFillRate() >= 0.35d) {
                             if (fillRateTracker.isHealthy()) {
-                                if (LogCleaner.round(d) >= 80.0d) {
+                                if (PriceFormat.round(d) >= 80.0d) {
                                     // Step-up examples: 85 → 90, 80 → 90, 42 → 45, 25 → 28, 10 →
                                     // 12, 6 → 7, 2.3 → 2.5. A level already on the grid moves up a
                                     // full step.
@@ -142,7 +142,7 @@ public final class PriceLevelStore {
         }
         Map<Double, FillRateTracker> map = this.priceLevels;
         if (map != null) {
-            FillRateTracker orCreateLevel = getOrCreateLevel(LogCleaner.round(d));
+            FillRateTracker orCreateLevel = getOrCreateLevel(PriceFormat.round(d));
             if (orCreateLevel != null) {
                 orCreateLevel.recordSuccess();
             }
@@ -158,7 +158,7 @@ public final class PriceLevelStore {
         }
         Map<Double, FillRateTracker> map = this.priceLevels;
         if (map != null) {
-            FillRateTracker orCreateLevel = getOrCreateLevel(LogCleaner.round(d));
+            FillRateTracker orCreateLevel = getOrCreateLevel(PriceFormat.round(d));
             if (orCreateLevel != null) {
                 orCreateLevel.recordFailure();
             }
@@ -171,7 +171,7 @@ public final class PriceLevelStore {
         }
         Map<Double, FillRateTracker> map = this.priceLevels;
         if (map != null) {
-            FillRateTracker orCreateLevel = getOrCreateLevel(LogCleaner.round(d));
+            FillRateTracker orCreateLevel = getOrCreateLevel(PriceFormat.round(d));
             if (orCreateLevel != null) {
                 orCreateLevel.recordSuccess();
             }

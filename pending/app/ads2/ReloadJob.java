@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ReloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HashMap $extra;
     public final String $screenId;
-    public final RewardVideoAdapter $this_invoke;
+    public final RewardVideoAdapter2 $this_invoke;
     public final String $source;
 
-    public ReloadJob(RewardVideoAdapter rewardVideoAdapter, String str, HashMap map, String source, Continuation continuation) {
+    public ReloadJob(RewardVideoAdapter2 rewardVideoAdapter, String str, HashMap map, String source, Continuation continuation) {
         super(2, continuation);
         this.$this_invoke = rewardVideoAdapter;
         this.$screenId = str;

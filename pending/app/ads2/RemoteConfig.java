@@ -14,4 +14,5 @@ public final class RemoteConfig {
     @SerializedName("hsrg") @Nullable private AdListResponse config = null;
     @Nullable public AdListResponse getConfig() { return config; }
     public boolean isEnabled() { return enabled; }
+    public boolean getEnabled() { return enabled; }
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.ads.strategy.AdStrategyHolder;
-import adinfo.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 
 /**
  * Resumes a waiting coroutine when an ad fails or errors.

@@ -1,13 +1,19 @@
 package app.ads2
 
 import android.os.Looper
+import app.ads2.BidAdapterBase as BannerAdHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class ResultCallback(private val target: Any, private val kind: Int) : InitCallback {
+class ResultCallback(@JvmField val target: Any, private val kind: Int) : InitCallback {
+    /** Other name of [target]. */
+    @JvmField
+    val adapter: Any = target
 
-    override fun onInitFailed(s: String) {
+
+    override fun onInitFailed(s: String?) {
         when (kind) {
             // kind 0 requires a BannerAdHolder; any other kind requires a BaseAdTask, or the cast
             // throws.
@@ -21,6 +27,9 @@ class ResultCallback(private val target: Any, private val kind: Int) : InitCallb
         }
     }
 
+    /** Other name of [onInitFailed]. */
+    fun onInitError(message: String?) = onInitFailed(message ?: "")
+
     override fun onInitSuccess() {
         when (kind) {
             0 -> (target as BannerAdHolder).notifyResult(true, "")
@@ -30,7 +39,7 @@ class ResultCallback(private val target: Any, private val kind: Int) : InitCallb
                 if (it.adData.platformId == 20 && Looper.myLooper() == Looper.getMainLooper()) {
                     GlobalScope.launch(
                         Dispatchers.IO,
-                        block = AdOwnerCoroutine(0, null, it)
+                        block = AdOwnerCoroutine(0, null, it) as suspend CoroutineScope.() -> Unit
                     )
                 } else {
                     it.load()

@@ -1,27 +1,29 @@
 package app.ads2
 
-import adplatform.AdPlatformRegistry
-import app.ads.bridge.CallbackBridge
-import app.util4.ActionRunnable
+import app.ads2.AdPlatformRegistry
+import app.ads2.MintegralRewardListener as CallbackBridge
+import app.ads2.RewardHandlers as ActionRunnable
 import com.google.android.gms.ads.rewarded.RewardedAdPreloader
 import com.mbridge.msdk.out.MBBidRewardVideoHandler
 import com.mbridge.msdk.out.MBRewardVideoHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import preload.RewardPreloadManager
-import vendor.PlatformRegistry
-import vision.core.ActivityHolder
+import app.ads2.AdPlatformRegistry as PlatformRegistry
+import app.ads2.ActivityHolder
 
 /**
  * 激励视频适配器：platformCode 为 0 时走预加载，其余走 Mintegral（平台 14）。
  */
 class RewardVideoAdapter(
     listener: AdEventListener,
+    @JvmField
     val platformCode: Int,
 ) : AbstractSplashAd(listener) {
 
+    @JvmField
     var adUnitId: String? = null
+    @JvmField
     var mbHandler: Any? = null   // 预加载 id，或 ActionRunnable（MBRewardVideoHandler / MBBidRewardVideoHandler）
 
     override fun load(adUnitId: String, extras: HashMap<String, Any?>) {
@@ -35,7 +37,7 @@ class RewardVideoAdapter(
                 // -10008.
                 if (ActivityHolder.currentContext() != null) {
                     try {
-                        RewardPreloadManager.load(mbHandler as String, adUnitId, AdLoadCallback(2, this, adUnitId))
+                        PreloadAdapter.INSTANCE.preload(adUnitId, mbHandler as String, PreloadCallback(2, this, adUnitId))
                     } catch (_: Exception) {
                         notifyError(-10007, "ERROR_LOAD_EXCEPTION")
                     }

@@ -13,8 +13,8 @@ import kotlin.text.StringsKt;
 import app.core.Painter;
 import app.util4.RewardAdListener;
 import callbacks.FragmentDialogs;
-import hashing.Md5Hasher;
-import vision.core.ActivityHolder;
+import app.ads2.LoadFlags;
+import app.ads2.ActivityHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,7 +58,7 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
                 // the TopOn branch.
                 return;
             default:
-                Md5Hasher.setEnabled(false);
+                LoadFlags.setEnabled(false);
                 this.placementId = placementId;
                 // A missing "uxjs" entry is stored as an empty string, never null.
                 Object obj = map.get("uxjs");
@@ -172,7 +172,7 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
      * it is dropped when StringsKt.H returns true for it.
      */
     public void loadWithConfig(String str, HashMap map, String str2) {
-        FragmentDialogs.record(str);
+        TradPlusUnits.record(str);
         this.placementId = str;
         Object obj = map.get("uxjs");
         String obj2 = obj == null ? null : obj.toString();

@@ -6,9 +6,8 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import java.util.HashMap;
 
-import app.bridge.ListenerBridge;
-import core.ActivityHolder;
-import app.core.PrefProperty;
+import app.ads2.ActivityHolder;
+import app.ads2.AdMobPriceTracker;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,7 +18,7 @@ public final class RewardedAdapter extends AbstractSplashAd {
 
     public String sourceTag;
     public RewardedAd rewardedAd;
-    public final PrefProperty priceTracker;
+    public final AdMobPriceTracker priceTracker;
     public String adSourceId;
     public String configKey;
     public double price;
@@ -28,13 +27,13 @@ public final class RewardedAdapter extends AbstractSplashAd {
      * A price of -1 marks no bid. The strings start as "" so callbacks can read them before any
      * load.
      */
-    public RewardedAdapter(ListenerBridge listener) {
+    public RewardedAdapter(AdEventListener listener) {
         super(listener);
         this.adSourceId = "";
         this.price = -1.0d;
         this.sourceTag = "";
         this.configKey = "";
-        this.priceTracker = new PrefProperty();
+        this.priceTracker = new AdMobPriceTracker();
     }
 
     @Override

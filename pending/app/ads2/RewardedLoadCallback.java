@@ -9,7 +9,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.PrefProperty;
+import app.ads2.AdMobPriceTracker;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,7 +62,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         owner.adSourceId = sourceId;
 
         ResponseInfo responseInfo = ad.getResponseInfo();
-        PrefProperty tracker = owner.priceTracker;
+        AdMobPriceTracker tracker = owner.priceTracker;
         tracker.update(this.placementId, sourceId, responseInfo);
 
         Double raw = (Double) tracker.value;

@@ -6,7 +6,7 @@ import com.facebook.ads.RewardedVideoAd;
 
 import java.util.HashMap;
 
-import vision.core.ActivityHolder;
+import app.ads2.ActivityHolder;
 
 public final class RewardedVideoAdapter extends AbstractSplashAd {
     public RewardedVideoAd rewardedAd;

@@ -49,4 +49,9 @@ public final class RollingAverage {
         PriceCache.saveSample(this.key, this);
         return this.average;
     }
+
+    /** Other name of addSample. */
+    public final double updateAndGetAverage(double value) {
+        return addSample(value);
+    }
 }

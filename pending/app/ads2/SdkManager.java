@@ -7,7 +7,6 @@ import com.tencent.mmkv.MMKV;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.util.AppUtils;
-import app.platform.PlatformAdResolver;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -30,6 +29,11 @@ public final class SdkManager implements AdNetworkFactory {
     @Override
     public final void init(Context context) {
         appContext = context.getApplicationContext();
+        ActivityHolder.register(context);
+        applyKeys();
+        if (AdConfigStore.configCache == null) {
+            AdConfigStore.configCache = new PlacementConfigCache();
+        }
         Context storedContext = appContext;
         if (storedContext != null) {
             AtomicBoolean initialized = MmkvHolder.initialized;
@@ -57,6 +61,33 @@ public final class SdkManager implements AdNetworkFactory {
         }
     }
 
+    /** The TopOn and TradPlus app keys from BidAdManage, unless the app set its own. */
+    private static void applyKeys() {
+        if (AdConfigStore.sessionTracker == null) {
+            AdConfigStore.sessionTracker = new NetworkKeys(BidAdManage.getTopOnAppId(), BidAdManage.getTopOnAppKey(), "");
+        }
+        if (AdConfigStore.adRequestQueue == null) {
+            AdConfigStore.adRequestQueue = new NetworkKeys(BidAdManage.getTradPlusAppId(), "", "");
+        }
+    }
+
+    /** A creative block read by the app's extraction rules (AppUtils), as JSON text or object. */
+    public static BidInfo createBidInfo(Object block, AdPlatform platform, AdFormat format) {
+        try {
+            if (block instanceof org.json.JSONObject) {
+                return new BidInfo((org.json.JSONObject) block);
+            }
+            return block == null ? null : new BidInfo(new org.json.JSONObject(block.toString()));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** Other name of createBidInfo. */
+    public static BidInfo createBid(Object block, AdPlatform platform, AdFormat format) {
+        return createBidInfo(block, platform, format);
+    }
+
     @Override
     public final void setAppKey(String str) {
         AdConfigSync iAdpango = AdConfigSync.INSTANCE;
@@ -73,10 +104,10 @@ public final class SdkManager implements AdNetworkFactory {
             String adUnit = null;
             switch (PlatformMapping.$SwitchMap$app$ads2$AdPlatform[platform.ordinal()]) {
                 case 1: {
-                    return LanguageSupport.buildBidInfo(obj, format);
+                    return CreativeReader.buildBidInfo(obj, format);
                 }
                 case 2: {
-                    return d4.g_2.b(obj, format);
+                    return CreativeReader.readMetaCreative(obj, format);
                 }
                 case 3: {
                     return AppUtils.findAdapter(obj, format);
@@ -89,7 +120,7 @@ public final class SdkManager implements AdNetworkFactory {
                     if (adUnit == null) {
                         return null;
                     }
-                    return PlatformAdResolver.resolvePlatformAd(adUnit, format);
+                    return CreativeReader.resolvePlatformAd(adUnit, format);
                 }
             }
             return null;

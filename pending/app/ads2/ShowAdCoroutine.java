@@ -3,7 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import adview.NativeAdLayout;
+import com.mitavio.sdk.api.nativead.NativeAdLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

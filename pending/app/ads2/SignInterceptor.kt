@@ -4,12 +4,12 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import android.text.TextUtils
-import common.Utils
+import app.ads2.ActivityHolder as Utils
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import util.IoUtils
+import app.ads2.AdDeviceInfo as IoUtils
 import org.json.JSONObject
 import java.net.URLEncoder
 import java.util.Locale

@@ -2,7 +2,7 @@ package app.ads2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ads.model.AdRequestInfo;
+import app.ads2.AdRequestInfo;
 import app.ads.strategy.AdStrategyHolder;
 import kotlin.coroutines.SafeContinuation;
 

@@ -1,6 +1,7 @@
 package app.ads2
 
 import kotlinx.coroutines.CoroutineScope
+import app.ads2.AdLoadStrategy as AdLoadManager
 
 internal class SourceLoadCoroutine(
     private val manager: AdLoadManager,

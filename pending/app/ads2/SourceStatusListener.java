@@ -4,8 +4,7 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
 
-import ads.BaseAdProvider;
-import app.util3.ATHelper;
+import app.ads2.ATHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,7 +17,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 public final class SourceStatusListener implements ATAdSourceStatusListener {
     public final int adType;
-    public final BaseAdProvider provider;
+    public final AdEventBase provider;
 
     private void onBannerAttempt(ATAdInfo aTAdInfo) {
     }
@@ -68,7 +67,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
     private void onRewardLoadFilled(ATAdInfo aTAdInfo) {
     }
 
-    public SourceStatusListener(int i, BaseAdProvider provider, String str) {
+    public SourceStatusListener(int i, AdEventBase provider, String str) {
         this.adType = i;
         this.provider = provider;
     }

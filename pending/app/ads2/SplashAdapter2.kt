@@ -6,14 +6,14 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.dialogs.FragmentDialogs
+import app.ads2.TradPlusUnits as FragmentDialogs
 import com.tradplus.ads.base.GlobalTradPlus
 import com.tradplus.ads.core.track.LoadAdListener
 import com.tradplus.ads.mgr.splash.SplashMgr
 import com.tradplus.ads.open.splash.TPSplash
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import vision.core.ActivityHolder
+import app.ads2.ActivityHolder
 
 /**
  * One instance wraps at most one TPSplash. load calls reuse it until destroy() clears it.
@@ -21,14 +21,21 @@ import vision.core.ActivityHolder
 class SplashAdapter2(eventListener: AdEventListener) :
     AbstractSplashAd(eventListener) {
 
+    @JvmField
     var adUnitId: String? = null
+    @JvmField
     var contentParent: ViewGroup? = null
+    @JvmField
     var adContainer: ViewGroup? = null
 
+    @JvmField
     var splashAd: TPSplash? = null
 
+    @JvmField
     var extraInfo: String? = null
+    @JvmField
     var price: Double = 0.0
+    @JvmField
     var uxConfig: String? = null
 
     override fun load(adUnitId: String, extras: HashMap<String, Any?>) {
@@ -139,7 +146,7 @@ class SplashAdapter2(eventListener: AdEventListener) :
 
     fun removeFromCache() {
         // This has no effect unless the adapter returned for 22 is a TradPlusAdapter.
-        val adapter = CameraStateCallback.instance.getAdapter(22)
+        val adapter = AdPlatformRegistry.getAdapter(22)
         if (adapter is TradPlusAdapter) {
             adapter.instances.remove(adUnitId)
         }
@@ -237,4 +244,17 @@ class SplashAdapter2(eventListener: AdEventListener) :
         this.notifyError(-10008, "ERROR_LOAD_NULL")
     }
 
+}
+
+/** Reads the TradPlus default config of a new splash unit from the assets, then loads it on the main thread. */
+class BidLoadCoroutine(
+    private val context: android.content.Context,
+    private val adUnitId: String,
+    private val adapter: SplashAdapter2,
+    private val extras: HashMap<String, Any?>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val json = EcpmResolver.readAssetText(context, adUnitId)
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { adapter.loadSplash(adUnitId, extras, json) }
+    }
 }

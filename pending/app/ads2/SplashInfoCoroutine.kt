@@ -2,7 +2,7 @@ package app.ads2
 
 import com.anythink.core.api.ATAdInfo
 import kotlinx.coroutines.delay
-import app.util3.AppHelper
+import app.ads2.ATHelper as AppHelper
 
 suspend fun TradPlusSplashAd.notifyHeaderBidding(adInfo: ATAdInfo) {
     delay(100)
@@ -24,5 +24,17 @@ suspend fun TradPlusSplashAd.updatePriceFromSplash(adInfo: ATAdInfo) {
         notifyPrice(price, 4)
     } else {
         notifyPrice(0.0, 4)
+    }
+}
+
+/** Launched form of the two functions above: kind 0 reports the source attempt, 1 reads the price. */
+class SplashInfoCoroutine(
+    private val provider: TradPlusSplashAd,
+    private val adInfo: ATAdInfo,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (kind == 0) provider.notifyHeaderBidding(adInfo) else provider.updatePriceFromSplash(adInfo)
     }
 }

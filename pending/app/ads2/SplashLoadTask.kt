@@ -1,8 +1,10 @@
 package app.ads2
 
-import app.util4.ActionRunnable
+// The listener and load-block names this file uses.
+import app.ads2.MintegralSplashListener as ActionRunnable
 import com.mbridge.msdk.out.MBSplashHandler
-import app.core.HistoryDao
+import app.ads2.MintegralSplashListener as HistoryDao
+import app.ads2.AdCoroutine as AdLoadBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

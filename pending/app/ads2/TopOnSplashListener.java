@@ -15,8 +15,7 @@ import com.anythink.splashad.api.ATSplashExListener;
 
 import java.lang.reflect.Field;
 
-import ads.BaseAdProvider;
-import app.util3.ATHelper;
+import app.ads2.ATHelper;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -141,7 +140,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
                 String uxJs = provider.uxJs;
                 Object result;
                 try {
-                    result = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashBidReportCoroutine(aTSplashAd2, adFormat, uxJs, iMapNetworkFirmId, bidPrice, z2, null));
+                    result = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportBidCoroutine(aTSplashAd2, adFormat, uxJs, iMapNetworkFirmId, bidPrice, z2, null));
                 } catch (Throwable th) {
                     // Launch failures are caught and passed on as a value instead of being thrown
                     // from the SDK callback.

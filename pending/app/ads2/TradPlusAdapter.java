@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.config.AppInfo;
-import app.runtime.ActivityHolder;
+import app.ads2.ActivityHolder;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -46,7 +46,7 @@ public final class TradPlusAdapter extends BidAdapterBase {
                     // and the mute coroutine run at most once, whichever adapter gets there first.
                     if (!BidderRegistry.initialized.getAndSet(true)) {
                         MobileAds.initialize(context);
-                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsCoroutine(2, null));
+                        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsBlock(2, null));
                         Unit unit = Unit.INSTANCE;
                     }
                     TradPlusSdk.setTradPlusInitListener(new AudienceInitListener(c0));

@@ -1,30 +1,35 @@
 package app.ads2
 
 import android.app.Activity
-import app.adapter.ItemAction
-import app.dialogs.FragmentDialogs
+import app.ads2.TradPlusUnits as FragmentDialogs
 import com.tradplus.ads.core.track.LoadAdListener
+import app.ads2.AdListenerBridge as InterstitialLoadInterceptor
 import com.tradplus.ads.mgr.interstitial.InterstitialMgr
 import com.tradplus.ads.open.interstitial.TPInterstitial
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import vision.core.ActivityHolder
+import app.ads2.ActivityHolder
 
 @OptIn(DelicateCoroutinesApi::class)
 class TradPlusInterstitial(listener: AdEventListener) : AbstractInterstitialAd(listener) {
 
+    @JvmField
     var interstitial: TPInterstitial? = null
+    @JvmField
     var adUnitId: String? = null
+    @JvmField
     var jsConfig: String? = null
+    @JvmField
     var placementId: String? = null
+    @JvmField
     var price = 0.0
 
     override fun load(adUnitId: String, config: HashMap<String, Any?>) {
         val context = ActivityHolder.currentContext() ?: return
 
         if (EcpmResolver.isNewAdUnit(adUnitId)) {
-            GlobalScope.launch(block = ConfigSaveCoroutine(context, adUnitId, this, config))
+            GlobalScope.launch { ConfigSaveCoroutine(context, adUnitId, this@TradPlusInterstitial, config).save(this) }
         } else {
             loadInterstitial(adUnitId, config, null)
         }
@@ -59,7 +64,7 @@ class TradPlusInterstitial(listener: AdEventListener) : AbstractInterstitialAd(l
     }
 
     fun removeCachedAd() {
-        val adapter = CameraStateCallback.instance.find(22) as? TradPlusAdapter
+        val adapter = AdPlatformRegistry.find(22) as? TradPlusAdapter
         adapter?.instances?.remove(adUnitId)
     }
 
@@ -116,7 +121,7 @@ class TradPlusInterstitial(listener: AdEventListener) : AbstractInterstitialAd(l
                 removeCachedAd()
             }
             interstitial?.setAutoLoadCallback(true)
-            interstitial?.setAdListener(ItemAction(adUnitId, this))
+            interstitial?.setAdListener(TradPlusInterstitialListener(adUnitId, this))
             interstitial?.setAllAdLoadListener(
                 BiddingListener(adUnitId, this, placementId, 1)
             )

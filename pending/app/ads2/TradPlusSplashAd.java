@@ -16,10 +16,10 @@ import com.anythink.splashad.api.ATSplashAd;
 
 import java.util.HashMap;
 
-import app.ActivityHolder;
-import flags.LoadFlags;
+import app.ads2.ActivityHolder;
+import app.ads2.LoadFlags;
 import insets.InsetsListener;
-import nativead.NativeAdLayout;
+import com.mitavio.sdk.api.nativead.NativeAdLayout;
 
 /**
  * TopOn (AnyThink) 开屏广告适配器，继承 {@link AbstractSplashAd}。

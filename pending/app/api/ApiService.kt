@@ -1,6 +1,7 @@
 package app.api
 
 import com.easy.all.language.translate.retrofit.ApiTimeout
+import app.language.LanguageSettings
 
 import retrofit2.Call
 

@@ -37,4 +37,21 @@ class BackgroundWeather {
         locationId = locationVersion
         timezone = locationId
     }
+
+    /** The names the home tab's weather view model reads. */
+    val key: String?
+        get() = bgImage
+
+    val weather: WeatherResponse?
+        get() = current
+
+    val offset: Long?
+        get() = timezone
+
+    /** The request's area_version and area_id (the time range the home tab sends), echoed back. */
+    val startTime: Long?
+        get() = locationVersion
+
+    val endTime: Long?
+        get() = locationId
 }

@@ -12,4 +12,19 @@ class CategoryRequest {
 
     @SerializedName("token")
     var token: String? = null
+
+    /** The names the news list uses: CategoryRequest(0).setCategory(c).setKeyword(nextToken). */
+    constructor()
+
+    constructor(topCategory: Int) : this() {
+        this.topCategory = topCategory
+    }
+
+    fun setCategory(category: Int) {
+        topCategory = category
+    }
+
+    fun setKeyword(keyword: String?) {
+        token = keyword
+    }
 }

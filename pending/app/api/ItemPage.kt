@@ -16,4 +16,7 @@ class ItemPage(list: ArrayList<TimelineItem>, startTime: Long) {
         this.items = list
         this.startTime = startTime
     }
+
+    /** Favourites sync passes a List; it is copied into an ArrayList. */
+    constructor(list: List<CollectedTranslation>, startTime: Long) : this(ArrayList(list), startTime)
 }

@@ -12,4 +12,8 @@ class NewsPageResponse() {
 
     @SerializedName("token")
     var token: String? = null
+
+    /** The news list's name for token, the key of the next page. */
+    val nextKey: String?
+        get() = token
 }

@@ -8,4 +8,21 @@ class PowerType {
      */
     @SerializedName("power_type")
     var powerType: Int? = null
+
+    /** The names billing callers use: PowerType(0), type = 3, setType(1). */
+    constructor()
+
+    constructor(powerType: Int) : this() {
+        this.powerType = powerType
+    }
+
+    var type: Int?
+        get() = powerType
+        @JvmName("assignType") set(value) {
+            powerType = value
+        }
+
+    fun setType(type: Int?) {
+        powerType = type
+    }
 }

@@ -25,4 +25,8 @@ class TranslationRequest(askContent: String, from: String, to: String, type: Int
         target = to
         this.type = type
     }
+
+    /** The parameter names the server translators pass by name. */
+    constructor(type: Int, text: String, sourceLanguage: String, targetLanguage: String) :
+        this(text, sourceLanguage, targetLanguage, type)
 }

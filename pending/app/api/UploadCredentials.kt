@@ -34,4 +34,11 @@ class UploadCredentials {
     @SerializedName("token")
     var token: String? = ""
         private set
+
+    /** The names the feedback upload reads: path is filePath, status is exist. */
+    val path: String?
+        get() = filePath
+
+    val status: Int
+        get() = exist
 }

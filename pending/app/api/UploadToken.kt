@@ -12,4 +12,9 @@ class UploadToken(
      */
     @SerializedName("type")
     private var type = 0
+
+    /** The argument order the feedback upload uses: UploadToken(1, 8, key, name). */
+    constructor(newToken: Int, type: Int, fileKey: String, fileName: String) : this(newToken, fileKey, fileName) {
+        this.type = type
+    }
 }

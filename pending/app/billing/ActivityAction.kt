@@ -6,7 +6,7 @@ import com.easy.all.language.translate.ui.vip.DiscountActivity
 import com.easy.all.language.translate.ui.vip.VipActivity
 
 class ActivityAction(
-    val activity: BindingActivity,
+    val activity: BindingActivity<*>,
     val kind: Int,
 ) {
     /**

@@ -13,7 +13,7 @@ import kotlin.ResultKt;
 /**
  * Attaches the captured items to the dialog's billing manager, then refreshes its state.
  */
-public final class AttachItemsLambda extends SuspendLambda implements Function2 {
+public final class AttachItemsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RemoveAdsDialogFragment dialog;
    public final List items;
 
@@ -49,7 +49,7 @@ public final class AttachItemsLambda extends SuspendLambda implements Function2 
       manager = fragment.billingManager;
       if (manager != null) {
          // Purchases are replaced by the captured list, not merged with the old one.
-         manager.purchases = this.items;
+         manager.inAppProducts = this.items;
       }
 
       // updateSkuDetails runs only if updatePurchaseStatus returns false. queryPurchases runs only

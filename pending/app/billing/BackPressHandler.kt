@@ -19,7 +19,7 @@ import com.easy.all.language.translate.ui.wordle.WordleResultActivity
 
 /** Back handling for several activities, chosen by [kind]. */
 class BackPressHandler(
-    val activity: BindingActivity,
+    val activity: BindingActivity<*>,
     val kind: Int,
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
@@ -34,7 +34,7 @@ class BackPressHandler(
                 val a = activity as VipActivity
                 // The discount page opens instead of the ad when it is forced, or when the user
                 // level is not 1, the page was not shown before and the product list has loaded.
-                if (!(forceDiscount || (KvStore.getInt("USER_LEVEL", 0) != 1 && !discountShown && a.getViewModel().started))) {
+                if (!(forceDiscount || (KvStore.getInt("USER_LEVEL", 0) != 1 && !discountShown && a.viewModel.started))) {
                     FragmentDialogs.showAdThen(a.supportFragmentManager, a.lifecycleScope, AdManager.showInsertAd(a, "Back_Home_insert", null, true), SwitchAction(2, a, this))
                 } else {
                     // Records that the discount page was shown, so the unforced path can open it

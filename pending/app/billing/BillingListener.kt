@@ -24,14 +24,14 @@ class BillingListener(val manager: Any, val kind: Int) : PurchasesUpdatedListene
                 // Each callback starts a new MainScope and processes the purchases on the IO
                 // dispatcher.
                 MainScope().launch(Dispatchers.IO) {
-                    processPurchases(billingResult, purchases, subscriptionManager)
+                    PurchaseUpdateCoroutine(billingResult, purchases, subscriptionManager).run()
                 }
             }
             else -> {
                 val responseCode = billingResult.responseCode
                 val billingManager = manager as BillingManager
                 MainScope().launch(Dispatchers.IO) {
-                    processPurchases(billingResult, purchases, billingManager)
+                    PurchaseProcessingTask(billingResult, purchases, billingManager).run()
                 }
             }
         }

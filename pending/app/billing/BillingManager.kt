@@ -9,8 +9,8 @@ import app.analytics.ActivityEventKey
 import app.api.PayGoodsItem
 import app.util.AppUtils
 import app.support.KvStore
-import app.support.PremiumApplicationHelper
-import app.ui.ToastHelper
+import app.support.PromoController
+import app.support.ToastUtils
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import app.holder2.MultiHolder
 import com.android.billingclient.api.PendingPurchasesParams
@@ -28,7 +28,6 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import com.easy.all.language.translate.R
-import java.util.AbstractCollection
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +37,7 @@ import kotlinx.coroutines.withContext
 
 class BillingManager(private val context: Context) {
 
-    val listeners = CopyOnWriteArrayList<DialogItemCallback?>()
+    @JvmField val listeners = CopyOnWriteArrayList<DialogItemCallback?>()
 
     val connecting = AtomicBoolean(false)
 
@@ -56,10 +55,10 @@ class BillingManager(private val context: Context) {
         }
     }
 
-    var inAppProducts: MutableList<PayGoodsItem>? = null
-    var pendingSkus: List<String>? = null
+    @JvmField var inAppProducts: MutableList<PayGoodsItem>? = null
+    var pendingSkus: List<PayGoodsItem>? = null
     var restored = false
-    var purchaseHistory: AbstractCollection<Purchase>? = null
+    var purchaseHistory: List<Purchase>? = null
     var queryResult: ProductDetailsResult? = null
     var skuDetailsList: ArrayList<SkuDetails>? = null
     var retryCount = 0
@@ -83,7 +82,7 @@ class BillingManager(private val context: Context) {
         }
     }
 
-    private suspend fun acknowledgePurchase(purchase: Purchase) {
+    internal suspend fun acknowledgePurchase(purchase: Purchase) {
         val token: String? = purchase.purchaseToken
         requireNotNull(token) { "Purchase token must be set" }
         val params = AcknowledgePurchaseParams.newBuilder()
@@ -91,7 +90,7 @@ class BillingManager(private val context: Context) {
         withContext(Dispatchers.IO) { billingClient?.acknowledgePurchase(params.build()) }
     }
 
-    private suspend fun notifyPurchaseListeners(purchase: Purchase) {
+    internal suspend fun notifyPurchaseListeners(purchase: Purchase) {
         KvStore.putValue(2, "USER_LEVEL")
 
         val appIntName = ActivityEventKey::class.java.name
@@ -100,11 +99,11 @@ class BillingManager(private val context: Context) {
 
         for (listener in listeners) {
             if (listener != null) {
-                if (!PremiumApplicationHelper.interstitialShowing) {
+                if (!PromoController.interstitialShowing) {
                     continue
                 }
                 try {
-                    listener.host.dialog?.show()
+                    listener.dialog.dialog?.show()
                 } catch (ignored: Throwable) {
                 }
             }
@@ -113,7 +112,7 @@ class BillingManager(private val context: Context) {
         withContext(Dispatchers.IO) { acknowledgePurchase(purchase) }
     }
 
-    private suspend fun loadProductDetails(
+    internal suspend fun loadProductDetails(
         restoreFlag: Boolean,
         activity: FragmentActivity?,
         productId: String?
@@ -133,10 +132,10 @@ class BillingManager(private val context: Context) {
         }
 
         val productList = inAppProducts
-            ?.filter { it.getGoodsId() != null }
+            ?.filter { it.goodsId != null }
             ?.map { item ->
                 val builder = QueryProductDetailsParams.Product.newBuilder()
-                builder.setProductId(item.getGoodsId()!!)
+                builder.setProductId(item.goodsId!!)
                 builder.setProductType("inapp")
                 builder.build()
             }
@@ -155,7 +154,7 @@ class BillingManager(private val context: Context) {
             }
         } else if (restoreFlag && activity != null) {
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                ToastHelper.show(R.string.bp_billing_unsupported_error)
+                ToastUtils.show(R.string.bp_billing_unsupported_error)
             }
         }
     }
@@ -212,10 +211,10 @@ class BillingManager(private val context: Context) {
             val params = flowBuilder.build()
             val result = billingClient?.launchBillingFlow(activity, params)
             if (result == null || result.responseCode != BillingClient.BillingResponseCode.OK) {
-                ToastHelper.show(R.string.bp_billing_unsupported_error)
+                ToastUtils.show(R.string.bp_billing_unsupported_error)
             }
         } else {
-            ToastHelper.show(R.string.bp_billing_unsupported_error)
+            ToastUtils.show(R.string.bp_billing_unsupported_error)
         }
     }
 
@@ -265,14 +264,14 @@ class BillingManager(private val context: Context) {
                     }
                 }
             }
-            callback?.onResult(purchaseHistory as List<Purchase>?)
+            callback?.refreshDialog(purchaseHistory)
         } else {
             if (billingClient != null && billingClient.isReady()) {
                 MainScope().launch {
                     val purchases = withContext(Dispatchers.IO) { billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build()).purchasesList }
                     purchaseHistory = ArrayList(purchases)
                     restored = true
-                    callback?.onResult(purchases)
+                    callback?.refreshDialog(purchases)
                 }
             } else {
                 startConnection(
@@ -295,7 +294,7 @@ class BillingManager(private val context: Context) {
 
         if (skuDetailsList.isNullOrEmpty()) {
             val ids: List<String> = inAppProducts
-                ?.mapNotNull { it.getGoodsId() }
+                ?.mapNotNull { it.goodsId }
                 ?.toList()
                 .orEmpty()
 
@@ -306,7 +305,7 @@ class BillingManager(private val context: Context) {
 
             billingClient?.querySkuDetailsAsync(
                 params.build(),
-                BillingListener(this, shouldContinue, activity, productId)
+                BillingResultHandler(this, shouldContinue, activity, productId)
             )
         } else {
             updateSkuDetails()
@@ -330,10 +329,10 @@ class BillingManager(private val context: Context) {
     private fun updateItemStatus(details: ProductDetails, anyUpdated: Boolean): Boolean {
         var updated = anyUpdated
         inAppProducts?.forEach { purchase ->
-            if (details.productId == purchase.getGoodsId()) {
+            if (details.productId == purchase.goodsId) {
                 val offerPrice = details.oneTimePurchaseOfferDetails
                 if (offerPrice != null && offerPrice.priceAmountMicros > 0L) {
-                    purchase.setActualPriceDisplay(offerPrice.formattedPrice)
+                    purchase.actualPriceDisplay = offerPrice.formattedPrice
                     updated = true
                 }
             }
@@ -347,8 +346,8 @@ class BillingManager(private val context: Context) {
         if (localList != null) {
             localList.forEach { sku ->
                 inAppProducts?.forEach { queryItem ->
-                    if (sku.sku == queryItem.getGoodsId()) {
-                        queryItem.setActualPriceDisplay(sku.price)
+                    if (sku.sku == queryItem.goodsId) {
+                        queryItem.actualPriceDisplay = sku.price
                         anyUpdated = true
                     }
                 }
@@ -366,5 +365,11 @@ class BillingManager(private val context: Context) {
         @JvmField
         @Volatile
         var instance: BillingManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): BillingManager =
+            instance ?: synchronized(this) {
+                instance ?: BillingManager(context.applicationContext).also { instance = it }
+            }
     }
 }

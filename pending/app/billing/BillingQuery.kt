@@ -1,8 +1,8 @@
 package app.billing
 
-import app.purchase.PurchaseQueries
-import app.util4.WorkDataAdapter
 import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,12 +11,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BillingQuery(
     private val owner: SubscriptionManager,
-    private val request: WorkDataAdapter
+    private val request: QueryProductDetailsParams
 ) : suspend (CoroutineScope) -> ProductDetailsResult? {
 
     override suspend fun invoke(p1: CoroutineScope): ProductDetailsResult? {
         // The client is read once, so a later change to billingClient does not affect this query.
         val billing = owner.billingClient ?: return null
-        return PurchaseQueries.queryPurchases(billing, request)
+        return billing.queryProductDetails(request)
     }
 }

@@ -1,8 +1,9 @@
 package app.billing
 
 import app.api.Api
-import app.api.ApiResult
+import app.api.ApiResponse
 import app.api.PayGoodsItem
+import app.api.PayGoodsResponse
 import app.api.PowerType
 import app.support.KvStore
 import com.google.gson.reflect.TypeToken
@@ -21,7 +22,7 @@ suspend fun PurchaseViewModel.loadCachedList() {
     // A stored time of -1 means no list was ever saved; a list older than 8 hours (28,800,000 ms)
     // falls through to the network fetch.
     if (updated != -1L && System.currentTimeMillis() - updated < TimeUnit.HOURS.toMillis(8)) {
-        val cached = KvStore.getObjectByType<List<PayGoodsItem>>(
+        val cached = KvStore.getObjectByType<ArrayList<PayGoodsItem>>(
             "rthnazfasdfagbguasdkhkrasfayhgki",
             object : TypeToken<ArrayList<PayGoodsItem>>() {}
         ) ?: emptyList()
@@ -39,12 +40,12 @@ suspend fun PurchaseViewModel.loadCachedList() {
         req.type = 3
         Api.service().getPayGoods(req).flowOn(Dispatchers.IO)
             .onCompletion { it?.printStackTrace() }
-            .collect(object : FlowCollector<ApiResult> {
-                override suspend fun emit(value: ApiResult) {
+            .collect(object : FlowCollector<ApiResponse<PayGoodsResponse>> {
+                override suspend fun emit(value: ApiResponse<PayGoodsResponse>) {
                     // A failed or empty response posts nothing and leaves started unchanged.
-                    if (value.isSuccess && value.result.isNotEmpty()) {
+                    if (value.code == 0 && !value.data?.items.isNullOrEmpty()) {
                         started = true
-                        errorLive.postValue(ArrayList(value.result))
+                        errorLive.postValue(ArrayList(value.data!!.items!!))
                     }
                 }
             })

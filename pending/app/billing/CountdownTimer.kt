@@ -2,8 +2,6 @@ package app.billing
 
 import android.os.CountDownTimer
 import android.view.View
-import app.binding.ActivityDiscountBinding
-import app.binding.FragmentHomeBinding
 import com.easy.all.language.translate.ui.vip.DiscountActivity
 import com.easy.all.language.translate.ui.vip.VipActivity
 import app.home.handlers.HomeFragment
@@ -23,19 +21,19 @@ class CountdownTimer(
     override fun onFinish() {
         when (kind) {
             0 -> (target as DiscountActivity).let {
-                it.getBinding<ActivityDiscountBinding>().tvHourTens.text = "0"
-                it.getBinding<ActivityDiscountBinding>().tvHourOnes.text = "0"
-                it.getBinding<ActivityDiscountBinding>().tvMinuteTens.text = "0"
-                it.getBinding<ActivityDiscountBinding>().tvMinuteOnes.text = "0"
+                it.binding.tvHourTens.text = "0"
+                it.binding.tvHourOnes.text = "0"
+                it.binding.tvMinuteTens.text = "0"
+                it.binding.tvMinuteOnes.text = "0"
             }
             // An activity that is finishing or destroyed is left untouched when the timer ends.
-            1 -> (target as VipActivity).let { if (!it.isFinishingOrDestroyed()) {
+            1 -> (target as VipActivity).let { if (!it.isActivityGone()) {
                 it.limitBanner?.visibility = View.GONE
                 it.refreshProducts()
             } }
             else -> (target as HomeFragment).let {
-                it.getBinding<FragmentHomeBinding>().tvDiscount.text = "00:00"
-                it.getBinding<FragmentHomeBinding>().tvDiscount.visibility = View.GONE
+                it.binding.tvDiscount.text = "00:00"
+                it.binding.tvDiscount.visibility = View.GONE
             }
         }
     }
@@ -69,7 +67,7 @@ class CountdownTimer(
                 val seconds = millisUntilFinished / 1000 % 60
                 val locale = Locale.getDefault()
                 val nf = NumberFormat.getInstance(locale)
-                it.getBinding<FragmentHomeBinding>().tvDiscount.text = java.lang.String.format(
+                it.binding.tvDiscount.text = java.lang.String.format(
                     "%s:%s",
                     nf.format(minutes).padStart(2, '0'),
                     nf.format(seconds).padStart(2, '0'),
@@ -77,9 +75,9 @@ class CountdownTimer(
                 // Arabic sets right-to-left text direction, and every other language sets
                 // left-to-right.
                 if (locale.language == "ar")
-                    it.getBinding<FragmentHomeBinding>().tvDiscount.textDirection = View.TEXT_DIRECTION_RTL
+                    it.binding.tvDiscount.textDirection = View.TEXT_DIRECTION_RTL
                 else
-                    it.getBinding<FragmentHomeBinding>().tvDiscount.textDirection = View.TEXT_DIRECTION_LTR
+                    it.binding.tvDiscount.textDirection = View.TEXT_DIRECTION_LTR
             }
         }
     }

@@ -25,8 +25,8 @@ public final class DialogItemCallback {
             Result.Companion companion = Result.Companion;
             String price = null;
             PayGoodsItem item;
-            if (fragment.billingManager != null && fragment.billingManager.purchases != null) {
-               item = (PayGoodsItem)CollectionsKt.firstOrNull(fragment.billingManager.purchases);
+            if (fragment.billingManager != null && fragment.billingManager.inAppProducts != null) {
+               item = (PayGoodsItem)CollectionsKt.firstOrNull(fragment.billingManager.inAppProducts);
             } else {
                item = null;
             }

@@ -3,7 +3,7 @@ package app.billing
 import app.analytics.EventReporter
 import app.api.PayGoodsItem
 import app.support.KvStore
-import app.ui.ToastHelper
+import app.support.ToastUtils
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.vip.DiscountActivity
 
@@ -27,11 +27,11 @@ class DiscountClickListener(
                 } else {
                     val product = activity.selectedProduct
                     if (product == null) {
-                        ToastHelper.showError(R.string.please_select_purchase_plan)
+                        ToastUtils.show(R.string.please_select_purchase_plan)
                     } else {
                         val manager = activity.billingManager
                         if (manager != null) {
-                            manager.purchase(activity, product.getGoodsId())
+                            manager.launchBillingFlow(activity, product.goodsId)
                         }
                     }
                 }
@@ -41,7 +41,7 @@ class DiscountClickListener(
                 val list = arg as List<PayGoodsItem>
                 val manager = activity.billingManager
                 if (manager != null) {
-                    manager.productList = list
+                    manager.inAppProducts = list
                 }
                 if (manager != null) {
                     manager.queryPurchases(false, null, null)

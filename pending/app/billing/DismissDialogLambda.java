@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine that dismisses the captured dialog. create() copies the dialog reference into each new
  * instance, so invoke never runs on this one.
  */
-public final class DismissDialogLambda extends SuspendLambda implements Function2 {
+public final class DismissDialogLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RemoveAdsDialogFragment dialog;
 
    public DismissDialogLambda(RemoveAdsDialogFragment dialog, Continuation completion) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers;
  * Index 0 handles errors for a ListenerBridge, and any other index handles them for a
  * PurchaseViewModel. The target is cast to match.
  */
-public final class ErrorHandlerLambda extends SuspendLambda implements Function3 {
+public final class ErrorHandlerLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final int index;
    public final Object target;
@@ -71,7 +71,7 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
             }
          }
 
-         lb.e_2.b(error);
+         kotlin.ExceptionsKt.stackTraceToString(error);
          return Unit.INSTANCE;
       default:
          suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -81,7 +81,7 @@ public final class ErrorHandlerLambda extends SuspendLambda implements Function3
          PurchaseViewModel viewModel = (PurchaseViewModel)this.target;
          // Observers of completeLive get TRUE even though the work failed.
          viewModel.completeLive.postValue(Boolean.TRUE);
-         lb.e_2.b(error);
+         kotlin.ExceptionsKt.stackTraceToString(error);
          return Unit.INSTANCE;
       }
    }

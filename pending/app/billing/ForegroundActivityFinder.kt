@@ -12,11 +12,11 @@ suspend fun findForegroundActivity() {
         // current activity is not a BindingActivity.
         synchronized(BaseApplication.activities) {
             var target = BaseApplication.currentActivity
-            if (target !is BindingActivity) {
+            if (target !is BindingActivity<*>) {
                 val it = BaseApplication.activities.listIterator(BaseApplication.activities.size)
                 while (it.hasPrevious()) {
                     val prev = it.previous()
-                    if (prev is BindingActivity) {
+                    if (prev is BindingActivity<*>) {
                         target = prev
                         break
                     }
@@ -30,8 +30,8 @@ suspend fun findForegroundActivity() {
     }
 
     // StartActivity or no BindingActivity means no dialog, and sessionTarget is bumped instead.
-    if (current is BindingActivity && current !is StartActivity) {
-        showDialogAfterDelay(current)
+    if (current is BindingActivity<*> && current !is StartActivity) {
+        VerificationDialogs.showDialogAfterDelay(current)
     } else {
         AdManager.sessionTarget++
     }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import app.api.SyncState;
-import app.sync.SyncManager;
+import app.sync2.SyncManager;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves four error handlers, chosen by index. invoke builds a fresh instance with the
  * same index and the thrown error.
  */
-public final class LogErrorLambda extends SuspendLambda implements Function3 {
+public final class LogErrorLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    public Throwable error;
    public final int index;
 
@@ -55,7 +55,7 @@ public final class LogErrorLambda extends SuspendLambda implements Function3 {
          // and 1 behave the same.
          Throwable error = this.error;
          error.printStackTrace();
-         lb.e_2.b(error);
+         kotlin.ExceptionsKt.stackTraceToString(error);
          return Unit.INSTANCE;
       }
       case 1: {
@@ -63,14 +63,14 @@ public final class LogErrorLambda extends SuspendLambda implements Function3 {
          ResultKt.throwOnFailure(result);
          Throwable error = this.error;
          error.printStackTrace();
-         lb.e_2.b(error);
+         kotlin.ExceptionsKt.stackTraceToString(error);
          return Unit.INSTANCE;
       }
       case 2: {
          CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          // Index 2 prints the trace and clears SyncState.running instead of passing the error to
-         // lb.e_2.b.
+         // stackTraceToString.
          this.error.printStackTrace();
          SyncManager syncManager = SyncManager.INSTANCE;
          boolean wasRunning = SyncState.running;

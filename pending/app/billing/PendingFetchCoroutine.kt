@@ -1,18 +1,18 @@
 package app.billing
 
-import app.ui.AppUtils
-import app.util4.WorkDataAdapter
 import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 class PendingFetchCoroutine(
     private val manager: SubscriptionManager,
-    private val request: WorkDataAdapter
+    private val request: QueryProductDetailsParams
 ) {
      /**
       * Returns null without fetching when the manager has no billing client.
       */
      suspend fun run(): ProductDetailsResult? {
         val client = manager.billingClient ?: return null
-        return AppUtils.awaitResult(client, request)
+        return client.queryProductDetails(request)
     }
 }

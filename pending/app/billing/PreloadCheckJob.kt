@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * and do nothing else; otherwise look up the foreground activity on the main thread.
  */
 suspend fun checkPreload() {
-    val list = KvStore.getObjectByType<List<PayGoodsItem>>(
+    val list = KvStore.getObjectByType<ArrayList<PayGoodsItem>>(
         "dsergrgregfghbfsgh",
         ArrayListTypeToken()
     )

@@ -1,12 +1,16 @@
 package app.billing
 
 import app.api.Api
+import app.api.ApiResponse
 import app.api.PayGoodsItem
+import app.api.PayGoodsResponse
 import app.api.PowerType
 import app.support.KvStore
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
@@ -22,7 +26,7 @@ internal class ProductLoadTask(
         // Without stored products there is nothing to offer, so the dialog closes.
         if (stored.isEmpty()) {
             withContext(Dispatchers.Main) {
-                DismissDialogLambda(owner).run()
+                (DismissDialogLambda(owner, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
             return
         }
@@ -30,7 +34,7 @@ internal class ProductLoadTask(
         owner.selectedProduct = first
         if (first == null) {
             withContext(Dispatchers.Main) {
-                DismissDialogSecondLambda(owner).run()
+                (DismissDialogSecondLambda(owner, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
             return
         }
@@ -39,7 +43,7 @@ internal class ProductLoadTask(
             PendingDismissHandler(owner).run()
         }
         withContext(Dispatchers.Main) {
-            AttachItemsLambda(owner, stored).run()
+            (AttachItemsLambda(owner, stored, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
         // Waits 500 ms after the items are attached before resolving pending SKUs.
         delay(500L)
@@ -72,10 +76,10 @@ internal class ProductLoadTask(
         // Fetch failures are only printed; pendingSkus keeps its old value.
         try {
             val collector = Api.create().getPayGoods(
-                PowerType().apply { setPowerType(3) }
+                PowerType().apply { powerType = 3 }
             )
                 .flowOn(Dispatchers.IO)
-                .catch(LogErrorLambda(3, null, 0))
+                .catch(LogErrorLambda(3, null, 0) as suspend FlowCollector<ApiResponse<PayGoodsResponse>>.(Throwable) -> Unit)
             // Mode 0 caches a non-empty result with a timestamp and sets pendingSkus.
             collector.collect(ResultCollector(owner, 0))
         } catch (t: Throwable) {

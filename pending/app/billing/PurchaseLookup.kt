@@ -2,7 +2,6 @@ package app.billing
 
 import app.api.PaymentOrder
 import app.support.KvStore
-import app.util4.WorkDataAdapter
 import app.adapter.TaggedAdapter
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +24,7 @@ class PurchaseLookup internal constructor(
             val period = SubscriptionPeriod.entries.find { p -> p.code == storedCode } ?: SubscriptionPeriod.ALL
             VerificationDialogs.buildAndStartVerification(
                 null, null, null, 0, period, 3,
-                null, WorkDataAdapter(callback, 3)
+                null, TaggedAdapter(callback, 3)
             )
         } else {
             // Match by order id or by goods id, then fall back to the purchase token.
@@ -33,15 +32,15 @@ class PurchaseLookup internal constructor(
                 // Mode -322 matches a() against the order id, then c() against the pay token, and
                 // verifies with type 2.
                 matchMode == -322 -> {
-                    val matched = purchases.find { it.orderId == params.getOrderId() }
-                        ?: purchases.find { it.purchaseToken == params.getPayToken() }
+                    val matched = purchases.find { it.orderId == params.orderId }
+                        ?: purchases.find { it.purchaseToken == params.payToken }
                     matched to 2
                 }
                 // Mode -321 matches on goods id, then pay token, with type 1; any other mode
                 // matches nothing and uses type 0.
                 matchMode == -321 -> {
-                    var matched = purchases.find { it.products.contains(params.getGoodsId()) }
-                    if (matched == null) matched = purchases.find { it.purchaseToken == params.getPayToken() }
+                    var matched = purchases.find { it.products.contains(params.goodsId) }
+                    if (matched == null) matched = purchases.find { it.purchaseToken == params.payToken }
                     matched to 1
                 }
                 else -> null to 0

@@ -7,6 +7,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -79,7 +80,7 @@ internal class PurchaseProcessingTask(
         } else {
             // The toast is shown before the error is reported.
             withContext(Dispatchers.Main) {
-                ShowToastFourLambda(2).run()
+                (ShowToastFourLambda(2, null) as suspend CoroutineScope.() -> Unit).invoke(this)
             }
             EventReporter.logEventWithArg(
                 "Pay_Error",

@@ -1,16 +1,16 @@
 package app.billing
 
-import app.ui.AppUtils
-import app.util4.WorkDataAdapter
 import com.android.billingclient.api.ProductDetailsResult
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 internal class PurchaseQueryTask(
     private val service: BillingManager,
-    private val params: WorkDataAdapter
+    private val params: QueryProductDetailsParams
 ) {
     suspend fun run(): ProductDetailsResult? {
         // Yields null when the manager has no billing client yet.
         val client = service.billingClient ?: return null
-        return AppUtils.awaitResult(client, params)
+        return client.queryProductDetails(params)
     }
 }

@@ -17,15 +17,15 @@ class PurchaseRecordHandler(
         val purchaseTime = purchase.purchaseState
         // The purchase is always recorded as REMOVE_AD, with period 0 and consume flag 0, whatever
         // the product.
-        buildAndStartVerification(
-            skuId = skuId,
-            canonicalJson = canonicalJson,
-            signature = signature,
-            periodCode = 0,
-            groupId = SubscriptionPeriod.REMOVE_AD,
-            consumeAfterVerify = 0,
-            purchaseTimestamp = purchaseTime,
-            callback = MultiHolder(owner, 2)
+        VerificationDialogs.buildAndStartVerification(
+            goodsId = skuId,
+            purchaseToken = canonicalJson,
+            orderId = signature,
+            checkStatus = 0,
+            levelType = SubscriptionPeriod.REMOVE_AD,
+            verifySource = 0,
+            billingVersion = purchaseTime,
+            listener = MultiHolder(owner, 2)
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.billing
 
-import app.core.ClipboardReader
+import app.holder.ValueHolder
 import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ class PurchaseReport internal constructor(
         // The period is always ALL and the verify type 0, ignoring any stored period.
         VerificationDialogs.buildAndStartVerification(
             purchase.products.firstOrNull(), purchase.purchaseToken, purchase.orderId, 0,
-            SubscriptionPeriod.ALL, 0, purchase.purchaseState, ClipboardReader(owner, 2)
+            SubscriptionPeriod.ALL, 0, purchase.purchaseState, ValueHolder(owner, 2)
         )
     }
 }

@@ -1,5 +1,7 @@
 package app.billing
 
+import app.holder.ValueHolder
+import app.support.ToastUtils
 import com.android.billingclient.api.Purchase
 
 /**
@@ -22,7 +24,7 @@ internal fun selectPurchase(
     // verification.
     if (purchases.isNullOrEmpty()) {
         dialog.progressDialog?.dismiss()
-        toast(2131952109)
+        ToastUtils.show(2131952109)
         return
     }
 
@@ -32,9 +34,9 @@ internal fun selectPurchase(
         purchases.size == 1 -> purchases[0]
         else -> purchases.find { p ->
             p.purchaseState == 1 && p.products.any { sku ->
-                val matched = dialog.billingManager?.purchases?.any { it.getGoodsId() == sku } == true
+                val matched = dialog.billingManager?.inAppProducts?.any { it.goodsId == sku } == true
                 // 第二个列表只被遍历，不影响匹配结果
-                if (!matched) dialog.billingManager?.pendingSkus?.any { it.getGoodsId() == sku }
+                if (!matched) dialog.billingManager?.pendingSkus?.any { it.goodsId == sku }
                 matched
             }
         } ?: purchases.firstOrNull()
@@ -42,14 +44,15 @@ internal fun selectPurchase(
 
     // Only the first product id is passed on. It is null when the purchase has no products.
     val productId = p.products.firstOrNull()
-    buildAndStartVerification(
-        sku = productId,
-        payOrderId = p.purchaseToken,
-        receipt = p.orderId,
-        channel = 1,
-        payType = SubscriptionPeriod.REMOVE_AD,
-        goodId = 0,
-        pk = p.purchaseState,
-        dialog = dialog
+    VerificationDialogs.buildAndStartVerification(
+        goodsId = productId,
+        purchaseToken = p.purchaseToken,
+        orderId = p.orderId,
+        checkStatus = 1,
+        levelType = SubscriptionPeriod.REMOVE_AD,
+        verifySource = 0,
+        billingVersion = p.purchaseState,
+        // ValueHolder reports every kind but 2 to the remove-ads sheet.
+        listener = ValueHolder(dialog, 0)
     )
 }

@@ -5,6 +5,7 @@ import app.analytics.EventReporter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -47,7 +48,7 @@ class PurchaseUpdateCoroutine(
             }
             else -> {
                 withContext(Dispatchers.Main) {
-                    CamTransShareCoroutine(2, null).run()
+                    (ShowToastOneLambda(2, null) as suspend CoroutineScope.() -> Unit).invoke(this)
                 }
                 EventReporter.logEvent("DT_Pay_Error", "callback=update;code=${billingResult.responseCode}")
             }

@@ -1,10 +1,10 @@
 package app.billing
 
 import androidx.lifecycle.lifecycleScope
-import app.home.handlers.ShowToast
+import app.support.ToastUtils
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.activity.ComponentActivity
@@ -19,15 +19,15 @@ class PurchaseUpdateHandler(
     val activity: ComponentActivity?,
     val productType: String?,
     val kind: Int
-) : ProductDetailsResponseListener {
+) : SkuDetailsResponseListener {
 
-    override fun onProductDetailsResponse(billingResult: BillingResult, skuDetailsList: List<ProductDetails>?) {
+    override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: List<SkuDetails>?) {
         when (kind) {
             0 -> {
                 // A null or empty result leaves the previously stored details and prices
                 // untouched.
                 if (!skuDetailsList.isNullOrEmpty()) {
-                    manager.subsSkuDetails = skuDetailsList
+                    manager.subsSkuDetails = ArrayList(skuDetailsList)
                     manager.updateSubsPrices()
                     // The purchase flow starts only when a dialog was requested and an activity
                     // was given. Otherwise only the prices are refreshed.
@@ -40,14 +40,14 @@ class PurchaseUpdateHandler(
                         // The toast is posted through the activity's lifecycle scope, so it is
                         // dropped if the activity is destroyed first.
                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                            ShowToast.show("订阅商品不存在")
+                            ToastUtils.show("订阅商品不存在")
                         }
                     }
                 }
             }
             else -> {
                 if (!skuDetailsList.isNullOrEmpty()) {
-                    manager.inAppSkuDetails = skuDetailsList
+                    manager.inAppSkuDetails = ArrayList(skuDetailsList)
                     manager.updateInAppPrices()
                     if (showDialog && activity != null) {
                         manager.launchSkuDetailsFlow(activity, productType)
@@ -56,7 +56,7 @@ class PurchaseUpdateHandler(
                     // 内购商品不存在
                     if (showDialog && activity != null) {
                         activity.lifecycleScope.launch(Dispatchers.Main) {
-                            ShowToast.show("内购商品不存在")
+                            ToastUtils.show("内购商品不存在")
                         }
                     }
                 }

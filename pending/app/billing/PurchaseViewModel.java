@@ -17,6 +17,6 @@ public final class PurchaseViewModel extends ViewModel {
     * Each call launches a new CachedListLoader for this model. Calls are not deduplicated here.
     */
    public final void load() {
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new CachedListLoader(this, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> CachedListLoaderKt.loadCachedList(this, continuation));
    }
 }

@@ -14,6 +14,6 @@ class ReconnectContinuation(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // The first argument is always true, whatever state the caller had.
-        owner.processPurchases(true, activity, sku)
+        SubscriptionManager.processPurchases(owner, true, activity, sku)
     }
 }

@@ -1,6 +1,5 @@
 package app.billing
 
-import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -15,6 +14,8 @@ import app.dialog2.BindingBottomSheetFragment
 import app.dialog2.LoadingDialog
 import app.support.KvStore
 import app.support.PromoController
+import app.view.bindClick
+import com.android.billingclient.api.Purchase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -32,17 +33,17 @@ class RemoveAdsDialogFragment : BindingBottomSheetFragment<RemoveAdsBinding>() {
      */
     var entrySource = 0
 
-    var selectedProduct: PayGoodsItem? = null
-    var billingManager: BillingManager? = null
+    @JvmField var selectedProduct: PayGoodsItem? = null
+    @JvmField var billingManager: BillingManager? = null
     var progressDialog: LoadingDialog? = null
     var shimmerJob: Job? = null
 
     override fun binding(inflater: LayoutInflater, container: ViewGroup?) = RemoveAdsBinding.inflate(inflater)
 
     override fun setupViews() {
-        binding.tvPay.setClickListener { purchaseOrStartFlow() }
-        binding.tvRestore.setClickListener { restorePurchases() }
-        binding.root.setClickListener { purchaseOrStartFlow() }
+        binding.tvPay.bindClick(VipClickListener(this, 0))
+        binding.tvRestore.bindClick(VipClickListener(this, 1))
+        binding.root.bindClick(VipClickListener(this, 2))
     }
 
     override fun setupListeners() {
@@ -75,13 +76,13 @@ class RemoveAdsDialogFragment : BindingBottomSheetFragment<RemoveAdsBinding>() {
         }
         binding.tvTitle.setText(span)
         // Pricing is loaded off the main thread, and showPrice receives the result.
-        lifecycleScope.launch(Dispatchers.IO) { ProductLoadTask(downloadPricing(), ::showPrice) }
+        lifecycleScope.launch(Dispatchers.IO) { ProductLoadTask(this@RemoveAdsDialogFragment).run() }
     }
 
-    fun purchase() {
+    fun launchPurchaseFlow() {
         // Any failure from purchase is swallowed. Nothing happens without an attached activity or
         // a manager.
-        runCatching { activity?.let { billingManager?.purchase(it, selectedProduct?.getGoodsId()) } }
+        runCatching { activity?.let { billingManager?.purchase(it, selectedProduct?.goodsId) } }
     }
 
     fun showPrice(price: String?) {
@@ -94,8 +95,13 @@ class RemoveAdsDialogFragment : BindingBottomSheetFragment<RemoveAdsBinding>() {
         lifecycleScope.launch {
             delay(1500)
             val shimmerView = binding.shimmerFrame
-            shimmerJob = lifecycleScope.launch { while (isActive) { shimmerView.shakeView(); delay(5000) } }
+            shimmerJob = lifecycleScope.launch { while (isActive) { VerificationDialogs.shakeView(shimmerView); delay(5000) } }
         }
+    }
+
+    /** Restore results: the purchase to verify is picked from them. */
+    fun showProducts(purchases: List<*>?) {
+        selectPurchase(purchases as MutableList<Purchase>?, this)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -103,10 +109,9 @@ class RemoveAdsDialogFragment : BindingBottomSheetFragment<RemoveAdsBinding>() {
         // Errors here are ignored so that super.onDismiss always runs.
         try {
             // Stop the running shimmer animation
-            val shimmer = binding.shimmerFrame.u
-            val animator = shimmer.f as ValueAnimator?
-            if (animator != null && animator.isStarted) {
-                (shimmer.f as ValueAnimator).cancel()
+            val shimmer = binding.shimmerFrame
+            if (shimmer.isShimmerStarted) {
+                shimmer.stopShimmer()
             }
             shimmerJob?.cancel()
             billingManager?.listeners?.clear()

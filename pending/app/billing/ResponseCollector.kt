@@ -16,10 +16,10 @@ internal class ResponseCollector(
             0 -> handleResponse(value)
             else -> {
                 val r = value
-                if (r.getCode() == 0) {
-                    val data = r.getData()
+                if (r.code == 0) {
+                    val data = r.data
                     if (data != null) {
-                        val items = data.getItems()
+                        val items = data.items
                         if (!items.isNullOrEmpty()) {
                             KvStore.putValue(System.currentTimeMillis(), "rthnazfasdfagbgukhkrasfayhgki")
                             KvStore.putJson(items, "rthnazfasdfagbguasdkhkrasfayhgki")
@@ -34,8 +34,8 @@ internal class ResponseCollector(
     }
 
     suspend fun handleResponse(r: ApiResponse<PayGoodsResponse>) {
-        if (r.getCode() == 0 && r.getData() != null) {
-            val items = r.getData()!!.getItems()
+        if (r.code == 0 && r.data != null) {
+            val items = r.data!!.items
             if (items.isNullOrEmpty()) {
                 holder.completeLive.postValue(true)
                 delay(500)

@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import session.SessionManager
-import util.AppScope
-import util.PreferenceStore
+import app.support.AppScope
+import app.support.KvStore
 import kotlin.jvm.internal.Ref
 
 /**
@@ -38,7 +38,7 @@ class ResponseCollector2(
             // When the flag is set, a previously stored model replaces the fresh one. If nothing
             // is stored, the server's model is kept.
             if ((second as Ref.BooleanRef).element) {
-                val saved = PreferenceStore.getObject(EnterRespModel::class.java, "ENTER_RESP_MODEL") as EnterRespModel?
+                val saved = KvStore.getObject(EnterRespModel::class.java, "ENTER_RESP_MODEL") as EnterRespModel?
                 if (saved != null) {
                     modelRef.element = saved
                 }
@@ -51,9 +51,9 @@ class ResponseCollector2(
                 copy.uid = model.uid
                 copy.token = model.token
                 if (model.status == 1) {
-                    PreferenceStore.putValue(1, "kiuikushjuasyfe")
+                    KvStore.putValue(1, "kiuikushjuasyfe")
                 }
-                PreferenceStore.putValue(copy, "ENTER_RESP_MODEL")
+                KvStore.putValue(copy, "ENTER_RESP_MODEL")
                 AppScope.scope.launch {
                     SessionManager.onEntered(model)
                 }
@@ -62,9 +62,9 @@ class ResponseCollector2(
             // The session is no longer valid: clear the stored token
             SessionManager.active = false
             // If nothing is stored, saved is null and null is written back under the same key.
-            val saved = PreferenceStore.getObject(EnterRespModel::class.java, "ENTER_RESP_MODEL") as EnterRespModel?
+            val saved = KvStore.getObject(EnterRespModel::class.java, "ENTER_RESP_MODEL") as EnterRespModel?
             saved?.token = ""
-            PreferenceStore.putValue(saved, "ENTER_RESP_MODEL")
+            KvStore.putValue(saved, "ENTER_RESP_MODEL")
             AppScope.scope.launch {
                 SessionManager.onSessionExpired()
             }
@@ -91,18 +91,18 @@ class ResponseCollector2(
                         // An empty ref is filled from storage so the comparison below sees the
                         // previously saved list.
                         if (cachedItems.element.isEmpty()) {
-                            val list = PreferenceStore.getObjectByType<ArrayList<PayGoodsItem>>("dsergrgregfghbfsgh", object : TypeToken<ArrayList<PayGoodsItem>>() {})
+                            val list = KvStore.getObjectByType<ArrayList<PayGoodsItem>>("dsergrgregfghbfsgh", object : TypeToken<ArrayList<PayGoodsItem>>() {})
                             cachedItems.element = list ?: emptyList()
                         }
                         // The timestamp and the list are written together. SessionLoader treats
                         // the list as fresh for 8 hours from this time.
-                        PreferenceStore.putValue(System.currentTimeMillis(), "iknumlcvxxhjycsdiucds")
-                        PreferenceStore.putJson(items, "dsergrgregfghbfsgh")
+                        KvStore.putValue(System.currentTimeMillis(), "iknumlcvxxhjycsdiucds")
+                        KvStore.putJson(items, "dsergrgregfghbfsgh")
                         // Both flags are set only when an earlier non-empty list differs from the
                         // new one. A first download sets neither.
                         if (cachedItems.element.isNotEmpty() && cachedItems.element != items) {
-                            PreferenceStore.putValue(true, "ewwemjhukdskgf")
-                            PreferenceStore.putValue(true, "ewwemjhukdskgfdf")
+                            KvStore.putValue(true, "ewwemjhukdskgf")
+                            KvStore.putValue(true, "ewwemjhukdskgfdf")
                         }
                     }
                 }

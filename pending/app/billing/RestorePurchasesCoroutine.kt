@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.vip.VipActivity
 import kotlinx.coroutines.CoroutineScope
-import toast.Toaster
+import app.support.ToastUtils
 
 /** 恢复购买：查找已购买且属于当前商品列表的订单，找到则发起校验，否则提示恢复完成。*/
 class RestorePurchasesCoroutine(
@@ -17,7 +17,7 @@ class RestorePurchasesCoroutine(
         val purchaseList = purchases
         if (purchaseList.isNullOrEmpty()) {
             activity.adapter.dismiss()
-            Toaster.show(R.string.restore_complete)
+            ToastUtils.show(R.string.restore_complete)
             return
         }
 
@@ -58,7 +58,7 @@ class RestorePurchasesCoroutine(
             // UI updates are skipped once the activity is finishing or destroyed.
             if (activity.isDestroyed || activity.isFinishing) return
             activity.adapter.dismiss()
-            Toaster.show(R.string.restore_complete)
+            ToastUtils.show(R.string.restore_complete)
         }
     }
 }

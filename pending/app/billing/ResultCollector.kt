@@ -1,9 +1,8 @@
 package app.billing
 
 import app.api.ApiResponse
-import app.api.PayGoodsData
+import app.api.PayGoodsResponse
 import app.support.KvStore
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 // One collector class serving several flows; mode selects the behaviour.
@@ -18,7 +17,7 @@ internal class ResultCollector(
                 // billing manager.
                 val response = value as ApiResponse<*>
                 if (response.code == 0 && response.data != null) {
-                    val items = (response.data as PayGoodsData).items
+                    val items = (response.data as PayGoodsResponse).items
                     if (items != null && !items.isEmpty()) {
                         val now = System.currentTimeMillis()
                         // ProductLoadTask reads this timestamp for its 8-hour reuse window.
@@ -27,12 +26,6 @@ internal class ResultCollector(
                         (target as RemoveAdsDialogFragment).billingManager?.pendingSkus = items
                     }
                 }
-            }
-
-            1 -> {
-                // Keeps the first value and stops the collection.
-                (target as Ref.ObjectRef<Any?>).element = value
-                throw FlowAbortException(this)
             }
 
             2 -> {
@@ -45,26 +38,6 @@ internal class ResultCollector(
                 if (response.code == 0) {
                     KvStore.remove("NEED_UP_FCM_TOKEN")
                     KvStore.putValue(target as String, AiConstants.fcmTokenKey)
-                }
-            }
-
-            4 -> {
-                // Mode 4 passes a value state downstream; read errors are rethrown, and initial or
-                // unknown states are treated as internal errors.
-                when (val state = value as DataStoreState) {
-                    is ReadError -> throw state.error
-                    is StateValue<*> -> (target as FlowCollector<Any?>).emit(state.value)
-                    is InitialState,
-                    is UnknownState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-
-            else -> {
-                // Defaults are written only once the state has left InitialState.
-                val stateHolder = (target as DataStoreImpl).stateHolder
-                if (stateHolder.currentValue() !is InitialState) {
-                    DataStoreImpl.writeDefaults(target, true as Boolean)
                 }
             }
         }

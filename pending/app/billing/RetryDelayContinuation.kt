@@ -14,6 +14,6 @@ class RetryDelayContinuation(
     override suspend fun invoke(p1: CoroutineScope) {
         // If the scope is cancelled during the wait, the dialog is never shown.
         delay(delayMillis)
-        VerificationDialogs.showDialogIfAllowed(period = period, source = "retryWithDelay")
+        VerificationDialogs.showDialogIfAllowed(length = period, from = "retryWithDelay")
     }
 }

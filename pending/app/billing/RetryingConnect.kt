@@ -2,7 +2,7 @@ package app.billing
 
 import app.api.ApiClient
 import app.support.AppScope
-import app.user.UserInfo
+import app.sync.SyncManager
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,8 +17,8 @@ class RetryingConnect internal constructor(
 
     override suspend fun invoke(p1: CoroutineScope) {
         val result = runCatching {
-            val flow = ApiClient.getService().querySubscriptionStatus(UserInfo.getUserId()).flowOn(Dispatchers.IO)
-            flow.collect(VerificationCollector(skipRetry, forceCheck, period))
+            val flow = ApiClient.getService().querySubscriptionStatus(SyncManager.getUserId()).flowOn(Dispatchers.IO)
+            flow.collect(VipStatusCollector(skipRetry, forceCheck, period))
         }
         val error = result.exceptionOrNull()
         if (error != null) {
@@ -27,7 +27,7 @@ class RetryingConnect internal constructor(
             // A retry runs on AppScope, so it outlives this coroutine.
             if (!skipRetry) {
                 // Wait longer once several retries have been made.
-                val delayMillis = if (VerificationDialogs.retryCount < 4) 3000L else 5000L
+                val delayMillis = if (VerificationDialogs.showCount < 4) 3000L else 5000L
                 AppScope.launch(Dispatchers.IO, block = RetryDelayContinuation(delayMillis, period))
             }
         }

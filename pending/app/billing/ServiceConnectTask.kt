@@ -1,9 +1,11 @@
 package app.billing
 
+import androidx.fragment.app.FragmentActivity
+
 internal class ServiceConnectTask(
     private val service: BillingManager,
     private val forceRefresh: Boolean,
-    private val callback: ProductDetailsCallback,
+    private val callback: FragmentActivity,
     private val sku: String
 ) {
     suspend fun run() {

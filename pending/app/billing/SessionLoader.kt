@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import util.PreferenceStore
+import app.support.KvStore
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
@@ -25,11 +25,11 @@ class SessionLoader(private val bridge: ListenerBridge?) {
             // Wrapped in a Ref so ResponseCollector2 can compare the downloaded list with the
             // cached one.
             val cachedItems = Ref.ObjectRef<List<PayGoodsItem>>()
-            cachedItems.element = PreferenceStore.getObjectByType<ArrayList<PayGoodsItem>>("dsergrgregfghbfsgh", ItemListTypeToken())
+            cachedItems.element = KvStore.getObjectByType<ArrayList<PayGoodsItem>>("dsergrgregfghbfsgh", ItemListTypeToken())
                 ?: emptyList()
             // -1 means no fetch time was ever stored. A list fetched 7 hours ago is reused, while
             // one fetched 8 hours ago is refetched.
-            val time = PreferenceStore.getLong("iknumlcvxxhjycsdiucds", -1L)
+            val time = KvStore.getLong("iknumlcvxxhjycsdiucds", -1L)
             // The cached goods stay valid for 8 hours unless the cache is empty
             if (-1L == time || System.currentTimeMillis() - time >= TimeUnit.HOURS.toMillis(8) || cachedItems.element.isEmpty()) {
                 val power = PowerType()

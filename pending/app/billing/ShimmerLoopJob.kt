@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 suspend fun runShimmerLoop(scope: CoroutineScope, startShimmer: ShimmerFrameLayout) {
     // The scope is checked once per pass, so there is one shake and then a 5000 ms wait per pass.
     while (scope.isActive) {
-        shakeView(startShimmer)
+        VerificationDialogs.shakeView(startShimmer)
         delay(5000)
     }
 }

@@ -14,7 +14,7 @@ class ShimmerLoopRunner(
         // The first effect plays at once. Cancelling the scope ends the loop at the next check or
         // during the 5 s delay.
         while (scope.isActive) {
-            shakeView(layout)
+            VerificationDialogs.shakeView(layout)
             delay(5000L)
         }
     }

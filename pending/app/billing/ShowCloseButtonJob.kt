@@ -1,7 +1,6 @@
 package app.billing
 
 import android.view.View
-import app.binding.ActivityDiscountBinding
 import com.easy.all.language.translate.ui.vip.DiscountActivity
 import kotlinx.coroutines.delay
 
@@ -9,5 +8,5 @@ import kotlinx.coroutines.delay
 suspend fun showCloseButtonAfterDelay(activity: DiscountActivity) {
     // Keeps the close button hidden for the first second on the page.
     delay(1000)
-    activity.getBinding<ActivityDiscountBinding>().ivClose.visibility = View.VISIBLE
+    activity.binding.ivClose.visibility = View.VISIBLE
 }

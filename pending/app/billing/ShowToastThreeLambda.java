@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.ui.ToastUtils;
+import app.support.ToastUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that only shows a fixed toast. It captures nothing, so create() builds a fresh
  * instance with arity 2 and ignores the value argument.
  */
-public final class ShowToastThreeLambda extends SuspendLambda implements Function2 {
+public final class ShowToastThreeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public ShowToastThreeLambda(int arity, Continuation completion) {
       super(arity, completion);

@@ -17,7 +17,7 @@ class SkuPurchaseFlow(
 
     override suspend fun invoke(p1: CoroutineScope) {
         val manager = owner
-        val localList = manager.skuDetails
+        val localList = manager.subsSkuDetails
         val subscriptionSkuId = sku
         if (localList != null) {
             // The sku is compared with b() of each entry.
@@ -35,7 +35,7 @@ class SkuPurchaseFlow(
                 }
             }
         }
-        val otherList = manager.otherSkuDetails
+        val otherList = manager.inAppSkuDetails
         if (otherList != null) {
             val matched = otherList.find { it.sku == subscriptionSkuId }
             if (matched != null) {

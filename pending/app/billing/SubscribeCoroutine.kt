@@ -10,6 +10,6 @@ class SubscribeCoroutine(
 
     suspend fun run() {
         // Loads product details for productId with the boolean argument set to true.
-        BillingManager.loadProductDetails(owner, true, activity, productId)
+        owner.loadProductDetails(true, activity, productId)
     }
 }

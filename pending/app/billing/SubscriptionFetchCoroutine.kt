@@ -21,13 +21,13 @@ internal suspend fun SubscriptionManager.fetchSubscriptions(callback: ListCallba
     if (result != null && result.billingResult.responseCode == 0) {
         val purchases = result.purchasesList
         loadedPurchases = purchases
-        loaded = true
+        isLoaded = true
         callback?.onItems(purchases)
     } else {
         // On failure the cache is cleared and the callback receives null rather than an empty
         // list.
         loadedPurchases = null
-        loaded = false
+        isLoaded = false
         callback?.onItems(null)
     }
 }

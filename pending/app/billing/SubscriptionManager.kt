@@ -10,7 +10,7 @@ import app.analytics.ActivityEventKey
 import app.api.PayGoodsItem
 import app.support.KvStore
 import app.util.AppUtils
-import app.util.ToastHelper
+import app.support.ToastUtils
 import com.android.billingclient.api.ProductDetailsResult
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -38,18 +38,18 @@ import kotlinx.coroutines.withContext
 
 class SubscriptionManager(private val context: Context) {
 
-    private val billingClient: BillingClient?
-    private var retryCount = 0
-    private val listeners = CopyOnWriteArrayList<Pair<Any?, ActivityAction?>>()
-    private val processing = AtomicBoolean(false)
-    var subsProducts: MutableList<PayGoodsItem>? = null
+    val billingClient: BillingClient?
+    var retryCount = 0
+    val listeners = CopyOnWriteArrayList<Pair<Any?, ActivityAction?>>()
+    val processing = AtomicBoolean(false)
+    var subsProducts: List<PayGoodsItem>? = null
     var subsSkuDetails: ArrayList<SkuDetails>? = null
     var subsPurchaseResult: ProductDetailsResult? = null
-    var inAppProducts: MutableList<PayGoodsItem>? = null
+    var inAppProducts: List<PayGoodsItem>? = null
     var inAppSkuDetails: ArrayList<SkuDetails>? = null
     var inAppPurchaseResult: ProductDetailsResult? = null
     var isLoaded = false
-    private var loadedPurchases: MutableList<Any>? = null
+    var loadedPurchases: List<*>? = null
 
     init {
         val purchasesUpdatedListener by lazy {
@@ -73,7 +73,7 @@ class SubscriptionManager(private val context: Context) {
         }
     }
 
-    private fun startConnection(
+    fun startConnection(
         isBack: Boolean = false,
         activity: ComponentActivity? = null,
         loadListener: ListCallback? = null,
@@ -153,7 +153,7 @@ class SubscriptionManager(private val context: Context) {
             }
         }
         if (skuDetails == null) {
-            ToastHelper.show(R.string.purchase_failed)
+            ToastUtils.show(R.string.purchase_failed)
             return
         }
         val productDetailsParamsList: MutableList<BillingFlowParams.ProductDetailsParams> =
@@ -174,7 +174,7 @@ class SubscriptionManager(private val context: Context) {
                 listener.second?.onProductDetails(skuDetails)
             }
         } else {
-            ToastHelper.show(R.string.purchase_failed)
+            ToastUtils.show(R.string.purchase_failed)
         }
     }
 
@@ -214,10 +214,10 @@ class SubscriptionManager(private val context: Context) {
                     .build()
                 val result = billingClient?.launchBillingFlow(activity, billingFlowParams)
                 if (result == null || result.responseCode != BillingClient.BillingResponseCode.OK) {
-                    ToastHelper.show(R.string.purchase_failed)
+                    ToastUtils.show(R.string.purchase_failed)
                 }
             } else {
-                ToastHelper.show(R.string.purchase_failed)
+                ToastUtils.show(R.string.purchase_failed)
             }
         }
     }
@@ -245,7 +245,7 @@ class SubscriptionManager(private val context: Context) {
             result?.onItems(loadedPurchases)
         } else {
             if (billingClient != null && billingClient.isReady) {
-                MainScope().launch(block = SaveTranslationJob(this, result))
+                MainScope().launch { fetchSubscriptions(result) }
             } else {
                 startConnection(loadListener = result)
             }
@@ -304,7 +304,7 @@ class SubscriptionManager(private val context: Context) {
                 }
                 billingClient?.querySkuDetailsAsync(
                     skuDetailsParams.build(),
-                    AppsFlyerInit(this, isBack, activity, productId, 0)
+                    PurchaseUpdateHandler(this, isBack, activity, productId, 0)
                 )
             }
 
@@ -316,7 +316,7 @@ class SubscriptionManager(private val context: Context) {
                 }
                 billingClient?.querySkuDetailsAsync(
                     skuDetailsParams.build(),
-                    AppsFlyerInit(this, isBack, activity, productId, 1)
+                    PurchaseUpdateHandler(this, isBack, activity, productId, 1)
                 )
             }
         }
@@ -349,7 +349,7 @@ class SubscriptionManager(private val context: Context) {
         }
         if (isSuccess) {
             for (listener in listeners) {
-                listener.second?.dismiss()
+                listener.second?.invoke()
             }
         }
         return isSuccess
@@ -402,7 +402,7 @@ class SubscriptionManager(private val context: Context) {
         }
         if (isSuccess) {
             for (listener in listeners) {
-                listener.second?.dismiss()
+                listener.second?.invoke()
             }
         }
         return isSuccess
@@ -424,7 +424,7 @@ class SubscriptionManager(private val context: Context) {
         }
         if (isSuccess) {
             for (listener in listeners) {
-                listener.second?.dismiss()
+                listener.second?.invoke()
             }
         }
         return isSuccess
@@ -468,7 +468,7 @@ class SubscriptionManager(private val context: Context) {
         }
         if (isSuccess) {
             for (listener in listeners) {
-                listener.second?.dismiss()
+                listener.second?.invoke()
             }
         }
         return isSuccess
@@ -484,7 +484,7 @@ class SubscriptionManager(private val context: Context) {
 
     companion object {
         @Volatile
-        private var instance: SubscriptionManager? = null
+        internal var instance: SubscriptionManager? = null
 
         @JvmStatic
         fun newInstance(context: Context): SubscriptionManager? {
@@ -522,7 +522,7 @@ class SubscriptionManager(private val context: Context) {
                                 if (!(action.activity as DiscountActivity).isFinishing
                                     && !(action.activity as DiscountActivity).isDestroyed
                                 ) {
-                                    (action.activity as DiscountActivity).binding2.show()
+                                    (action.activity as DiscountActivity).loadingDialog.show()
                                 }
                             }
 
@@ -537,7 +537,7 @@ class SubscriptionManager(private val context: Context) {
                     }
                 }
             }
-            withContext(Dispatchers.IO, HistoryViewModel(helper, purchase))
+            withContext(Dispatchers.IO, PurchaseReport(helper, purchase))
         }
 
         fun acknowledgePurchase(
@@ -597,7 +597,7 @@ class SubscriptionManager(private val context: Context) {
             }
 
 
-            val list: MutableList<PayGoodsItem>? = helper.subsProducts
+            val list: List<PayGoodsItem>? = helper.subsProducts
             val productList: MutableList<QueryProductDetailsParams.Product> = ArrayList()
             for (subscription in list.orEmpty()) {
                 if (subscription.goodsId != null && !subscription.goodsId!!.isEmpty()) {
@@ -628,7 +628,7 @@ class SubscriptionManager(private val context: Context) {
                     if (isBack) {
                         if (activity != null) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                ToastHelper.show(R.string.en_store_reason1)
+                                ToastUtils.show(R.string.en_store_reason1)
                             }
                         }
                     }
@@ -642,7 +642,7 @@ class SubscriptionManager(private val context: Context) {
                 }
             }
 
-            val list1: MutableList<PayGoodsItem>? = helper.inAppProducts
+            val list1: List<PayGoodsItem>? = helper.inAppProducts
             val productList1: MutableList<QueryProductDetailsParams.Product> = ArrayList()
             for (purchase in list1.orEmpty()) {
                 if (purchase.goodsId != null && !purchase.goodsId!!.isEmpty()) {
@@ -666,9 +666,8 @@ class SubscriptionManager(private val context: Context) {
                 val productQueryParams1: QueryProductDetailsParams = paymentItem1.build()
                 @Suppress("BlockingMethodInNonBlockingContext")
                 helper.inAppPurchaseResult = withContext(
-                    Dispatchers.IO,
-                    PendingFetchCoroutine(helper, productQueryParams1)
-                )
+                    Dispatchers.IO
+                ) { PendingFetchCoroutine(helper, productQueryParams1).run() }
                 val queryResult1 = helper.inAppPurchaseResult?.billingResult
                 if (helper.inAppPurchaseResult == null || queryResult1 == null
                     || queryResult1.responseCode != BillingClient.BillingResponseCode.OK
@@ -676,7 +675,7 @@ class SubscriptionManager(private val context: Context) {
                     if (isBack) {
                         if (activity != null) {
                             activity.lifecycleScope.launch(Dispatchers.Main) {
-                                ToastHelper.show(R.string.en_store_reason1)
+                                ToastUtils.show(R.string.en_store_reason1)
                             }
                         }
                     }

@@ -8,7 +8,7 @@ import app.api.PaymentOrder
 import app.dialog2.BindingActivity
 import app.errors.ErrorReporter
 import app.support.DisplayUtils
-import app.support.PreferenceStore
+import app.support.KvStore
 import app.support.PromoController
 import com.facebook.shimmer.ShimmerFrameLayout
 import java.lang.ref.WeakReference
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 internal object VerificationDialogs {
 
     private var lastShowTime = 0L
-    private var verifying = false
-    private var showCount = 0
+    internal var verifying = false
+    internal var showCount = 0
 
     internal fun showDialogIfAllowed(
         forcePay: Boolean = false,
@@ -54,7 +54,7 @@ internal object VerificationDialogs {
             showCount++
 
             DisplayUtils.coroutineScope.launch(Dispatchers.IO) {
-                RetryingConnect(forceReload, forcePay, length)
+                RetryingConnect(forceReload, forcePay, length).invoke(this)
             }
         } catch (e: Throwable) {
         }
@@ -71,16 +71,16 @@ internal object VerificationDialogs {
         verifying = true
 
         MainScope().launch {
-            AdWaterfall()
+            DelayedReset().invoke(this)
         }
 
         // The request and period ordinal are stored before verification starts. A null period
         // stores null.
-        PreferenceStore.putValue(params, "VERIFY_REQ")
-        PreferenceStore.putValue(length?.ordinal, "tyesfrthrth")
+        KvStore.putValue(params, "VERIFY_REQ")
+        KvStore.putValue(length?.ordinal, "tyesfrthrth")
 
         DisplayUtils.coroutineScope.launch(Dispatchers.IO) {
-            VerifyPurchaseCoroutine(params, length, callback)
+            VerifyPurchaseCoroutine(params, length, callback).run()
         }
     }
 
@@ -94,14 +94,14 @@ internal object VerificationDialogs {
         billingVersion: Int?,
         listener: ResultCallback,
     ) {
-        val params = PaymentOrder(0).apply {
-            setGoodsId(goodsId)
-            setPayToken(purchaseToken)
-            setOrderId(orderId)
-            setResumePay(checkStatus)
+        val params = PaymentOrder().apply {
+            this.goodsId = goodsId
+            payToken = purchaseToken
+            this.orderId = orderId
+            resumePay = checkStatus
             clearBizData()
-            setOrderStatus(billingVersion)
-            setCheckType(verifySource)
+            orderStatus = billingVersion
+            checkType = verifySource
         }
         startVerification(params, levelType, listener)
     }
@@ -113,19 +113,19 @@ internal object VerificationDialogs {
         callback: ResultCallback?,
     ) {
         length.toString()
-        PreferenceStore.putValue(params, "VERIFY_REQ")
-        PreferenceStore.putValue(length?.ordinal, "tyesfrthrth")
+        KvStore.putValue(params, "VERIFY_REQ")
+        KvStore.putValue(length?.ordinal, "tyesfrthrth")
         // The code is stored only when it is non-null and nonzero, but the callback receives it
         // either way.
         if (errorCode != null && errorCode != 0) {
-            PreferenceStore.putValue(errorCode, "VERdasdIFY_RasdEQ")
+            KvStore.putValue(errorCode, "VERdasdIFY_RasdEQ")
         }
         callback?.onCode(errorCode)
         // This is neither forced nor silent, so the six-second filter and the count cap apply.
         showDialogIfAllowed(length = length, from = "handleVerificationFailure")
     }
 
-    internal fun getInstance(context: BindingActivity): SubscriptionManager {
+    internal fun getInstance(context: BindingActivity<*>): SubscriptionManager {
         return SubscriptionManager.instance ?: synchronized(this) {
             // The instance holds the application context rather than the activity. The second null
             // check inside the lock stops two threads both creating one.
@@ -156,7 +156,7 @@ internal object VerificationDialogs {
 
     private fun showPayDialogIfDue() {
         try {
-            val stored = PreferenceStore.getLong("SHOW_PAY_DIALOG_TIME", -1L)
+            val stored = KvStore.getLong("SHOW_PAY_DIALOG_TIME", -1L)
             // -1 means no recorded time. A stored time t blocks requests until t + 82,800,000 ms
             // (23 hours).
             if (stored != -1L && System.currentTimeMillis() - stored < TimeUnit.HOURS.toMillis(23L)) {
@@ -165,14 +165,14 @@ internal object VerificationDialogs {
             }
             if (!isAnyDialogShowing()) return
             MainScope().launch(Dispatchers.IO) {
-                PreloadCheckJob()
+                checkPreload()
             }
         } catch (e: Throwable) {
             ErrorReporter.report(e)
         }
     }
 
-    internal suspend fun showDialogAfterDelay(activity: BindingActivity) {
+    internal suspend fun showDialogAfterDelay(activity: BindingActivity<*>) {
         try {
             if (!PromoController.shortcutPending) {
                 if (!isAnyDialogShowing()) return
@@ -182,7 +182,7 @@ internal object VerificationDialogs {
                 RemoveAdsDialogFragment().apply {
                     entrySource = 1
                     WeakReference(this)
-                    show(activity.supportFragmentManager)
+                    showSafely(activity.supportFragmentManager)
                 }
                 return
             }
@@ -221,13 +221,13 @@ internal object VerificationDialogs {
         }
     }
 
-    internal fun scheduleRetry(forcePay: Boolean, length: SubscriptionPeriod?) {
+    @JvmStatic fun scheduleRetry(forcePay: Boolean, length: SubscriptionPeriod?) {
         length.toString()
         if (forcePay) return
         // The first four counts retry after 3 s, later ones after 5 s.
         val delay = if (showCount < 4) 3000L else 5000L
         DisplayUtils.coroutineScope.launch(Dispatchers.IO) {
-            RetryDelayContinuation(delay, length)
+            RetryDelayContinuation(delay, length).invoke(this)
         }
     }
 

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class VerifyCollector(
-    private val period: SubscriptionPeriod,
-    private val callback: ResultCallback,
+    private val period: SubscriptionPeriod?,
+    private val callback: ResultCallback?,
     private val order: PaymentOrder
-) : FlowCollector<ApiResponse> {
-    override suspend fun emit(value: ApiResponse) {
+) : FlowCollector<ApiResponse<*>> {
+    override suspend fun emit(value: ApiResponse<*>) {
         // Cleared before branching, so both error and success responses allow another
         // verification.
-        PurchaseVerifier.verifying = false
+        VerificationDialogs.verifying = false
         if (value.code != 0) {
             withContext(Dispatchers.Main) {
                 VerificationErrorCoroutine(order, period, value, callback).run()
@@ -26,7 +26,7 @@ class VerifyCollector(
             VerificationSuccessCoroutine(callback, order).run()
         }
         // The status refresh and stored-key removal happen only for code 0; errors keep the keys.
-        PurchaseVerifier.refreshStatus(true, period = period, source = "verifyGooglePay")
+        VerificationDialogs.showDialogIfAllowed(true, length = period, from = "verifyGooglePay")
         KvStore.remove("VERIFY_REQ")
         KvStore.remove("tyesfrthrth")
         KvStore.remove("VERdasdIFY_RasdEQ")

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 
 class VerifyPurchaseCoroutine(
     private val repository: PaymentOrder,
-    private val purchaseInfo: SubscriptionPeriod,
-    private val callback: ResultCallback
+    private val purchaseInfo: SubscriptionPeriod?,
+    private val callback: ResultCallback?
 ) {
      suspend fun run() {
         try {
@@ -23,7 +23,7 @@ class VerifyPurchaseCoroutine(
             verification.flowOn(Dispatchers.IO).collect(collector)
         } catch (e: Throwable) {
             // Reset here too, because a throw skips the collector's own reset.
-            PurchaseVerifier.verifying = false
+            VerificationDialogs.verifying = false
             
             e.stackTraceToString()
             

@@ -8,12 +8,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventReporter
 import app.api.PayGoodsItem
 import app.support.KvStore
-import callback.ItemClickListener
+import app.support.ToastUtils
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.vip.VipActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toast.Toaster
 
 /** VipActivity 中点击与数据回调的分发，按 action 区分。*/
 class VipActionHandler(
@@ -29,9 +28,9 @@ class VipActionHandler(
                 p1 as View
                 // Highlights plan 1 unless it is already the selected product. With fewer than two
                 // products or none, it highlights unconditionally.
-                if (!activity.products.isNullOrEmpty()) {
-                    if (activity.products!!.size > 1) {
-                        if (activity.selectedProduct?.goodsId != activity.products!![1]?.goodsId) {
+                if (!activity.product.isNullOrEmpty()) {
+                    if (activity.product!!.size > 1) {
+                        if (activity.selectedProduct?.goodsId != activity.product!![1]?.goodsId) {
                             activity.highlightPlan(1)
                         }
                     } else {
@@ -43,9 +42,9 @@ class VipActionHandler(
             }
             1 -> {
                 p1 as View
-                if (!activity.products.isNullOrEmpty()) {
-                    if (activity.products!!.size > 2) {
-                        if (activity.selectedProduct?.goodsId != activity.products!![2]?.goodsId) {
+                if (!activity.product.isNullOrEmpty()) {
+                    if (activity.product!!.size > 2) {
+                        if (activity.selectedProduct?.goodsId != activity.product!![2]?.goodsId) {
                             activity.highlightPlan(2)
                         }
                     } else {
@@ -67,7 +66,7 @@ class VipActionHandler(
                     // Purchases need a selected product. Without one only an error toast is shown.
                     activity.billingManager?.launchBillingFlow(activity, bp.goodsId)
                 } else {
-                    Toaster.showError(R.string.no_data)
+                    ToastUtils.show(R.string.no_data)
                 }
             }
             3 -> {
@@ -77,7 +76,7 @@ class VipActionHandler(
                 activity.adapter.show()
                 val viewModel = activity.viewModel
                 val scope = viewModel.viewModelScope
-                scope.launch(Dispatchers.IO, block = RefreshCacheJob(viewModel))
+                scope.launch(Dispatchers.IO) { RefreshCacheJob(viewModel).run() }
             }
             4 -> {
                 p1 as View
@@ -110,7 +109,7 @@ class VipActionHandler(
                     // In-app products are stored before querying purchases, so the query can match
                     // against them.
                     it.inAppProducts = list
-                    it.queryPurchases(isSubs = false, type = null, errorCallback = null)
+                    it.queryPurchases(isBack = false, activity = null, productId = null)
                 }
                 activity.refreshProducts()
             }
@@ -122,14 +121,14 @@ class VipActionHandler(
                     clNoNetwork.visibility = View.GONE
                     activity.adapter.dismiss()
                     activity.billingManager?.subsProducts = products
-                    activity.products = products
+                    activity.product = products
                     activity.billingManager?.let {
                         // The updates short-circuit at the first one that returns true. Purchases
                         // are queried again only when all four return false.
                         if (!it.updateSubsPurchaseState() && !it.updateInAppPurchaseState() &&
                             !it.updateSubsPrices() && !it.updateInAppPrices()
                         ) {
-                            it.queryPurchases(isSubs = false, type = null, errorCallback = null)
+                            it.queryPurchases(isBack = false, activity = null, productId = null)
                         }
                     }
 
@@ -180,7 +179,7 @@ class VipActionHandler(
                     if (!activity.hasPendingAction) {
                         activity.hasPendingAction = true
                         shimmerLayout.startShimmer()
-                        activity.lifecycleScope.launch(block = ShimmerDelayStarter(activity))
+                        activity.lifecycleScope.launch { ShimmerDelayStarter(activity).run() }
                     }
                 }
             }
@@ -198,7 +197,7 @@ class VipActionHandler(
             }
             9 -> {
                 p1 as View
-                activity.tipDialog().dismiss()
+                activity.adapter.dismiss()
             }
             10 -> {
                 p1 as View
@@ -211,8 +210,8 @@ class VipActionHandler(
             else -> {
                 p1 as View
                 // Default action: highlights plan 0 unless it is already selected.
-                if (!activity.products.isNullOrEmpty()) {
-                    if (activity.selectedProduct?.goodsId != activity.products!![0]?.goodsId) {
+                if (!activity.product.isNullOrEmpty()) {
+                    if (activity.selectedProduct?.goodsId != activity.product!![0]?.goodsId) {
                         activity.highlightPlan(0)
                     }
                 } else {

@@ -109,7 +109,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             pendingAdCheck = false
             // Any failure while showing the ad is swallowed so resume still completes.
             runCatching {
-                if (activity is BindingActivity && activity::class !in excludedActivities) {
+                if (activity is BindingActivity<*> && activity::class !in excludedActivities) {
                     // skipNextOpenAd is one-shot: it blocks this ad and is cleared here.
                     if (!BaseApplication.skipNextOpenAd && !BaseApplication.suppressOpenAd) {
                         AdManager.recordSceneRequest("Ad_back_open")

@@ -1,8 +1,8 @@
 package app.bridge
 
-import Lb.H_2
-import Lb.Q_2
-import Lb.f0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import Nd.q_2
 
@@ -23,6 +23,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+
+import androidx.core.content.ContextCompat
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
@@ -267,14 +269,8 @@ class ListenerBridge private constructor(
         val task = target as AdRequestLoader
         task.n()
         if (task.a.c == 22) return
-        Q_2.a
-        H_2.w(
-            f0_2.n,
-            Qb.n_2.a,
-            null,
-            AdTaskLambda(task, null, 5),
-            2,
-        )
+        Dispatchers.Default
+        GlobalScope.launch(Dispatchers.Main, block = AdTaskLambda(task, null, 5))
     }
     override fun onAdDismissed() {
         when (kind) {
@@ -430,9 +426,9 @@ class ListenerBridge private constructor(
                     // 8192 is SYSTEM_UI_FLAG_LIGHT_STATUS_BAR; the background color is chosen by
                     // that flag.
                     if ((systemUiVisibility and 8192) != 0) {
-                        fragmentView.setBackgroundColor(N.b_2.a(context, 2131099654))
+                        fragmentView.setBackgroundColor(ContextCompat.getColor(context, 2131099654))
                     } else {
-                        fragmentView.setBackgroundColor(N.b_2.a(context, 2131099653))
+                        fragmentView.setBackgroundColor(ContextCompat.getColor(context, 2131099653))
                     }
                 }
                 if (!fragment.k0 && shown) {

@@ -33,6 +33,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.CameraScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.dialog2.BindingActivity
 import app.floating.SortComparator
 import app.gesture.GestureListener
@@ -51,7 +52,7 @@ import java.util.Collections
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 
-abstract class Camera2BaseActivity : BindingActivity() {
+abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
     val TAG: String = "BaseCamera2Activity"
     var captureSession: CameraCaptureSession? = null
     var cameraDevice: CameraDevice? = null

@@ -1,7 +1,7 @@
 package app.camera
 
 import android.graphics.Bitmap
-import app.constants.AiConstants
+import app.config.AiConstants
 import app.language.LanguageSettings
 import app.language.OcrHelper
 import app.support.KvStore

@@ -1,6 +1,6 @@
 package app.camera
 
-import app.constants.AiConstants
+import app.config.AiConstants
 import app.language.LanguageSettings
 import app.language.translateOverlayCoroutine
 import app.support.DisplayUtils

@@ -1,7 +1,7 @@
 package app.core
 
-import database.SqlDatabase
-import util.WordleStateMachine
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Looks up one row for the given text and language pair.
@@ -13,13 +13,13 @@ class TranslationQuery(
     val fromLang: String?,
     val toLang: String?,
     val kind: Int
-) : (SqlDatabase) -> Any? {
+) : (SQLiteConnection) -> Any? {
 
     /**
      * Any kind other than 0 takes the marked branch, so the result is a HistoryEntity, a
      * FavoriteEntity or null.
      */
-    override fun invoke(target: SqlDatabase): Any? = when (kind) {
+    override fun invoke(target: SQLiteConnection): Any? = when (kind) {
         0 -> target.prepare(
             "select * from trans_history where src = ? and fromL = ? and toL = ? order by updateTime desc limit 1"
         ).use { s ->
@@ -30,17 +30,17 @@ class TranslationQuery(
             if (toLang == null) s.bindNull(3) else s.bindText(3, toLang)
             // Indexes are found by name, so the column order that select * returns does not
             // matter.
-            val c0 = WordleStateMachine.columnIndex(s, "id")
-            val c1 = WordleStateMachine.columnIndex(s, "fromL")
-            val c2 = WordleStateMachine.columnIndex(s, "detectL")
-            val c3 = WordleStateMachine.columnIndex(s, "toL")
-            val c4 = WordleStateMachine.columnIndex(s, "src")
-            val c5 = WordleStateMachine.columnIndex(s, "translate")
-            val c6 = WordleStateMachine.columnIndex(s, "ai_translate")
-            val c7 = WordleStateMachine.columnIndex(s, "last_translate")
-            val c8 = WordleStateMachine.columnIndex(s, "delete")
-            val c9 = WordleStateMachine.columnIndex(s, "updateTime")
-            val c10 = WordleStateMachine.columnIndex(s, "hide")
+            val c0 = getColumnIndexOrThrow(s, "id")
+            val c1 = getColumnIndexOrThrow(s, "fromL")
+            val c2 = getColumnIndexOrThrow(s, "detectL")
+            val c3 = getColumnIndexOrThrow(s, "toL")
+            val c4 = getColumnIndexOrThrow(s, "src")
+            val c5 = getColumnIndexOrThrow(s, "translate")
+            val c6 = getColumnIndexOrThrow(s, "ai_translate")
+            val c7 = getColumnIndexOrThrow(s, "last_translate")
+            val c8 = getColumnIndexOrThrow(s, "delete")
+            val c9 = getColumnIndexOrThrow(s, "updateTime")
+            val c10 = getColumnIndexOrThrow(s, "hide")
             // Only the first row is read. For history, that is the row with the latest updateTime.
             if (s.step()) {
                 val entity = HistoryEntity()
@@ -68,14 +68,14 @@ class TranslationQuery(
             if (text == null) s.bindNull(1) else s.bindText(1, text)
             if (fromLang == null) s.bindNull(2) else s.bindText(2, fromLang)
             if (toLang == null) s.bindNull(3) else s.bindText(3, toLang)
-            val c0 = WordleStateMachine.columnIndex(s, "id")
-            val c1 = WordleStateMachine.columnIndex(s, "fromLan")
-            val c2 = WordleStateMachine.columnIndex(s, "toLan")
-            val c3 = WordleStateMachine.columnIndex(s, "text")
-            val c4 = WordleStateMachine.columnIndex(s, "translate")
-            val c5 = WordleStateMachine.columnIndex(s, "uuid")
-            val c6 = WordleStateMachine.columnIndex(s, "collect_time")
-            val c7 = WordleStateMachine.columnIndex(s, "delete_flag")
+            val c0 = getColumnIndexOrThrow(s, "id")
+            val c1 = getColumnIndexOrThrow(s, "fromLan")
+            val c2 = getColumnIndexOrThrow(s, "toLan")
+            val c3 = getColumnIndexOrThrow(s, "text")
+            val c4 = getColumnIndexOrThrow(s, "translate")
+            val c5 = getColumnIndexOrThrow(s, "uuid")
+            val c6 = getColumnIndexOrThrow(s, "collect_time")
+            val c7 = getColumnIndexOrThrow(s, "delete_flag")
             // The query has no order by, so when several marked rows match, which one comes back
             // is not fixed.
             if (s.step()) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.dialog2.BindingDialog
 import androidx.viewbinding.ViewBinding
 import app.binding.InstallPromptBinding
-import app.click.ClickUtils
+import app.view.ViewBinder as ClickUtils
 import app.floating.DeferredAction
 import app.util3.AppHelper
 import androidx.viewbinding.ViewBindings
@@ -20,7 +20,7 @@ import com.easy.all.language.translate.R
 /**
  * Prompt with an Install button and a close button. Install runs onInstall and close dismisses.
  */
-public class InstallPromptDialog(context: Context) : BindingDialog(context) {
+public class InstallPromptDialog(context: Context) : BindingDialog<InstallPromptBinding>(context) {
 
     /**
      * When set, this dialog can't be cancelled and the close button is hidden

@@ -126,7 +126,7 @@ object UpdateHelper {
      * forceUpdate 1 then reopens the app's own dialog.
      */
     fun onActivityResult(
-        act: BindingActivity,
+        act: BindingActivity<*>,
         requestCode: Int,
         resultCode: Int
     ) {

@@ -17,7 +17,7 @@ import app.api.AppUpdateInfo
 import app.dialog2.BindingDialogFragment
 import androidx.viewbinding.ViewBinding
 import app.binding.UpdateNoticeBinding
-import app.click.ClickUtils
+import app.view.ViewBinder as ClickUtils
 import app.listener.WindowInsetsListener
 import app.ads2.StatusBarUtils
 import app.util.DualTargetClickAction

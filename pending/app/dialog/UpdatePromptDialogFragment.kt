@@ -11,7 +11,7 @@ import app.api.AppUpdateInfo
 import app.dialog2.BindingBottomSheetFragment
 import androidx.viewbinding.ViewBinding
 import app.binding.UpdatePromptBinding
-import app.click.ClickUtils
+import app.view.ViewBinder as ClickUtils
 import app.util.DualTargetClickAction
 import app.util.TargetClickAction
 import androidx.viewbinding.ViewBindings

@@ -22,11 +22,20 @@ import kotlinx.coroutines.launch
  * Base bottom sheet fragment that loads a native or banner ad into [getAdContainer].
  **/
 abstract class AdBottomSheetFragment<VB : ViewBinding>: BindingBottomSheetFragment<VB>() {
-    abstract fun getAdContainer(): FrameLayout?
-    abstract fun getSpinnerView(): View?
-    abstract fun getFallbackView(): View?
-    abstract fun getAdUnitId(): String
-    abstract fun useNativeAd(): Boolean
+    /**
+     * The ad slot. Subclasses override these, or the banner-named ones they default to.
+     */
+    open fun getAdContainer(): FrameLayout? = getBannerContainer()
+    open fun getSpinnerView(): View? = getBannerLine()
+    open fun getFallbackView(): View? = getBannerLine1()
+    open fun getAdUnitId(): String = getBannerTag()
+    open fun useNativeAd(): Boolean = shouldShowBanner()
+
+    open fun getBannerContainer(): FrameLayout? = null
+    open fun getBannerLine(): View? = null
+    open fun getBannerLine1(): View? = null
+    open fun getBannerTag(): String = ""
+    open fun shouldShowBanner(): Boolean = false
 
     /**
      * readyToLoad means the next tick should request an ad. allowReload turns false for users with

@@ -10,6 +10,7 @@ import android.content.res.TypedArray
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -20,6 +21,7 @@ import app.ads2.StatusBarUtils
 import app.language.CallbackAdapter
 import app.language.LanguageModels
 import app.support.KvStore
+import com.easy.all.language.translate.ui.base.BaseActivityLifecycleObserver
 import language.LanguageManager
 import kotlin.math.abs
 import kotlin.math.max
@@ -27,36 +29,94 @@ import kotlin.math.max
 /**
  * Base activity that applies the app locale, keeps the screen on, builds the binding in onCreate
  * and defers actions while paused.
+ *
+ * Subclasses give the binding through one of createBinding / createViewBinding / inflateBinding,
+ * and set up through the hooks, which onCreate runs in this order after setContentView: onInit,
+ * initView, initialize, initializeViews, initData, observeEvents, onReady. setupExtras runs
+ * before the binding is created.
  */
-abstract class BindingActivity : AppCompatActivity() {
-    private lateinit var binding: ViewBinding
+abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
+    private var _binding: VB? = null
 
-    open val enableOrientation: Boolean
+    /**
+     * The binding only exists after super.onCreate; reading it before throws.
+     */
+    val binding: VB
+        @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("${javaClass.name}: binding read before onCreate")
+
+    /**
+     * False skips the API 26 fix for translucent or floating activities in onCreate.
+     */
+    open val isOrientationEnabled: Boolean
         get() = true
 
-    open val enableBackPress: Boolean
-        get() = true
+    /**
+     * False makes back do nothing (when the base back handler is installed).
+     */
+    open fun isBackEnabled(): Boolean = true
 
-    open val enableCustomBack: Boolean
-        get() = true
+    /**
+     * False leaves back wholly to the subclass: the base installs no back handler.
+     */
+    open fun isCustomBackEnabled(): Boolean = true
 
     /**
      * Called once per onCreate, after super.onCreate; the returned root becomes the content view.
      */
-    abstract fun createBinding(): ViewBinding
+    open fun createBinding(): ViewBinding = createViewBinding()
+    open fun createViewBinding(): ViewBinding = inflateBinding()
+    open fun inflateBinding(): ViewBinding =
+        throw IllegalStateException("${javaClass.name} overrides none of createBinding, createViewBinding, inflateBinding")
+
+    open fun setupExtras() {}
     open fun onInit(savedInstanceState: Bundle?) {}
+    open fun initView(savedInstanceState: Bundle?) {}
+    open fun initialize(savedInstanceState: Bundle?) {}
+    open fun initializeViews(savedInstanceState: Bundle?) {}
+    open fun initData() {}
+    open fun observeEvents() {}
     open fun onReady() {}
 
-    private var paused: Boolean = false
-    private var actionQueued: Boolean = false
-    private val pendingActions: MutableList<() -> Unit> by lazy { mutableListOf() }
+    /**
+     * Shows the current network state; subclasses that have one call it when connectivity changes.
+     */
+    open fun updateNetworkState() {}
+
+    /**
+     * Whether the root view is padded for the system bars, and on which sides (see the insets
+     * listener set in onCreate); topInset and bottomInset are the insets last applied.
+     */
+    open fun fitsInsets(): Boolean = true
+    open fun padTop(): Boolean = true
+    open fun padBottom(): Boolean = true
+    var topInset = 0
+    var bottomInset = 0
+
+    var paused: Boolean = false
+    val isPaused: Boolean
+        get() = paused
+    /**
+     * Set when runWhenResumed queued work; BaseActivityLifecycleObserver runs pendingActions on
+     * the next resume.
+     */
+    var resumePending: Boolean = false
+    val pendingActions: Lazy<MutableList<() -> Unit>> = lazy { mutableListOf() }
     /**
      * True once finishing has started or the activity is destroyed, so check it before touching
      * views from asynchronous callbacks.
      */
-    val isActivityGone get() = isFinishing || isDestroyed
+    val isActivityGone
+        @JvmName("isActivityGoneValue") get() = isFinishing || isDestroyed
 
-    fun applySystemBarAppearance() {
+    fun isActivityGone(): Boolean = isFinishing || isDestroyed
+
+    fun getBinding(): VB = binding
+
+    fun viewBinding(): VB = binding
+
+    fun requireBinding(): VB = binding
+
+    fun disableLightStatusBar() {
         val activityWindow = window
         // API 30 and above go through the window insets controller; older versions fall back to
         // StatusBarUtils.
@@ -109,7 +169,7 @@ abstract class BindingActivity : AppCompatActivity() {
         // Applies to every subclass for its whole lifetime.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // On API 26, translucent or floating activities are switched to an unspecified orientation
-        if (android.os.Build.VERSION.SDK_INT == 26) {
+        if (android.os.Build.VERSION.SDK_INT == 26 && isOrientationEnabled) {
             var isTranslucentOrFloating = false
             try {
                 // Any reflection failure leaves the flag false, so the orientation is left
@@ -140,16 +200,28 @@ abstract class BindingActivity : AppCompatActivity() {
         }
 
         super.onCreate(savedInstanceState)
-        // The binding only exists after super.onCreate; getBinding before this point throws
-        // because the property is lateinit.
-        binding = createBinding()
+        setupExtras()
+        // The binding only exists after super.onCreate; getBinding before this point throws.
+        @Suppress("UNCHECKED_CAST")
+        _binding = createBinding() as VB
         setContentView(binding.root)
-        capturedBitmap.LifecycleObserver(this, 8)
-            .also { app.ads.ObserverRegistry.add(it) }
+        lifecycle.addObserver(BaseActivityLifecycleObserver(this))
         enableEdgeToEdge()
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(this, 17))
-        // onInit receives the saved state, and onReady always follows it immediately.
+        if (isCustomBackEnabled()) {
+            onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    if (isBackEnabled()) finish()
+                }
+            })
+        }
+        // onInit receives the saved state, and onReady always follows the other hooks immediately.
         onInit(savedInstanceState)
+        initView(savedInstanceState)
+        initialize(savedInstanceState)
+        initializeViews(savedInstanceState)
+        initData()
+        observeEvents()
         onReady()
     }
 
@@ -203,10 +275,10 @@ abstract class BindingActivity : AppCompatActivity() {
      */
     fun runWhenResumed(block: () -> Unit) {
         if (!paused) block() else {
-            actionQueued = true
-            if (!pendingActions.contains(block)) pendingActions.add(block)
+            resumePending = true
+            if (!pendingActions.value.contains(block)) pendingActions.value.add(block)
         }
     }
 
-    fun getBinding(): ViewBinding = binding
+    fun postAction(block: () -> Unit) = runWhenResumed(block)
 }

@@ -23,7 +23,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment() {
 
     var paused: Boolean = false
-    private lateinit var binding: ViewBinding
+    private var _binding: VB? = null
+
+    /**
+     * Exists from onCreateView on; reading it before throws.
+     */
+    val binding: VB
+        @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("${javaClass.name}: binding read before onCreateView")
 
     var dismissListener: DismissListener? = null
 
@@ -43,7 +49,8 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        _binding = createBinding(inflater, container) as VB
         return binding.root
     }
 
@@ -51,17 +58,33 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         super.onViewCreated(view, savedInstanceState)
         this.setupListeners()
         this.setupViews()
+        this.loadContent()
     }
 
-    abstract fun createBinding(
+    /**
+     * Subclasses override one of createBinding, binding and inflateBinding.
+     */
+    open fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding
+    ): ViewBinding = binding(inflater, container)
 
-    abstract fun setupViews()
-    abstract fun setupListeners()
+    open fun binding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding = inflateBinding(inflater, container)
 
-    fun getBinding(): ViewBinding = binding
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} overrides none of createBinding, binding, inflateBinding")
+
+    open fun setupViews() {}
+    open fun setupListeners() {}
+
+    /**
+     * Fills the sheet's content after its views are set up.
+     */
+    open fun loadContent() {}
+
+    fun getBinding(): VB = binding
+
+    fun requireBinding(): VB = binding
 
     override fun onStart() {
         // Any exception in this method, including a failed cast of the delegate, is swallowed.

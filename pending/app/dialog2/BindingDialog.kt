@@ -11,13 +11,17 @@ import androidx.viewbinding.ViewBinding
  * The binding is inflated with no parent in onCreate; getBinding before that throws because the
  * property is lateinit.
  */
-abstract class BindingDialog(context: Context) : AppCompatDialog(context, 0) {
-    private lateinit var binding: ViewBinding
+abstract class BindingDialog<VB : ViewBinding>(context: Context) : AppCompatDialog(context, 0) {
+    private var _binding: VB? = null
+
+    val binding: VB
+        @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("${javaClass.name}: binding read before onCreate")
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val layoutInflater = LayoutInflater.from(context)
-        binding = createBinding(layoutInflater, null)
+        @Suppress("UNCHECKED_CAST")
+        _binding = createBinding(layoutInflater, null) as VB
         setContentView(binding.root)
         // Listeners are set up before views, matching the fragment bases.
         setupListeners()
@@ -30,5 +34,5 @@ abstract class BindingDialog(context: Context) : AppCompatDialog(context, 0) {
 
     abstract fun setupListeners()
 
-    fun getBinding(): ViewBinding = binding
+    fun getBinding(): VB = binding
 }

@@ -17,7 +17,13 @@ import app.listener.DismissListener
  * Dialog base shown full width, content height and centred; tapping outside dismisses it.
  */
 abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
-    private lateinit var binding: ViewBinding
+    private var _binding: VB? = null
+
+    /**
+     * Exists from onCreateView on; reading it before throws.
+     */
+    val binding: VB
+        @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("${javaClass.name}: binding read before onCreateView")
 
     var dismissListener: DismissListener? = null
 
@@ -39,14 +45,21 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = createBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        _binding = createBinding(inflater, container) as VB
         return binding.root
     }
 
-    abstract fun createBinding(
+    /**
+     * Subclasses override this or inflateBinding.
+     */
+    open fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding
+    ): ViewBinding = inflateBinding(inflater, container)
+
+    open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+        throw IllegalStateException("${javaClass.name} overrides neither createBinding nor inflateBinding")
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,12 +67,16 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         // Listeners are set up before views, so setupViews can rely on them being attached.
         setupListeners()
         setupViews()
+        initView()
+        initData()
     }
 
-    abstract fun setupViews()
-    abstract fun setupListeners()
+    open fun setupViews() {}
+    open fun setupListeners() {}
+    open fun initView() {}
+    open fun initData() {}
 
-    fun getBinding(): ViewBinding = binding
+    fun getBinding(): VB = binding
 
     final override fun onCancel(dialog: DialogInterface) {}
 

@@ -17,8 +17,13 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var binding: VB
 
+    /**
+     * True between onPause and the next onResume.
+     */
+    var isPaused: Boolean = false
+
     open fun onFirstViewReady() {}
-    abstract fun createBinding(inflater: LayoutInflater): VB
+    abstract fun createBinding(inflater: LayoutInflater): ViewBinding
 
     open fun onViewReady(view: View) {
     }
@@ -36,7 +41,8 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
         // A fragment not attached to a host gets no view.
         if (isAdded.not()) return null
         if (needsBinding) {
-            binding = createBinding(inflater)
+            @Suppress("UNCHECKED_CAST")
+            binding = createBinding(inflater) as VB
             _bindingCreated = true
             return binding.root
         } else {
@@ -48,6 +54,16 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
                 }
             }
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        isPaused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.binding.PageLayout
 import app.dialog.CancelListener
 import app.floating.SwitchAction
-import app.util.ViewBinder
+import app.view.ViewBinder
 import androidx.viewbinding.ViewBindings
 import com.easy.all.language.translate.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -86,6 +86,6 @@ class ConfirmDialog : BindingBottomSheetFragment<PageLayout>() {
         // The !! throws if the view is missing or its parent is not a View.
         val bottomSheet = view?.parent as? View
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.H(3)
+        behavior.setState(3)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.InfoBinding
-import app.util.ViewBinder
+import app.view.ViewBinder
 import androidx.viewbinding.ViewBindings
 import com.easy.all.language.translate.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -69,6 +69,6 @@ class InfoDialog : BindingBottomSheetFragment<InfoBinding>() {
         // The !! throws if the view is missing or its parent is not a View.
         val bottomSheet = view?.parent as? View
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.H(3)
+        behavior.setState(3)
     }
 }

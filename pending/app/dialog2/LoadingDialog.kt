@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.easy.all.language.translate.R
 
-class LoadingDialog : BindingDialog {
+class LoadingDialog : BindingDialog<updateViewsVisibility> {
     constructor(context: Context) : super(context)
     constructor(context: Context, themeResId: Int) : super(context)
 
@@ -56,7 +56,7 @@ class LoadingDialog : BindingDialog {
         with(binding.animationView) {
             // With INFINITE the animation keeps looping rather than stopping after one pass.
             repeatCount = LottieDrawable.INFINITE
-            l()
+            playAnimation()
         }
     }
 

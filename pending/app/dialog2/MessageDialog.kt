@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.binding.MessageBinding
-import app.util.ViewBinder
+import app.view.ViewBinder
 import androidx.viewbinding.ViewBindings
 import com.easy.all.language.translate.R
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PermissionBinding
 import app.floating.DeferredAction
 import app.floating.SwitchLambda
-import app.util.ViewBinder
+import app.view.ViewBinder
 import androidx.viewbinding.ViewBindings
 import com.easy.all.language.translate.R
 
@@ -20,7 +20,7 @@ import com.easy.all.language.translate.R
  * Full-screen dialog for the overlay permission. Allow and Deny both go through
  * PermissionDialogClickListener.
  */
-class PermissionDialog(context: Context) : BindingDialog(context) {
+class PermissionDialog(context: Context) : BindingDialog<PermissionBinding>(context) {
     var onDismissListener: DeferredAction? = null
 
     override fun setupListeners() {

@@ -6,7 +6,7 @@ import app.callbacks.SwitchCallback
 import app.config.SyncRemoteConfig
 import app.floating.DeferredAction
 import app.permission.OverlayPermissions
-import app.prefs.PrefStore
+import app.support.KvStore as PrefStore
 
 class PermissionDialogClickListener(
     private val dialog: PermissionDialog,

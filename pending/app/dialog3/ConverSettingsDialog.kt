@@ -14,7 +14,7 @@ import app.binding.SheetBinding
 import app.context.ContextHolder
 import app.dialog2.AdBottomSheetFragment
 import app.handler.SwitchCheckedHandler
-import app.layout.ViewLookup
+import app.view.ViewBinder as ViewLookup
 import app.support.KvStore
 import app.util.DimenUtils
 import androidx.viewbinding.ViewBinding

@@ -12,8 +12,9 @@ import app.offline.InputViewHolder;
 import com.easy.all.language.translate.ui.offline.OfflineSettingActivity;
 
 /**
- * One watcher serves three screens. kind fixes which holder and target types are expected, and a
- * mismatched pair throws ClassCastException on the first edit.
+ * One watcher serves three screens. kind fixes which holder and target types are expected: 0 the
+ * language dialog's search row (InputViewHolder of this package), 1 the language picker's
+ * (SearchViewHolder), any other the offline screen's (app.offline.InputViewHolder).
  */
 public final class DebouncedTextWatcher implements TextWatcher
 {
@@ -35,7 +36,7 @@ public final class DebouncedTextWatcher implements TextWatcher
         switch (kind)
         {
             case 0:
-                SearchViewHolder p = (SearchViewHolder) holder;
+                app.dialog3.InputViewHolder p = (app.dialog3.InputViewHolder) holder;
                 // Edits made while the input is unfocused, such as programmatic text changes,
                 // schedule nothing.
                 if (((EditText) p.binding.input).isFocused())
@@ -51,7 +52,7 @@ public final class DebouncedTextWatcher implements TextWatcher
                 return;
 
             case 1:
-                SearchPageBindingrectView searchBinding = (SearchPageBindingrectView) holder;
+                SearchViewHolder searchBinding = (SearchViewHolder) holder;
                 if (((EditText) searchBinding.binding.input).isFocused())
                 {
                     LanguagePickerDialog pickerDialog = (LanguagePickerDialog) target;

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import app.language.LanguageInfo
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -12,13 +13,13 @@ class DialogDataHandler(private val owner: LanguageSelectDialog, private val mod
     override operator fun invoke(p1: Any?, p2: Any?) {
         when(mode) {
             0 -> {
-                val langs = p1 as ArrayList<Any?>
-                val current = p2 as LinkedList<String?>
+                val langs = p1 as ArrayList<LanguageInfo>
+                val current = p2 as LinkedList<String>
                 owner.updateList(langs, current)
             }
             else -> {
-                val langs = p1 as ArrayList<Any?>
-                val current = p2 as LinkedList<String?>
+                val langs = p1 as ArrayList<LanguageInfo>
+                val current = p2 as LinkedList<String>
                 owner.updateList(langs, current)
             }
         }

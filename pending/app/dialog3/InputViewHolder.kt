@@ -10,7 +10,7 @@ class InputViewHolder(
     val binding: EditRowBinding
 ) : RecyclerView.ViewHolder(binding.layout as LinearLayout) {
 
-    val callback: com.google.firebase.messaging.l_2
+    val callback: SearchReloadTask
 
     init {
         val root = binding.layout as LinearLayout
@@ -21,6 +21,6 @@ class InputViewHolder(
         // most recently created input row.
         adapter.fragment.container = root
         adapter.fragment.searchEdit = editText
-        this.callback = com.google.firebase.messaging.l_2(23, adapter.fragment, this)
+        this.callback = SearchReloadTask(23, adapter.fragment, this)
     }
 }

@@ -27,8 +27,8 @@ class LanguageAdapter(val host: LanguagePickerDialog) :
      * The view type is the item's flags, set by LoadLanguageListTask: 5 is the search row, 0 and 2
      * are headers, and 1 and 3 are language rows.
      */
-    override fun getItemViewType(i: Int, list: List<LanguageInfo>): Int {
-        return list[i].flags
+    override fun getItemViewType(i: Int, list: List<Any>): Int {
+        return (list[i] as LanguageInfo).flags
     }
 
     override fun bindViewHolder(i: Int, holder: RecyclerView.ViewHolder, item: Any?) {

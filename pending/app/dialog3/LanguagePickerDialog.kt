@@ -26,18 +26,19 @@ import kotlinx.coroutines.launch
  */
 class LanguagePickerDialog : AdBottomSheetFragment<LanguagePickerBinding>() {
     var parentGroup: ViewGroup? = null
-    private var searchInput: EditText? = null
-    private var recentLanguages: LinkedList<String>? = null
-    private var adapter: LanguagePickerAdapter? = null
+    var searchInput: EditText? = null
+    var recentLanguages: LinkedList<String>? = null
+    private var adapter: LanguageAdapter? = null
     var callback: Function1<Any?, Unit>? = null
     var anchorView: View? = null
-    private var selectedIndex = 0
-    private var searchQuery = ""
+    var selectedIndex = 0
+    var searchQuery = ""
+    @set:JvmName("assignLanguageCode")
     var languageCode: String = LanguageSettings.getTargetLanguage()
-    private var isSourceEnabled = true
-    private var isTargetEnabled = true
-    private var showBanner = true
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var isSourceEnabled = true
+    var isTargetEnabled = true
+    var showBanner = true
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -62,7 +63,7 @@ class LanguagePickerDialog : AdBottomSheetFragment<LanguagePickerBinding>() {
 
         val label = LanguageSettings.getLanguageLabel(languageCode)
         binding.tvLanguage.setText(label)
-        val languagePickerAdapter = LanguagePickerAdapter(this)
+        val languagePickerAdapter = LanguageAdapter(this)
         adapter = languagePickerAdapter
 
         binding.rvLanguages.adapter = adapter
@@ -101,7 +102,7 @@ class LanguagePickerDialog : AdBottomSheetFragment<LanguagePickerBinding>() {
         LiveEventBus.get<NetworkChangeEvent>(NetworkChangeEvent::class.java.name).post(event)
     }
 
-    fun updateLanguages(data: ArrayList<Any>, recent: LinkedList<String>) {
+    fun updateLanguages(data: List<Any>, recent: LinkedList<String>) {
         // Results can arrive after the fragment has detached. They are dropped then, and also when
         // the dialog is not showing, so recentLanguages stays unchanged.
         if (isDetached) return
@@ -131,4 +132,39 @@ class LanguagePickerDialog : AdBottomSheetFragment<LanguagePickerBinding>() {
             }
         }
     }
+
+    /** Builds the rows (LoadLanguageListTask) and hands them to onResult on the main thread. */
+    suspend fun loadLanguageList(onResult: (ArrayList<Any>, LinkedList<String>) -> Unit) =
+        LoadLanguageListTask(this) { data, recent -> onResult(ArrayList<Any>(data), recent) }.run()
+
+    // ================= Names other callers use =================
+
+    /** Told the id of the picked row. */
+    var onLanguageSelected: Function1<String, Any?>? = null
+
+    /** A row was picked. */
+    fun selectLanguage(id: String) { languageCode = id }
+
+    fun setLanguageCode(id: String) { languageCode = id }
+    fun setSelectedLanguage(id: String) { languageCode = id }
+
+    var isBannerEnabled: Boolean
+        get() = showBanner
+        set(value) { showBanner = value }
+
+    /** The conversation screen: the pick is saved as the app's source (true) or target (false). */
+    var isSourceSide: Boolean
+        get() = isTargetEnabled
+        set(value) { isTargetEnabled = value }
+    var isChatMode: Boolean
+        get() = isSourceEnabled
+        set(value) { isSourceEnabled = value }
+
+    /** The search row while it is in the list, and its first child while it is pinned above the list. */
+    var container: ViewGroup?
+        get() = parentGroup
+        set(value) { parentGroup = value }
+    var bannerView: View?
+        get() = anchorView
+        set(value) { anchorView = value }
 }

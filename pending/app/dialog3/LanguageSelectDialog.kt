@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.LanguageSelectBinding
-import app.constants.AiConstants
+import app.config.AiConstants
 import app.dialog2.AdBottomSheetFragment
 import app.json.JsonCodec
 import app.language.LanguageInfo
@@ -17,7 +17,7 @@ import app.language.LanguageRepository
 import app.language.LanguageSettings
 import app.support.DisplayUtils
 import app.support.KvStore
-import app.ui.bindClick
+import app.view.bindClick
 import app.util2.CompatUtils
 import com.easy.all.language.translate.R
 import kotlinx.coroutines.Dispatchers
@@ -32,23 +32,25 @@ import java.util.LinkedList
 class LanguageSelectDialog: AdBottomSheetFragment<LanguageSelectBinding>() {
 
     var searchEdit: EditText? = null
-    private var filterText = ""
-    var resultCallback: Function2<*, *, *>? = null
+    var filterText = ""
+    var resultCallback: Function2<String, String, Any?>? = null
+    @set:JvmName("assignFromLanguage")
     var fromLanguage = LanguageSettings.getSourceLanguage()
+    @set:JvmName("assignToLanguage")
     var toLanguage = LanguageSettings.getTargetLanguage()
-    private var isFromSelected = true // Indicates which language is selected: from
-    private var showBanner = true // Indicates whether to show banner ad
-    private var saveHistory = true // Indicates whether to save language history
-    private var showAllHeader = true // Indicates whether to show all language header
+    var isFromSelected = true // Indicates which language is selected: from
+    var showBanner = true // Indicates whether to show banner ad
+    var saveHistory = true // Indicates whether to save language history
+    var showAllHeader = true // Indicates whether to show all language header
 
-    private var topPadding = CompatUtils.dpToPixels(70).toInt()
-    private var adapter: TranslationAdapter? = null
-    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
-    private var recentLanguages: LinkedList<String>? = null
-    private var container: ViewGroup? = null
+    var topPadding = CompatUtils.dpToPixels(70).toInt()
+    var adapter: TranslationAdapter? = null
+    @JvmField val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
+    var recentLanguages: LinkedList<String>? = null
+    var container: ViewGroup? = null
 
-    private var bannerView: View? = null
-    private var bannerState = 0
+    var bannerView: View? = null
+    var bannerState = 0
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding = LanguageSelectBinding.inflate(inflater, null, false)
 
@@ -115,7 +117,7 @@ class LanguageSelectDialog: AdBottomSheetFragment<LanguageSelectBinding>() {
         // Set up list adapter and scroll listener
         adapter = TranslationAdapter(this)
         binding.rvLanguages.adapter = adapter
-        binding.rvLanguages.setOnScrollListener(CloseCameraJob(this))
+        binding.rvLanguages.setOnScrollListener(PinnedViewScrollListener(this))
         if (showAllHeader) {
             binding.llContent.setPadding(0, topPadding, 0, 0)
         }
@@ -158,9 +160,9 @@ class LanguageSelectDialog: AdBottomSheetFragment<LanguageSelectBinding>() {
             val listStr = if (isFromSelected) {
                 // With no stored history, a one-element array holding the current code for that
                 // side is used.
-                KvStore.getString(AiConstants.SOURCE_LANGUAGE_KEY, null) ?: "[$fromLanguage]"
+                KvStore.getString(AiConstants.RECENT_SOURCE_KEY, null) ?: "[$fromLanguage]"
             } else {
-                KvStore.getString(AiConstants.TARGET_LANGUAGE_KEY, null) ?: "[$toLanguage]"
+                KvStore.getString(AiConstants.RECENT_TARGET_KEY, null) ?: "[$toLanguage]"
             }
 
             val historyCodes = LinkedList<String>()
@@ -269,6 +271,26 @@ class LanguageSelectDialog: AdBottomSheetFragment<LanguageSelectBinding>() {
         LanguageSettings.setSourceLanguage(fromLanguage)
         LanguageSettings.setTargetLanguage(toLanguage)
     }
+
+    // ================= Names other callers use =================
+
+    var fromSelected: Boolean
+        get() = isFromSelected
+        set(value) { isFromSelected = value }
+
+    /** Whether the picked pair is saved as the app's pair (saveHistory). */
+    var showRecent: Boolean
+        get() = saveHistory
+        set(value) { saveHistory = value }
+
+    fun setFromLanguage(id: String) { fromLanguage = id }
+    fun setToLanguage(id: String) { toLanguage = id }
+
+    /** A row picked while the source side is selected. */
+    fun selectFrom(id: String) { fromLanguage = id }
+
+    /** A row picked while the target side is selected. */
+    fun selectTo(id: String) { toLanguage = id }
 
 
 }

@@ -15,8 +15,8 @@ class LoadLanguageListTask(host: LanguagePickerDialog, callback: Function2<Array
     fun run() {
         val recentKey: String
         // When nothing is stored, the recent list falls back to a one-entry array built from
-        // host.languageCode.
-        if (host.isTargetEnabled) {
+        // host.languageCode. isTargetEnabled marks a source-side pick (as where the pick is saved).
+        if (!host.isTargetEnabled) {
             recentKey = KvStore.getString(
                 AiConstants.RECENT_TARGET_KEY,
                 null

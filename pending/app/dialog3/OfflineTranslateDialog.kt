@@ -15,7 +15,7 @@ import app.dialog2.BindingBottomSheetFragment
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.support.PromoController
-import app.ui.bindClick
+import app.view.bindClick
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.offline.OfflineSettingActivity
 import kotlinx.coroutines.delay

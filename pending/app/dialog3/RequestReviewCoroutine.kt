@@ -3,7 +3,7 @@ package app.dialog3
 import android.view.View
 import app.bridge2.ViewRunnable
 import app.core.KeyboardUtils
-import app.ui.AppUtils
+import app.helpers.AppUtils
 import kotlinx.coroutines.delay
 
 suspend fun RatingDialog2.requestReview(showDialogOnFailure: Boolean) {

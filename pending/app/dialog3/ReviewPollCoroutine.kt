@@ -1,6 +1,6 @@
 package app.dialog3
 
-import app.ui.AppUtils
+import app.helpers.AppUtils
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 

@@ -7,7 +7,7 @@ import app.binding.EditRowBinding
 
 class SearchViewHolder(adapter: LanguageAdapter, val binding: EditRowBinding) :
     RecyclerView.ViewHolder(binding.rootGroup as LinearLayout) {
-    val callback: com.google.firebase.messaging.l_2
+    val callback: SearchReloadTask
 
     init {
         // Edits reach the host through DebouncedTextWatcher in mode 1.
@@ -21,6 +21,6 @@ class SearchViewHolder(adapter: LanguageAdapter, val binding: EditRowBinding) :
         // both to move the row's first child and to hide the keyboard.
         adapter.host.container = binding.rootGroup as LinearLayout
         adapter.host.searchInput = (binding.contentView as EditText)
-        callback = com.google.firebase.messaging.l_2(24, adapter.host, this)
+        callback = SearchReloadTask(24, adapter.host, this)
     }
 }

@@ -33,3 +33,6 @@ class SpeechActionHandler(private val owner: VoiceInputDialogFragment, private v
         }
     }
 }
+
+/** The voice dialog's click actions (0: the microphone starts or stops listening, 1: retry). */
+typealias VoiceInputClickAction = SpeechActionHandler

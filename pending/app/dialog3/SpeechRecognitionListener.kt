@@ -39,9 +39,9 @@ class SpeechRecognitionListener(private val owner: VoiceInputDialogFragment) : R
     override fun onResults(results: Bundle?) {
         val matches = results?.getStringArrayList("results_recognition")
         if (matches != null && matches.isNotEmpty() && matches[0].isNotEmpty()) {
-            matches.toString()
+            owner.partialText = matches[0]
         }
-        // The result delivered is the last partial text, not the final matches.
+        // The result delivered is the final text, else the last partial text.
         owner.listener?.onResult(owner.partialText)
         owner.updateState(3, 0)
     }

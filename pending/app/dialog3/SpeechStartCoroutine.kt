@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog2.SpeechHostActivity
 import app.language.LanguageRepository
 import app.support.ToastUtils
+import com.easy.all.language.translate.R
 
 /**
  * Starts in-app recognition and shows the dialog. If either step throws, it falls back to the

@@ -1,6 +1,7 @@
 package app.dialog3
 
 import android.content.Context
+import com.easy.all.language.translate.R
 
 /**
  * mode 0 selects the From side; any other mode selects the To side.

@@ -21,9 +21,10 @@ import app.floating.LambdaDispatcher
 import app.floating.UiCallback
 import app.language.LanguageInfo
 import app.language.LanguageModels
-import app.translate.util.WeatherCityAdapter
+import app.adapter.WeatherCityAdapter
 import app.view.ViewBinder
 import com.airbnb.lottie.LottieAnimationView
+import com.easy.all.language.translate.R
 import java.util.Objects
 
 /**
@@ -41,7 +42,7 @@ class TranslationAdapter(
      * The flags value is fed to createHolder: 0 and 2 give a header, 4 the offline switch row, 5
      * the search input, and any other value a language row.
      */
-    override fun getViewType(position: Int, items: List<*>): Int {
+    override fun getViewType(position: Int, items: List<Any>): Int {
         return (items[position] as LanguageInfo).flags
     }
 

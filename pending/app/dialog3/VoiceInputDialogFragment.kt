@@ -14,11 +14,10 @@ import androidx.lifecycle.lifecycleScope
 import app.anim.AnimatorUpdateDispatcher
 import app.binding.VoiceInputBinding
 import app.camera.MiscClickAction
-import app.core.Painter
 import app.dialog2.AdBottomSheetFragment
 import app.language.LanguageRepository
 import app.language.LanguageSettings
-import app.ui.ViewBinder
+import app.view.ViewBinder
 import com.hjq.permissions.XXPermissions
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -37,6 +36,7 @@ class VoiceInputDialogFragment : AdBottomSheetFragment<VoiceInputBinding>() {
 
     var partialText = ""
 
+    /** The page that asked ("Bot", "conver", "txt"...), reported with the microphone events. */
     var spokenText = ""
 
     lateinit var recognizerIntent: Intent
@@ -182,7 +182,7 @@ class VoiceInputDialogFragment : AdBottomSheetFragment<VoiceInputBinding>() {
 
                 4 -> {
                     try {
-                        binding.tvSpoken.setText(spokenText + "...")
+                        binding.tvSpoken.setText(partialText + "...")
                     } catch (e: Exception) {
                     }
                 }
@@ -192,8 +192,8 @@ class VoiceInputDialogFragment : AdBottomSheetFragment<VoiceInputBinding>() {
                         if (type == 7) {
                             // An empty result keeps the dialog open and shows the retry control
                             // instead of reporting.
-                            if (spokenText.length != 0) {
-                                listener?.onResult(spokenText)
+                            if (partialText.length != 0) {
+                                listener?.onResult(partialText)
                                 dismissAllowingStateLoss()
                             } else {
                                 binding.tvHint.visibility = View.VISIBLE
@@ -246,8 +246,28 @@ class VoiceInputDialogFragment : AdBottomSheetFragment<VoiceInputBinding>() {
             }
         } else {
             XXPermissions.with(activity).permission("android.permission.RECORD_AUDIO").request(
-                Painter(20, this@VoiceInputDialogFragment, activity)
+                MicPermissionCallback(this@VoiceInputDialogFragment, activity)
             )
         }
     }
+
+    // ================= Names other callers use =================
+
+    var fromPage: String
+        get() = spokenText
+        set(value) { spokenText = value }
+    var source: String
+        get() = spokenText
+        set(value) { spokenText = value }
+    var language: String
+        get() = languageCode
+        set(value) { languageCode = value }
+    var onResult: SelectionCallback?
+        get() = listener
+        set(value) { listener = value }
+    val voiceAnimator: ValueAnimator get() = voiceAnim
+    val listeningIntent: Intent get() = recognizerIntent
+
+    fun showIn(activity: FragmentActivity) = startListening(activity)
+    fun showOn(activity: FragmentActivity) = startListening(activity)
 }

@@ -39,7 +39,7 @@ import observers.ValueObserver
 import observers.VariableScope
 import persistence.NoOpFailureHandler
 import persistence.RawJsonsStatement
-import results.LaunchResult
+import androidx.activity.result.ActivityResult
 import state.ChangeNotifier
 import state.ValueKey
 import state.VariableRegistry
@@ -235,7 +235,7 @@ class ActionLambda(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFiel
                 (target as ItemBinder).bindItem((arg as IndexedValue<*>).index, it as ListItem); return Unit
             }
             16 -> {
-                val b = it as LaunchResult
+                val b = it as ActivityResult
                 // Only a successful result is forwarded to the client; any other code finishes the
                 // activity.
                 if (b.resultCode == Activity.RESULT_OK) {

@@ -2,8 +2,10 @@ package app.filetrans
 
 import android.app.Application
 import android.net.Uri
-import app.common.DbBlock
+import androidx.room.util.performBlocking
+import app.floating.CallbackDispatcher as DbBlock
 import app.core.FileEntity
+import app.support.DataRepository
 import app.support.FileUtils
 import com.easy.all.language.translate.db.DatabaseDB
 import com.easy.all.language.translate.db.DatabaseDB_Impl
@@ -16,7 +18,7 @@ class FileTransInfoSaveCoroutine(
     private val application: Application,
     private val uri: Uri,
     private val contentUri: Uri,
-    private val repository: ScreenTransBinding,
+    private val repository: DataRepository,
     private val callback: ImageAvailableListener
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -41,7 +43,7 @@ class FileTransInfoSaveCoroutine(
         // fileId is set before the main-thread notify, so the callback receives the stored row id.
         val dao = DatabaseDB.getInstance().fileDao()
         // Insert the record in a write transaction and keep the new row id.
-        file.fileId = com.bumptech.glide.d_2.v(dao.__db as DatabaseDB_Impl, false, true, DbBlock(10, dao, file)) as Long?
+        file.fileId = performBlocking(dao.__db as DatabaseDB_Impl, false, true, DbBlock(10, dao, file)) as Long
         withContext(Dispatchers.Main, FileTransNotifyCoroutine(callback, file))
     }
 }

@@ -17,6 +17,12 @@ class FileTransOpenCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
+     * SwitchAction 14's form: the name (the MIME type) as it is; the last argument is not used.
+     */
+    constructor(uri: Uri, name: String?, activity: FileTransActivity, unused: Any?) :
+            this(uri, Ref.ObjectRef<String?>().also { it.element = name }, activity)
+
+    /**
      * The scope argument is never used.
      */
     override suspend fun invoke(scope: CoroutineScope) {

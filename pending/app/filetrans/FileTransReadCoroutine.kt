@@ -1,7 +1,7 @@
 package app.filetrans
 
 import android.net.Uri
-import app.callback.ActionCallback
+import app.ui.weather.ActionHandler as ActionCallback
 import app.support.DataRepository
 import kotlinx.coroutines.CoroutineScope
 

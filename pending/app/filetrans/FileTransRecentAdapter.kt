@@ -6,17 +6,17 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseBindingAdapter
+import app.adapter.BaseListAdapter as BaseBindingAdapter
 import app.common.BindingViewHolder
 import app.databinding.ItemFileTransRecentBinding
-import app.view.ViewFinder
+import app.view.ViewBinder as ViewFinder
 import com.easy.all.language.translate.ui.file.FileTransRecentActivity
 
 /**
  * The item binding is built by hand instead of through a generated inflate call.
  */
 class FileTransRecentAdapter(
-    private val activity: FileTransRecentActivity
+    val activity: FileTransRecentActivity
 ) : BaseBindingAdapter() {
 
     /**

@@ -2,14 +2,13 @@ package app.filetrans
 
 import android.text.TextUtils
 import android.view.View
-import app.callback.ActionCallback
+import app.ui.weather.ActionHandler as ActionCallback
 import app.databinding.ActivityFileTransRecentBinding
 import app.core.FileEntity
-import app.dimen.DimenUtils
+import com.blankj.utilcode.util.SizeUtils as DimenUtils
 import app.popup.PopupHelper
-import app.screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.easy.all.language.translate.ui.file.FileTransRecentActivity
-import io.appmetrica.analytics.impl.ko
 import java.util.Locale
 
 /**
@@ -29,7 +28,7 @@ class FileTransRecentLambda(
                 // The cast does not check element types, and a null list is passed on to
                 // submitList unchanged.
                 val list = value as List<FileEntity>?
-                activity.recentAdapter.submitList(list, ko(activity, 7))
+                activity.recentAdapter.submitList(list) { activity.binding.recyclerView.scrollToPosition(0) }
             }
             1 -> {
                 activity.onBackPressedDispatcher.onBackPressed()

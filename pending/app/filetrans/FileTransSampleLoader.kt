@@ -2,7 +2,7 @@ package app.filetrans
 
 import android.net.Uri
 import android.view.View
-import app.analytics.Analytics
+import app.analytics.EventReporter
 import app.io.UriUtils
 import app.launch.FileTransLauncher
 import app.provider.FileUriHelper
@@ -53,7 +53,7 @@ class FileTransSampleLoader(
         }
         // use closes the stream after copying, and a null stream skips the copy.
         stream?.use {
-            FileUtils.copyToFile(it, file)
+            FileUtils.copyStreamToFile(it, file)
         }
         val uriFromFile = FileUriHelper.getUri(file)
         var extension = file.extension
@@ -64,11 +64,11 @@ class FileTransSampleLoader(
             "pptx" -> extension = "ppt"
             "xlsx" -> extension = "xls"
         }
-        Analytics.trackValue("DT_File_trans_sample", extension)
+        EventReporter.logEventValue("DT_File_trans_sample", extension)
         val info = FileUtils.queryFileInfo(activity, uriFromFile)
         uriFromFile.toString()
         info.toString()
-        Analytics.trackValue("DT_File_trans_page", "sample")
+        EventReporter.logEventValue("DT_File_trans_page", "sample")
         // The ad is shown only when showAd is true and the stored flag is false.
         FileTransLauncher.start(
             activity,

@@ -2,13 +2,13 @@ package app.filetrans
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseBindingAdapter
+import app.adapter.BaseListAdapter as BaseBindingAdapter
 import app.common.BindingViewHolder
 import app.databinding.ItemFileTransFileBinding
 import com.easy.all.language.translate.ui.file.FileTransSelectActivity
 
 class FileTransSelectAdapter(
-    private val activity: FileTransSelectActivity
+    val activity: FileTransSelectActivity
 ) : BaseBindingAdapter() {
 
     /**

@@ -2,7 +2,7 @@ package app.filetrans
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import app.analytics.Analytics
+import app.analytics.EventReporter
 import app.core.FileEntity
 import app.dialog.SelectLangDialog
 import app.lang.LangUtil
@@ -57,7 +57,7 @@ class FileTransSelectClickLambda(
                 activity.refreshLangLabels()
             }
             5 -> {
-                Analytics.track("DT_File_trans_choose", null)
+                EventReporter.track("DT_File_trans_choose", null)
                 try {
                     // The flag is set before the launch, so it stays set even if no picker can be
                     // started.

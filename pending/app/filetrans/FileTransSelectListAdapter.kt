@@ -2,7 +2,7 @@ package app.filetrans
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseBindingAdapter
+import app.adapter.BaseListAdapter as BaseBindingAdapter
 import app.common.BindingViewHolder
 import app.databinding.ItemFileTransFileBinding
 import com.easy.all.language.translate.ui.file.FileTransSelectActivity
@@ -11,7 +11,7 @@ import com.easy.all.language.translate.ui.file.FileTransSelectActivity
  * Every view type gets the same holder, inflated with the activity's layoutInflater.
  */
 class FileTransSelectListAdapter(
-    private val activity: FileTransSelectActivity
+    val activity: FileTransSelectActivity
 ) : BaseBindingAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

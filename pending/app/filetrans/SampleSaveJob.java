@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class SampleSaveJob extends SuspendLambda implements Function2 {
+public final class SampleSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransClickHandler action;
    public final FileEntity dao;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-public final class SamplesInsertJob extends SuspendLambda implements Function2 {
+public final class SamplesInsertJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SampleViewModel viewModel;
    public final FileEntity dao;
 

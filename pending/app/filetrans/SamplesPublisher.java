@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.ResultKt;
 
-public final class SamplesPublisher extends SuspendLambda implements Function2 {
+public final class SamplesPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SampleViewModel viewModel;
    public final List samples;
 

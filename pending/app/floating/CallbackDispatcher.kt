@@ -30,7 +30,7 @@ import app.support.KvStore
 import app.support.PromoController
 import app.support.ToastUtils
 import config.CameraConfig
-import constants.AiConstants
+import app.config.AiConstants
 import database.EntityInsertAdapter
 import app.core.FileEntity
 import app.core.HistoryDao
@@ -77,7 +77,7 @@ import app.ui.popup2.TranslationMode
 import app.dialog.UpdateHelper
 import app.dialog.UpdateNoticeDialogFragment
 import app.dialog.UpdatePromptDialogFragment
-import viewext.ViewBinder
+import app.view.ViewBinder
 
 /**
  * Several click and callback handlers in one [Function1]; [kind] selects the handler,

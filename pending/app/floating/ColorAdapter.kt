@@ -3,7 +3,7 @@ package app.floating
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseListAdapter
+import app.adapter.BaseListAdapter
 
 class ColorAdapter : BaseListAdapter() {
 

@@ -2,7 +2,7 @@ package app.floating
 
 import android.util.TypedValue
 import android.view.View
-import base.BaseListAdapter
+import app.adapter.BaseListAdapter
 import app.binding.ColorItemBinding
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.wordle.view.LettersGridView

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import base.BaseViewHolder
+import app.base.BaseViewHolder
 import app.binding.ColorItemBinding
 import com.easy.all.language.translate.R
 import app.ui.AppUtils
 
 class ColorViewHolder(
     parent: ViewGroup
-) : BaseViewHolder<ColorItemBinding>(createBinding(parent), 0) {
+) : BaseViewHolder(createBinding(parent), 0) {
 
     val context: Context = parent.context
 

@@ -67,7 +67,7 @@ import app.state.StateRecreator
 import app.support.DisplayUtils
 import app.support.KvStore
 import app.ui.AppUtils
-import app.ui.click.ViewBinder
+import app.view.ViewBinder
 import app.ui.listeners.Action
 import app.ui.popup.BadgeSpan
 import app.update.UpdateCompleteTask

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ActionWrapper
 import app.DimenUtils
-import app.ViewBinder
+import app.view.ViewBinder
 import app.analytics.NetworkChangeEvent
 import app.analytics.TokenUpdateEvent
 import app.binding.FloatingPanelBinding

@@ -16,7 +16,7 @@ import com.easy.all.language.translate.ui.tools.SingleLanguageHolderActivity
  * Runs the action for kind when the dialog stack changes. target is cast to the activity type that
  * kind expects.
  */
-class FragmentCallback(val target: BindingActivity, val kind: Int) : DialogCallback {
+class FragmentCallback(val target: BindingActivity<*>, val kind: Int) : DialogCallback {
     override fun onStackChanged(dialog: DialogFragment) {
         when (kind) {
             0 -> {

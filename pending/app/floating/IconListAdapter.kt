@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 
-import base.BaseListAdapter
+import app.adapter.BaseListAdapter
 
 /**
  * Each item is a drawable resource id. The fixed icon list is submitted in init, so the adapter

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import base.BindingViewHolder
+import app.base.BaseViewHolder as BindingViewHolder
 import callbacks.ViewCallbacks
 import com.bumptech.glide.Glide
 import com.easy.all.language.translate.BaseApplication
@@ -20,7 +20,7 @@ import databinding.ItemRecentFileBinding
 import databinding.ItemSelectFileBinding
 import databinding.ItemSortTypeBinding
 import databinding.ItemTabBinding
-import ext.ViewBinder
+import app.view.ViewBinder
 import files.FileNames
 import app.filetrans.FileEntryItem
 import app.filetrans.FileTransSampleLoader
@@ -47,9 +47,9 @@ import popup.MenuOptionAdapter
 import app.ui.popup.PopupItem
 import search.BinarySearch
 import utils.FileTypeIcons
-import utils.Prefs
+import app.support.KvStore as Prefs
 import utils.UriMetadata
-import views.ViewFinder
+import app.view.ViewBinder as ViewFinder
 import app.wordle.WordleClickHandler
 
 /**

@@ -1,6 +1,6 @@
 package app.floating
 
-import app.adapter.BaseBindingHolder
+import app.base.BaseViewHolder as BaseBindingHolder
 import app.binding.ItemConfig
 import app.binding.ItemImageBinding
 import app.binding.ItemTextBinding
@@ -29,7 +29,7 @@ class ItemViewHolder : BaseBindingHolder {
         this.kind = kind
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // Each branch casts both the item and the binding. A mismatch throws ClassCastException.
         // Any kind other than 0 to 3 is treated as a title row.
         when (kind) {

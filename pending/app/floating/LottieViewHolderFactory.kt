@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
 import app.binding.ItemConfig
-import app.util.ViewFinder
+import app.view.ViewBinder as ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 
 class LottieViewHolderFactory : BaseListAdapter() {

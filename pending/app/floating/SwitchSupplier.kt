@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.CancellationSignal
 import android.view.accessibility.AccessibilityEvent
 import app.LogCleaner
-import app.ServiceStarter
+import app.service.ServiceStarter
 import app.ads2.AdConfig
 import app.ads2.AdFactory
 import app.ads2.AdapterFactory

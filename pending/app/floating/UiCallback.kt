@@ -34,7 +34,7 @@ import app.translate.util.AppLauncherHelper
 import app.views.ViewRunnable
 import app.wordle.WordleToggleRunnable
 import app.ui2.PermissionResult
-import app.util.AiConstants
+import app.config.AiConstants
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.chat.ChatBotActivity
 import com.easy.all.language.translate.ui.file.FileTransActivity

@@ -9,7 +9,7 @@ import app.listeners.FloatingListener
 import app.support.KvStore
 import app.util3.AppHelper
 import app.util5.AppUtils
-import app.views.ViewBinder
+import app.view.ViewBinder
 import overlay.OverlayWindow
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint

@@ -1,6 +1,6 @@
 package app.helpers
 
-import app.net.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLParameters
 import javax.net.ssl.SSLSocket
 
@@ -18,7 +18,7 @@ internal class AlpnSslPlatform : FocusCaptureCallback(0) {
         // HTTP/1.0 is never offered; for [HTTP_1_0, HTTP_1_1, HTTP_2] only the last two protocol
         // strings are sent.
         val applicationProtocols =
-            protocols.filter { it != Protocol.HTTP_1_0 }.map { it.protocol }.toTypedArray()
+            protocols.filter { it != Protocol.HTTP_1_0 }.map { it.toString() }.toTypedArray()
         sslParameters.applicationProtocols = applicationProtocols
         // The getter returns a copy, so edits take effect only once the parameters are set back.
         sslSocket.sslParameters = sslParameters

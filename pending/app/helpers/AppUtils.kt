@@ -20,7 +20,7 @@ import android.view.ViewGroup
 import android.view.ViewParent
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.D0_2
+import androidx.fragment.app.SpecialEffectsController
 import androidx.fragment.app.FragmentActivity
 import androidx.work.BackoffPolicy
 
@@ -366,14 +366,14 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getVisibilityState(view: View): D0_2 {
+        fun getVisibilityState(view: View): SpecialEffectsController.Operation.State {
             // A fully transparent visible view counts as invisible.
             val hidden = (view.alpha == 0f && view.visibility == View.VISIBLE)
-            if (hidden) return D0_2.INVISIBLE
+            if (hidden) return SpecialEffectsController.Operation.State.INVISIBLE
             return when (val visibility = view.visibility) {
-                View.VISIBLE -> D0_2.VISIBLE
-                View.GONE -> D0_2.GONE
-                View.INVISIBLE -> D0_2.INVISIBLE
+                View.VISIBLE -> SpecialEffectsController.Operation.State.VISIBLE
+                View.GONE -> SpecialEffectsController.Operation.State.GONE
+                View.INVISIBLE -> SpecialEffectsController.Operation.State.INVISIBLE
                 else -> throw IllegalArgumentException("Unknown visibility $visibility")
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemHistoryAdBinding
 import app.binding.ItemHistoryNewsBinding
-import app.list.BaseAdapter
+import app.adapter.BaseListAdapter as BaseAdapter
 import com.easy.all.language.translate.ui.news.TodayHistoryListActivity
 
 class HistoryListAdapter(

@@ -13,7 +13,7 @@ suspend fun TextViewModel.loadHistory() {
     val id = this.query
     if(id == null) errorHolder.value = true
     try {
-        val response = Api.service().getTihPage(LanguageRequest(id ?: "", 5))
+        val response = Api.service().getTihPage(LanguageRequest(token = id ?: ""))
         val listId = response.data?.token
         if(listId != null) { this.query = listId }
         // An empty token sets query to "", so the next call stops early.

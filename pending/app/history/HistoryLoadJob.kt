@@ -11,7 +11,7 @@ class HistoryLoadJob {
     suspend fun run() {
         val response = Api.getService().getTihNow(LanguageRequest())
         // A null data payload gives a null article, which is still passed on to the main thread.
-        val article = (response.getData() as NewsDetailResponse?)?.getInfo()
+        val article = (response.data as NewsDetailResponse?)?.info
         withContext(
             Dispatchers.Main,
             SharedStateContinuation(article)

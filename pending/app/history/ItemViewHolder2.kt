@@ -7,8 +7,8 @@ import app.ads.AdManager
 import app.binding.ItemHistoryAdBinding
 import app.binding.ItemHistoryNewsBinding
 import app.callback.AdContainerCallback
-import app.list.BaseViewHolder
-import app.ui.onClick
+import app.base.BaseViewHolder
+import app.view.bindClick as onClick
 import app.util.DateFormats
 import com.bumptech.glide.Glide
 import com.easy.all.language.translate.BaseApplication
@@ -34,7 +34,7 @@ class ItemViewHolder2 : BaseViewHolder {
         this.adapter = adapter
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         when (mode) {
             0 -> {
                 val adItem = item as AdItem

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.ads.AdManager
 import app.bridge2.ForwardingAdapter
 import app.binding.AdItemBinding
-import app.binding.BindingViewHolder
+import app.base.BaseViewHolder as BindingViewHolder
 import app.binding.HistoryItemBinding
 import app.floating.CallbackDispatcher
 import app.floating.DelegatingObserver
@@ -43,7 +43,7 @@ class ListItemViewHolder : BindingViewHolder {
         this.owner = owner
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val owner = this.owner
         when (kind) {
             0 -> {

@@ -13,7 +13,7 @@ import app.support.ConsentManager
 import app.support.KvStore
 import app.util3.AppHelper
 import app.util4.ActionRunnable
-import com.bumptech.glide.c_2
+import app.support.AppPrefs
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.ui.camera.widget.NoteImageView
 import com.easy.all.language.translate.ui.news.NewsListActivity
@@ -79,8 +79,8 @@ class MultiActionFunction0(val target: Any, val caseIndex: Int) : () -> Any {
             if ((selectedSourceLanguage != null) && (selectedSourceLanguage.uploadLocale != null)) {
                 val language = selectedSourceLanguage.uploadLocale!!
                 val appContext = AppHelper.appContext
-                if (!c_2.b) {
-                    val editor = c_2.a.edit()
+                if (!AppPrefs.unavailable) {
+                    val editor = AppPrefs.prefs.edit()
                     editor.putString("KEY_LANGUAGE", language)
                     editor.apply()
                     editor.commit()

@@ -10,7 +10,7 @@ import app.binding.HistoryItemBinding
 import app.binding.NewsItemBinding
 import app.floating.ItemHolder
 import app.ads.ImpressionTracker
-import app.support.BaseListAdapter
+import app.adapter.BaseListAdapter
 import java.util.concurrent.TimeUnit
 
 class NewsListAdapter : BaseListAdapter() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogSearchBinding
 import app.dialog2.BindingBottomSheetFragment
-import app.ext.ViewBinder
+import app.view.ViewBinder
 import app.floating.CallbackDispatcher
 import app.ui.AppUtils
 import com.easy.all.language.translate.R

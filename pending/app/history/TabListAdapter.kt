@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SplashAdHolder
 import app.floating.ItemHolder
-import app.list.BaseListAdapter
+import app.adapter.BaseListAdapter
 import app.ui.AppUtils
 
 class TabListAdapter : BaseListAdapter() {

@@ -18,7 +18,7 @@ import app.ads2.CallbackAdapter
 import app.binding.TranslationListBinding
 import app.camera.MiscClickAction
 import app.dialog2.BindingFragment
-import app.views.ViewBinder
+import app.view.ViewBinder
 import com.easy.all.language.translate.ui.widget.TransScreenView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 

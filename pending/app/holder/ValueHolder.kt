@@ -1,8 +1,8 @@
 package app.holder
 
 import actions.ActionBinder
-import activityresult.ActivityResult
-import activityresult.ActivityResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ads.AdOwner
 import analytics.AnalyticsEventReceiver
 import android.app.Activity
@@ -39,8 +39,8 @@ import com.easy.all.language.translate.ui.vip.VipActivity
 import com.easy.all.language.translate.ui.weather.WeatherActivity
 import com.google.android.gms.internal.play_billing.zzb
 import content.ContentInfoWrapper
-import coroutines.CoroutineLauncher
-import coroutines.ResumableContinuation
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CancellableContinuation
 import corruption.CorruptionHandler
 import crashlog.BreadcrumbHandler
 import crashlog.LogTask
@@ -55,9 +55,9 @@ import factory.InstanceProvider
 import factory.Provider
 import formats.BarcodeFormats
 import frames.FrameListener
-import http.HourlyAdapter
-import http.HttpCall
-import http.HttpResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import imageheader.ByteReader
 import imageheader.EndOfFileException
 import inject.Factory
@@ -74,15 +74,14 @@ import loader.UriLoader
 import matrix.BitMatrix
 import metrics.FrameMetricsTracker
 import model.Border
-import network.ResponseException
+import retrofit2.HttpException
 import pager.ScrollableViewPager
-import popup.DialogLoading
 import prefs.PreferenceStoreFactory
 import settings.SettingsRepository
 import storage.StatementsExecutor
 import supply.Supplier
 import templates.TemplateProvider
-import toast.ToastUtils
+import app.support.ToastUtils
 import tracking.AdClosedEvent
 import tracking.Analytics
 import app.support.DisplayUtils
@@ -116,10 +115,10 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
     ResultCallback,
     AdOwner,
     ImageLoadListener,
-    HourlyAdapter,
+    Callback<Any?>,
     Factory,
     CloseCameraJob,
-    ActivityResultListener,
+    ActivityResultCallback<Any?>,
     CodeWriter,
     Provider,
     TemplateProvider,
@@ -459,18 +458,18 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     // The continuation is resumed exactly once on either path. A non-success response becomes a
     // ResponseException that carries the response.
-    override fun onResponse(call: HttpCall, response: HttpResponse) {
-        val successful = response.raw.isSuccessful()
-        val continuation = target as ResumableContinuation
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val successful = response.raw().isSuccessful
+        val continuation = target as CancellableContinuation<Any?>
         if (successful) {
-            continuation.resumeWith(Result.success(response.body))
+            continuation.resumeWith(Result.success(response.body()))
         } else {
-            continuation.resumeWith(Result.failure(ResponseException(response)))
+            continuation.resumeWith(Result.failure(HttpException(response)))
         }
     }
 
-    override fun onFailure(call: HttpCall, params: Throwable) {
-        (target as ResumableContinuation).resumeWith(Result.failure(params))
+    override fun onFailure(call: Call<Any?>, params: Throwable) {
+        (target as CancellableContinuation<Any?>).resumeWith(Result.failure(params))
     }
 
     // Only the first reference that points to this same activity is removed. The window listener
@@ -646,7 +645,7 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
                             0 -> {
                                 val activity = observer.owner as DiscountActivity
                                 if (!activity.isDestroyed && !activity.isFinishing) {
-                                    (activity.loadingDialog.value as DialogLoading).dismiss()
+                                    (activity.loadingDialog.value as LoadingDialog).dismiss()
                                     ToastUtils.showTip(2131952007)
                                     activity.finish()
                                 }
@@ -683,7 +682,7 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
                                 Analytics.log("Limit_buy_sus", "poopup")
                                 val activity = observer.owner as DiscountActivity
                                 if (!activity.isDestroyed && !activity.isFinishing) {
-                                    (activity.loadingDialog.value as DialogLoading).dismiss()
+                                    (activity.loadingDialog.value as LoadingDialog).dismiss()
                                     ToastUtils.showTip(2131952007)
                                     activity.finish()
                                 }
@@ -706,7 +705,7 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
 
             else -> {
                 (target as RemoveAdsDialogFragment).run {
-                    if (!isDetached) return@run
+                    if (isDetached) return@run
                     loadingDialog?.dismiss()
                     val initialized = KvStore.initialized
                     KvStore.putInt(1, "USER_LEVEL")

@@ -50,7 +50,7 @@ import event.OpenAdClosedEvent
 import com.jeremyliao.liveeventbus.LiveEventBus
 import eventstore.EventStoreHelper
 import expression.ExpressionResolver
-import httperror.HttpException
+import retrofit2.HttpException
 import ids.IdRange
 import ipc.ValueProcessor
 import java.io.File
@@ -72,10 +72,10 @@ import measurement.AnalyticsConnectorImpl
 import model.DelimiterStyle
 import model.LayoutData
 import model.Orientation
-import network.Call
-import network.CallFuture
-import network.Response
-import network.ResponseCallback
+import retrofit2.Call
+import java.util.concurrent.CompletableFuture
+import retrofit2.Response
+import retrofit2.Callback
 import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
@@ -85,7 +85,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 import org.openxmlformats.schemas.drawingml.x2006.picture.CTPicture
 import parsing.ParsingErrorLogger
 import processable.TypedProcessable
-import purchase.BillingManager
+import app.billing.BillingManager
 import purchase.PurchaseListener
 import app.billing.RemoveAdsDialogFragment
 import reflection.ReflectionUtils
@@ -97,7 +97,7 @@ import tags.DataTag
 import tracking.IssueCollector
 import transport.TransportInstance
 import transport.TransportProvider
-import ui.ToastUtils
+import app.support.ToastUtils
 import util.Utils
 import webmessage.WebMessage
 import webmessage.WebMessageListener
@@ -106,7 +106,7 @@ import widget.SeparatorView
 /**
  * Holder whose behaviour depends on [type]; [object1] keeps the value the current role works on.
  */
-class MultiHolder : WebMessageListenerBoundaryInterface, ParsingErrorLogger, PurchaseListener, ResponseCallback,
+class MultiHolder : WebMessageListenerBoundaryInterface, ParsingErrorLogger, PurchaseListener, Callback<Any?>,
     TransportProvider, Disposable, OpenAdCallback, ComponentProvider, AnalyticsEventLogger, LoaderFactory,
     UriFetcherFactory, AdViewParentApi {
 
@@ -361,13 +361,13 @@ class MultiHolder : WebMessageListenerBoundaryInterface, ParsingErrorLogger, Pur
     override fun dispose() {
     }
 
-    override fun onResponse(call: Call, response: Response) {
-        val successful = response.raw.isSuccessful()
-        val future = object1 as CallFuture
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val successful = response.raw().isSuccessful
+        val future = object1 as CompletableFuture<Any?>
         // A non-successful HTTP status fails the future with HttpException; the body is used only
         // on success.
         if (successful) {
-            future.complete(response.body)
+            future.complete(response.body())
         } else {
             future.completeExceptionally(HttpException(response))
         }
@@ -582,13 +582,13 @@ class MultiHolder : WebMessageListenerBoundaryInterface, ParsingErrorLogger, Pur
         }
     }
 
-    override fun onFailure(call: Call, throwable: Throwable) {
-        (object1 as CallFuture).completeExceptionally(throwable)
+    override fun onFailure(call: Call<Any?>, throwable: Throwable) {
+        (object1 as CompletableFuture<Any?>).completeExceptionally(throwable)
     }
 
-    fun refreshDialog(result: List<*>) {
+    fun refreshDialog(result: List<*>?) {
         val dialog = object1 as RemoveAdsDialogFragment
-        if (!dialog.isDetached) return
+        if (dialog.isDetached) return
         dialog.lifecycleScope.launch(Dispatchers.Main) {
             dialog.showProducts(result)
         }

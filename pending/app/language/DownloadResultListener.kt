@@ -10,15 +10,16 @@ import app.util3.AppHelper
 class DownloadResultListener(
     val key: String,
     val fileName: String
-) : OnFailureListener, OnCompleteListener<Any> {
+) : OnFailureListener, OnCompleteListener<Void> {
     /**
-     * onComplete is also invoked for failed tasks, so this runs however the download ends.
+     * onComplete is also invoked for failed tasks, so this runs however the download ends; the
+     * success toast only for a successful task (onFailure shows the failure one).
      */
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Void>) {
         // On both paths the key is removed first, so a pending entry never outlives its task.
         LanguageModels.pendingDownloads.remove(key)
         EventReporter.logEvent2("DT_Offline_trans_download", null)
-        ToastUtils.show(AppHelper.context().getString(2131952209, fileName))
+        if (task.isSuccessful) ToastUtils.show(AppHelper.context().getString(2131952209, fileName))
         LanguageModels.refreshDownloadedModels()
     }
 

@@ -10,6 +10,14 @@ class LanguageInfo(
 ) {
     var cachedTag: String? = null
 
+    /** The id under the name the language lists read. */
+    val code: String get() = id
+
+    /** The row kind under the name the language lists write. */
+    var type: Int
+        get() = flags
+        set(value) { flags = value }
+
     /**
      * Takes index first and always starts flags at 0.
      */

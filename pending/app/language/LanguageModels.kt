@@ -11,7 +11,7 @@ import com.google.mlkit.nl.languageid.LanguageIdentificationOptions
 import com.google.mlkit.nl.languageid.LanguageIdentifier
 import com.google.mlkit.nl.translate.TranslateLanguage
 import com.google.mlkit.nl.translate.TranslateRemoteModel
-import config.AiConstants
+import app.config.AiConstants
 import app.support.KvStore
 
 object LanguageModels {
@@ -211,4 +211,22 @@ object LanguageModels {
             id.startsWith("zh") -> if (id == "zh-CN") "zh" else id
             else -> id.split("-")[0]
         }
+
+    /* ---------- NAMES OTHER CALLERS USE ---------- */
+
+    val downloadedModels: MutableLiveData<List<String>> get() = availableLanguages
+    val downloadingModels: HashMap<String, Task<Void>> get() = pendingDownloads
+    val offlineStatus: MutableLiveData<Boolean> get() = userFeatureEnabled
+    val offlineEnabled: MutableLiveData<Boolean> get() = userFeatureEnabled
+    val languageThresholds: Map<String, Float> get() = Languagethreashold
+    val defaultModel: String get() = TranslateLanguage.ENGLISH
+
+    fun deleteModel(id: String) = deleteLanguageModel(id)
+    fun isOfflineSupported(id: String): Boolean = isSupported(id)
+    fun isOfflinePairReady(fromLanguage: String, toLanguage: String): Boolean = canTranslate(fromLanguage, toLanguage)
+    fun isOfflineModelReady(id: String): Boolean = isDownloaded(id)
+    fun toLanguageTag(id: String): String = normalizeLanguageTag(id)
 }
+
+/** LanguageModels under the name the translation engines use for it. */
+typealias LanguageSupport = LanguageModels

@@ -2,6 +2,7 @@ package app.language
 
 import android.os.Environment
 import app.analytics.TokenUpdateEvent
+import app.api.ServerUrls
 import app.config.AiConstants
 import app.core.HistoryEntity
 import app.json.JsonCodec
@@ -33,7 +34,9 @@ object LanguageSettings {
     )
     val clientNames = arrayListOf("dict-chrome-ex", "gtx")
 
+    @get:JvmName("sourceLanguageValue") @set:JvmName("assignSourceLanguage")
     var sourceLanguage: String = "en"
+    @get:JvmName("targetLanguageValue") @set:JvmName("assignTargetLanguage")
     var targetLanguage: String = "en"
 
     val downloadPath: String
@@ -42,6 +45,7 @@ object LanguageSettings {
     // ================= Init =================
 
     init {
+        ServerUrls.applyTranslateHost(translateHosts)
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).absolutePath
         downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + File.separator + "DeepTranslate"
         val extCache = BaseApplication.appContext().externalCacheDir
@@ -135,7 +139,7 @@ object LanguageSettings {
         // The server path is used when serverFlag is positive and either the text is longer than
         // limitLength or the stored count under that key is below 10.
         val useServer = serverFlag > 0 && (text.length > limitLength || KvStore.getInt("jorighqy3w5t", 0) < 10)
-        var engineProvider: CloseCameraJob = GoogleWebTranslator
+        var engineProvider: Translator = GoogleWebTranslator
         val battConfig = DatabaseDB.getInstance().historyDao().findHistory(text, fromLang, toLang)
         if (battConfig != null) {
             var showTxt = battConfig.aiResult
@@ -341,6 +345,27 @@ object LanguageSettings {
         val tokenUpdateEvent = TokenUpdateEvent(null, ll, 1)
         AppUtils.channel(TokenUpdateEvent::class.java.getName()).post(tokenUpdateEvent)
     }
+
+    // ================= Names other callers use =================
+
+    fun getSourceLanguage(): String = sourceLanguage
+    fun getTargetLanguage(): String = targetLanguage
+
+    /** Saves the choice and announces it, as changeSourceLanguage does. */
+    fun setSourceLanguage(id: String) = changeSourceLanguage(id)
+    fun setTargetLanguage(id: String) = changeTargetLanguage(id)
+
+    val source: String get() = sourceLanguage
+    val fromLanguage: String get() = sourceLanguage
+    val startLanguage: String get() = sourceLanguage
+    val toLanguage: String get() = targetLanguage
+    val endLanguage: String get() = targetLanguage
+
+    fun getName(id: String): String = getLanguageLabel(id)
+
+    suspend fun translate(allowCached: Int, serverFlag: Int, defaultsMask: Int, text: String, fromLang: String, toLang: String,
+                          isSource: Boolean, isClipboard: Boolean, supportsDoubleTranslate: Boolean): TranslationResult =
+        translateWithDefaults(allowCached, serverFlag, defaultsMask, text, fromLang, toLang, isSource, isClipboard, supportsDoubleTranslate)
 
     // ================= Helpers =================
 

@@ -234,7 +234,7 @@ object PdfTextWriter {
                                     if (layout.lineCount == 2) {
                                         val firstLine = getFirstLineText(layout)
                                         if (text.indexOf(firstLine) != -1) {
-                                            val rest = text.substring(text.length)
+                                            val rest = text.substring(firstLine.length)
                                             text = firstLine + "\n" + rest
                                         }
                                     }
@@ -256,11 +256,18 @@ object PdfTextWriter {
                         contentStream.beginText()
                         contentStream.setFont(pdfFont, block.fontSize ?: 10f)
                         contentStream.setNonStrokingColor(AWTColor.BLACK)
-                        contentStream.newLineAtOffset(x, baseline)
+                        // A text fitted to two lines is drawn line by line (showText takes no line
+                        // break), starting one line higher so that the last line sits on the baseline.
+                        val lines = text.split("\n")
+                        val lineHeight = block.fontSize ?: 10f
+                        contentStream.newLineAtOffset(x, baseline + (lines.size - 1) * lineHeight)
                         // An IllegalArgumentException while writing one block's text is logged and
                         // does not fail the page, and the call after it still runs.
                         try {
-                            contentStream.showText(text)
+                            lines.forEachIndexed { i, line ->
+                                if (i > 0) contentStream.newLineAtOffset(0f, -lineHeight)
+                                contentStream.showText(line)
+                            }
                         } catch (e: IllegalArgumentException) {
                             e.printStackTrace()
                         }

@@ -7,4 +7,9 @@ class TranslationResult(
     val code: Int,
     val text: String,
     var lang: String = ""
-)
+) {
+    /** The language the web engine detected: the same value as lang, read and written under this name. */
+    var detectedLang: String
+        get() = lang
+        set(value) { lang = value }
+}

@@ -1,8 +1,8 @@
 package app.pool
 
-import app.common.Pool
+import androidx.core.util.Pools
 
-class ObjectPool : Pool {
+class ObjectPool : Pools.Pool<Any> {
     private val pool: Array<Any?>
     private var size = 0
 

@@ -100,7 +100,7 @@ object WeatherNotifier {
             }
         } else {
             try {
-                val response = Api.service().getWeather(location).execute().body() as ApiResponse<WeatherData>? ?: return null
+                val response = Api.service().getForecastInfo(location).execute().body() as ApiResponse<WeatherData>? ?: return null
                 // Each incomplete response returns null before anything is saved, so saveWeather
                 // and cachedWeather only ever receive data with both current and hoursList
                 // present.

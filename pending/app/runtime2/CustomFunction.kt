@@ -1,6 +1,6 @@
 package app.runtime2
 
-import com.google.firebase.messaging.p_2
+import com.yandex.div.evaluable.EvaluationContext
 import evaluation.ExpressionContext
 import evaluation.ExpressionParser
 import evaluation.FunctionDefinition
@@ -33,7 +33,7 @@ class CustomFunction(
     @JvmField
     val expression = ExpressionParser(body)
 
-    override fun evaluate(evaluationContext: p_2, expressionContext: ExpressionContext, args: List<Any?>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any?>): Any {
         val parameters = LinkedHashMap<String, Any?>()
         // Arguments are bound by position. args needs at least one value per name; extras are
         // ignored, and a repeated name keeps the last value.
@@ -41,11 +41,11 @@ class CustomFunction(
             parameters[argName] = args[index]
         }
         // Arguments are exposed as local variables on top of the caller's variables.
-        val context = p_2(
-            LocalVariableController(evaluationContext.n as VariableController, MapVariableSource(parameters)),
-            evaluationContext.u as StoredValueProvider,
-            evaluationContext.v as FunctionProvider,
-            evaluationContext.w as WarningSender
+        val context = EvaluationContext(
+            LocalVariableController(evaluationContext.variableProvider as VariableController, MapVariableSource(parameters)),
+            evaluationContext.storedValueProvider as StoredValueProvider,
+            evaluationContext.functionProvider as FunctionProvider,
+            evaluationContext.warningSender as WarningSender
         )
         return Evaluator(context).evaluate(expression)
     }

@@ -1,7 +1,7 @@
 package app.runtime2
 
 import android.view.ViewGroup
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import archive.ArchiveEntry
 import archive.ClasspathFileSystem
 import archive.EntryFilter
@@ -158,14 +158,14 @@ class SwitchTask(@JvmField val target: Any, @JvmField val mode: Int) : Lambda<An
             16 -> return target as HomeFragment
 
             // Runs the wrapped task and casts its result.
-            17 -> return (target as SwitchTask).invoke() as j0_2
+            17 -> return (target as SwitchTask).invoke() as ViewModelStoreOwner
 
             // The calendar is in the UTC zone and set to the timestamp's instant.
             18 -> return Calendar.getInstance(ZonedTimestamp.UTC_ZONE).also { it.timeInMillis = (target as ZonedTimestamp).millis }
 
             19 -> return target as PhraseListFragment
 
-            20 -> return (target as SwitchTask).invoke() as j0_2
+            20 -> return (target as SwitchTask).invoke() as ViewModelStoreOwner
 
             else -> {
                 // Collects classpath roots: plain directories and the jar files holding a manifest.

@@ -15,7 +15,7 @@ import app.dialog2.BindingFragment
 import app.floating.SwitchAction
 import app.support.ConsentManager
 import app.support.KvStore
-import app.ui.ViewBinder
+import app.view.ViewBinder
 import app.util3.AppHelper
 import com.google.android.ump.ConsentInformation
 import java.util.concurrent.atomic.AtomicBoolean
@@ -265,7 +265,7 @@ class ConsentFragment : BindingFragment<FragmentConsentBinding>() {
                 // SharedPreferences keeps its listeners only weakly. The observer added below also
                 // keeps this listener reachable, and unregisters it in onDestroy.
                 prefs.registerOnSharedPreferenceChangeListener(listener)
-                lifecycle.a(
+                lifecycle.addObserver(
                     PrefListenerObserver(
                         prefs,
                         listener,

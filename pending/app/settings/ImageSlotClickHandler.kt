@@ -31,7 +31,7 @@ class ImageSlotClickHandler : (View) -> Unit {
                 // If the image slot is empty, open the image picker for it
                 if (activity.removeButtons[position].visibility == View.GONE) {
                     activity.count = position
-                    activity.pickImageLauncher.a("image/*")  // Launch image picker with MIME type "image/*"
+                    activity.pickImageLauncher.launch("image/*")  // Launch image picker with MIME type "image/*"
                 }
             }
 

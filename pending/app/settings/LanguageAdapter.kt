@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseListAdapter
+import app.adapter.BaseListAdapter
 import app.binding.ConfigSource
 import androidx.viewbinding.ViewBindings
 import com.easy.all.language.translate.ui.setting.LanguageSettingActivity

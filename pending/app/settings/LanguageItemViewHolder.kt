@@ -10,13 +10,13 @@ import app.view.ViewBinder
 
 class LanguageItemViewHolder(
     val adapter: LanguageAdapter,
-    private val binding: ConfigSource,
+    binding: ConfigSource,
 ) : BaseViewHolder(binding, 0) {
 
     override fun bind(item: Any) {
         val item = item as LanguageBean
         val position = bindingAdapterPosition
-        binding.run {
+        (binding as ConfigSource).run {
             tvName.text = item.name
             tvDefault.visibility = View.GONE
             // The check icon and the row background both follow whether this item's config equals

@@ -10,7 +10,7 @@ class LanguageListHandler(
         when (kind) {
             0 -> {
                 // Handle back button
-                activity.g().d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.collection.ScaleListener;
+import androidx.collection.SimpleArrayMap;
 
 import app.parcel.DailyAdapter;
 
@@ -8,10 +8,10 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.view.WrappedSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class ExtendableSavedState extends WrappedSavedState {
-   public final ScaleListener states;
+public final class ExtendableSavedState extends AbsSavedState {
+   public final SimpleArrayMap states;
    public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new DailyAdapter(9);
 
    @Override
@@ -28,7 +28,7 @@ public final class ExtendableSavedState extends WrappedSavedState {
       parcel.readStringArray(keys);
       Bundle[] values = new Bundle[count];
       parcel.readTypedArray(values, Bundle.CREATOR);
-      this.states = new ScaleListener(count);
+      this.states = new SimpleArrayMap(count);
       int i = 0;
 
       // keys[i] pairs with values[i]; a count of zero leaves the map empty.
@@ -41,13 +41,13 @@ public final class ExtendableSavedState extends WrappedSavedState {
    public ExtendableSavedState(Parcelable superState) {
       super(superState);
       // Starts with an empty map, so writing it out yields a count of zero and two empty arrays.
-      this.states = new ScaleListener(0);
+      this.states = new SimpleArrayMap(0);
    }
 
    @Override
    public void writeToParcel(Parcel out, int flags) {
       super.writeToParcel(out, flags);
-      int size = this.states.size;
+      int size = this.states.size();
       out.writeInt(size);
       String[] keys = new String[size];
       Bundle[] values = new Bundle[size];

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that turns an API response into a boolean for the callback. $it must not be null,
  * because getCode is read without a check.
  */
-public final class CheckResultCoroutine extends SuspendLambda implements Function2 {
+public final class CheckResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ApiResponse $it;
    public final RatingClickHandler $callback;
 

@@ -23,3 +23,33 @@ fun Number.dpToPx(): Int {
         Resources.getSystem().displayMetrics
     ).toInt()
 }
+
+/**
+ * The helpers above as members, under the names their callers use: the app-wide background scope
+ * and dp conversion with the system density.
+ */
+object DisplayUtils {
+    @JvmField
+    val coroutineScope: CoroutineScope = app.support.coroutineScope
+
+    @JvmField
+    val appScope: CoroutineScope = app.support.coroutineScope
+
+    @JvmField
+    val scope: CoroutineScope = app.support.coroutineScope
+
+    @JvmStatic
+    fun screenMetrics(): DisplayMetrics = app.support.screenMetrics()
+
+    /** [value] dp in whole pixels (truncated). */
+    @JvmStatic
+    fun dpToPx(value: Number): Int = value.dpToPx()
+
+    /** [value] dp in pixels, unrounded. */
+    @JvmStatic
+    fun dp(value: Number): Float = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        value.toFloat(),
+        Resources.getSystem().displayMetrics
+    )
+}

@@ -20,7 +20,7 @@ public final class ExceptionHandlerByKind extends AbstractCoroutineContextElemen
 	}
 
 	@Override
-	public final void handleException(Throwable exception, CoroutineContext context) {
+	public final void handleException(CoroutineContext context, Throwable exception) {
 		// Kinds 0, 2 and any unknown value all just print the stack trace.
 		switch (this.$kind) {
 			case 0:

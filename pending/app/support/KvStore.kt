@@ -3,7 +3,6 @@ package app.support
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
-import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
@@ -26,14 +25,17 @@ object KvStore {
         Gson()
     }
 
+    @JvmField
     var initialized = false
 
+    @JvmField
     var initFailed = false
 
     /**
      * Does nothing once initialized. A failure leaves initialized false, so a later call retries,
      * and sets initFailed, which sends putValue to SharedPreferences.
      */
+    @JvmStatic
     fun init(ctx: Context) {
         if (!initialized) {
             try {
@@ -52,26 +54,32 @@ object KvStore {
     /**
      * Any exception, including MMKV not being initialized, reports the key as absent.
      */
+    @JvmStatic
     fun containsKey(key: String): Boolean = runCatching {
         mmkv.contains(key)
     }.getOrDefault(false)
 
-    fun getString(key: String, def: String?): String? = runCatching {
+    @JvmStatic
+    fun getString(key: String, def: String? = null): String? = runCatching {
         mmkv.decodeString(key, def)
     }.getOrDefault(def)
 
+    @JvmStatic
     fun getInt(key: String, def: Int): Int = runCatching {
         mmkv.decodeInt(key, def)
     }.getOrDefault(def)
 
+    @JvmStatic
     fun getBoolean(key: String, def: Boolean): Boolean = runCatching {
         mmkv.decodeBool(key, def)
     }.getOrDefault(def)
 
+    @JvmStatic
     fun getFloat(key: String, def: Float): Float = runCatching {
         mmkv.decodeFloat(key, def)
     }.getOrDefault(def)
 
+    @JvmStatic
     fun getLong(key: String, def: Long): Long = runCatching {
         mmkv.decodeLong(key, def)
     }.getOrDefault(def)
@@ -80,10 +88,12 @@ object KvStore {
      * -1000.0 marks both a missing key and a failed read, so a stored -1000.0 cannot be told apart
      * from either.
      */
+    @JvmStatic
     fun getDouble(key: String): Double = runCatching {
         mmkv.decodeDouble(key, -1000.0)
     }.getOrDefault(-1000.0)
 
+    @JvmStatic
     fun remove(key: String) {
         runCatching { mmkv.removeValueForKey(key) }
     }
@@ -92,6 +102,7 @@ object KvStore {
      * The return inside the inline runCatching leaves the function, so a missing key gives null; a
      * Gson parse failure also gives null.
      */
+    @JvmStatic
     fun <T> getObjectByType(key: String, tt: TypeToken<T>): T? {
         return runCatching {
             val str = mmkv.decodeString(key, null) ?: return null
@@ -102,6 +113,7 @@ object KvStore {
     /**
      * Missing key, failed read or JSON that does not match clazz all give null.
      */
+    @JvmStatic
     fun getObject(clazz: Class<*>, key: String): Any? {
         val str = runCatching { mmkv.decodeString(key, null) }.getOrNull() ?: return null
         return try {
@@ -111,6 +123,7 @@ object KvStore {
         }
     }
 
+    @JvmStatic
     fun putValue(value: Any?, key: String) {
         if (!initFailed) {
             try {
@@ -154,8 +167,8 @@ object KvStore {
         try {
             when (value) {
                 is String -> {
-                    // Every SharedPreferences write is skipped while c_2.b is true.
-                    if (!c_2.b) {
+                    // Every SharedPreferences write is skipped while AppPrefs.unavailable is true.
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             putString(key, value)
                             // apply() queues an asynchronous write; commit() then writes
@@ -166,7 +179,7 @@ object KvStore {
                     }
                 }
                 is Int -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             putInt(key, value)
                             apply()
@@ -175,7 +188,7 @@ object KvStore {
                     }
                 }
                 is Boolean -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             putBoolean(key, value)
                             apply()
@@ -184,7 +197,7 @@ object KvStore {
                     }
                 }
                 is Float -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             putFloat(key, value)
                             apply()
@@ -193,7 +206,7 @@ object KvStore {
                     }
                 }
                 is Long -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             putLong(key, value)
                             apply()
@@ -202,7 +215,7 @@ object KvStore {
                     }
                 }
                 is Double -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             // Stored as Float, so precision is lost: 0.1 reads back as
                             // 0.10000000149011612 when widened.
@@ -213,7 +226,7 @@ object KvStore {
                     }
                 }
                 is ByteArray -> {
-                    if (!c_2.b) {
+                    if (!AppPrefs.unavailable) {
                         with(prefs.edit()) {
                             // Flag 0 is Base64.DEFAULT, so the encoded text wraps lines every 76
                             // characters.
@@ -227,7 +240,7 @@ object KvStore {
                     val hasNonString = value.any { it !is String }
                     if (hasNonString) {
                         val json = gson.toJson(value)
-                        if (!c_2.b) {
+                        if (!AppPrefs.unavailable) {
                             with(prefs.edit()) {
                                 putString(key, json)
                                 apply()
@@ -237,7 +250,7 @@ object KvStore {
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val typed = value as Set<String>
-                        if (!c_2.b) {
+                        if (!AppPrefs.unavailable) {
                             with(prefs.edit()) {
                                 putStringSet(key, typed)
                                 apply()
@@ -255,15 +268,40 @@ object KvStore {
         }
     }
 
-    private inline val prefs: SharedPreferences get() = c_2.a
+    private inline val prefs: SharedPreferences get() = AppPrefs.prefs
 
     /**
      * Writes to MMKV even when initFailed is set; any failure is swallowed.
      */
+    @JvmStatic
     fun putJson(collection: Any, key: String) {
         runCatching {
             val json = gson.toJson(collection)
             mmkv.encode(key, json)
         }
     }
+
+    @JvmStatic
+    fun contains(key: String): Boolean = containsKey(key)
+
+    /** getString under the name some callers use. */
+    @JvmStatic
+    fun get(key: String, def: String?): String? = getString(key, def)
+
+    /** putValue under the other names callers use (value first, then key). */
+    @JvmStatic
+    fun put(value: Any?, key: String) = putValue(value, key)
+
+    @JvmStatic
+    fun save(value: Any?, key: String) = putValue(value, key)
+
+    @JvmStatic
+    fun putInt(value: Int, key: String) = putValue(value, key)
+
+    @JvmStatic
+    fun putLong(value: Long, key: String) = putValue(value, key)
+
+    /** The one setter whose callers give the key first. */
+    @JvmStatic
+    fun putString(key: String, value: String?) = putValue(value, key)
 }

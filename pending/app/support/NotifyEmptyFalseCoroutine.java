@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that calls onTransFinished once with an empty string and false, then finishes
  * without suspending.
  */
-public final class NotifyEmptyFalseCoroutine extends SuspendLambda implements Function2 {
+public final class NotifyEmptyFalseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileTransController service;
 
     public NotifyEmptyFalseCoroutine(FileTransController fileTransController, Continuation continuation2) {

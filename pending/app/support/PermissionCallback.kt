@@ -1,7 +1,7 @@
 package app.support
 
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.v
+import androidx.fragment.app.DialogFragment
 import app.callback.PermissionResultListener
 
 class PermissionCallback(
@@ -14,7 +14,7 @@ class PermissionCallback(
      * The result argument is ignored, and the outcome is re-read from AdUtils.hasPermission at
      * callback time.
      */
-    override fun onPermissionResult(result: v) {
+    override fun onPermissionResult(result: DialogFragment) {
         if (AdUtils.hasPermission(activity)) {
             onGranted()
         } else {

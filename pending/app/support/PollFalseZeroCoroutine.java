@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that calls callback with (false, 0L) once and then finishes without suspending.
  */
-public final class PollFalseZeroCoroutine extends SuspendLambda implements Function2 {
+public final class PollFalseZeroCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHandler callback;
 
     public PollFalseZeroCoroutine(ActionHandler actionHandler, Continuation continuation2) {

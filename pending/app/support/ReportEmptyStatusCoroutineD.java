@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body that ends the transfer with an empty string and false. It never suspends and
  * always completes with Unit.
  */
-public final class ReportEmptyStatusCoroutineD extends SuspendLambda implements Function2 {
+public final class ReportEmptyStatusCoroutineD extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ReportEmptyStatusCoroutineD(FileTransController reporter, Continuation continuation) {

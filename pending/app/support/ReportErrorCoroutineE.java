@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that reports a NetworkErrorException to the captured controller. It never
  * suspends and always completes with Unit.
  */
-public final class ReportErrorCoroutineE extends SuspendLambda implements Function2 {
+public final class ReportErrorCoroutineE extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ReportErrorCoroutineE(FileTransController reporter, Continuation continuation) {

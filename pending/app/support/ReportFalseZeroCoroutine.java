@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that hands block the pair (false, 0L) once and then finishes without suspending.
  */
-public final class ReportFalseZeroCoroutine extends SuspendLambda implements Function2 {
+public final class ReportFalseZeroCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function2 block;
 
     public ReportFalseZeroCoroutine(Function2 function2, Continuation continuation2) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that reports a network error to service once and then finishes without
  * suspending.
  */
-public final class ReportNetworkErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ReportNetworkErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileTransController service;
 
     public ReportNetworkErrorCoroutine(FileTransController fileTransController, Continuation continuation2) {

@@ -11,7 +11,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that always passes false to the callback. It never suspends.
  */
-public final class ReturnFalseCoroutine extends SuspendLambda implements Function2 {
+public final class ReturnFalseCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final RatingClickHandler $callback;
 
    public ReturnFalseCoroutine(RatingClickHandler $callback, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that calls ServiceStarter.start once per run and finishes without suspending.
  */
-public final class ServiceStartCoroutine extends SuspendLambda implements Function2 {
+public final class ServiceStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public ServiceStartCoroutine(int i, Continuation continuation2) {
         super(i, continuation2);

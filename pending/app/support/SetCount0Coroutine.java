@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that reports progress 0 to service once; it has no suspension point.
  */
-public final class SetCount0Coroutine extends SuspendLambda implements Function2 {
+public final class SetCount0Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileTransController service;
 
     public SetCount0Coroutine(FileTransController fileTransController, Continuation continuation2) {

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that reports progress 15 to service once; it has no suspension point.
  */
-public final class SetCount15Coroutine extends SuspendLambda implements Function2 {
+public final class SetCount15Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileTransController service;
 
     public SetCount15Coroutine(FileTransController fileTransController, Continuation continuation2) {

@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes $code to ToastUtils.showByCode using the context from AppHelper. It
  * never suspends and always completes with Unit.
  */
-public final class ShowMessageCoroutine extends SuspendLambda implements Function2 {
+public final class ShowMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int $code;
 
    public ShowMessageCoroutine(int $code, Continuation continuation) {

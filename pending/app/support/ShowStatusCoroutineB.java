@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes progress 100 to the captured controller. It never suspends and always
  * completes with Unit.
  */
-public final class ShowStatusCoroutineB extends SuspendLambda implements Function2 {
+public final class ShowStatusCoroutineB extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ShowStatusCoroutineB(FileTransController reporter, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes progress 0 to the captured controller. It never suspends and always
  * completes with Unit.
  */
-public final class ShowStatusCoroutineC extends SuspendLambda implements Function2 {
+public final class ShowStatusCoroutineC extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ShowStatusCoroutineC(FileTransController reporter, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes progress 10 to the captured controller. It never suspends and always
  * completes with Unit.
  */
-public final class ShowStatusCoroutineD extends SuspendLambda implements Function2 {
+public final class ShowStatusCoroutineD extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ShowStatusCoroutineD(FileTransController reporter, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes progress 15 to the captured controller. It never suspends and always
  * completes with Unit.
  */
-public final class ShowStatusCoroutineE extends SuspendLambda implements Function2 {
+public final class ShowStatusCoroutineE extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileTransController reporter;
 
    public ShowStatusCoroutineE(FileTransController reporter, Continuation continuation) {

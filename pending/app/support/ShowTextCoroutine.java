@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Coroutine body that passes $message to ToastUtils.showText using the context from AppHelper. It
  * never suspends and always completes with Unit.
  */
-public final class ShowTextCoroutine extends SuspendLambda implements Function2 {
+public final class ShowTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String $message;
 
    public ShowTextCoroutine(String $message, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that reports a network error to service once and then finishes without
  * suspending.
  */
-public final class ThrowNetworkErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ThrowNetworkErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileTransController service;
 
     public ThrowNetworkErrorCoroutine(FileTransController fileTransController, Continuation continuation2) {

@@ -1,9 +1,8 @@
 package app.tasks
 
-import coroutines.CancellableContinuation
-import coroutines.CoroutineLauncher
-import coroutines.TaskDispatcher
-import contexts.CoroutineContextHolder
+import kotlinx.coroutines.CancellableContinuation
+import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineDispatcher
 import sharing.CamTransShareCoroutine
 import billing.BillingEvents
 import dispatch.HourlyAdapter
@@ -16,9 +15,9 @@ import app.util4.TypedHolder
 import androidx.lifecycle.L_2
 import ui.layout.SliderBinder
 import popup.PopupActivityRef
-import results.ResultUtils
 import logging.AppLogger
-import intrinsics.CoroutineIntrinsics
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.EmptyCoroutineContext
 import billing.BillingClientCore
 import billing.BillingResults
 import app.billing.ResultCallback
@@ -134,11 +133,11 @@ class MultiTask(
                 state!!.onSuccess(value)
             }
             1 -> {
-                val continuation = CoroutineIntrinsics.intercepted(target as CamTransShareCoroutine<*>)
+                val continuation = (target as CamTransShareCoroutine<*>).intercepted()
                 val logTag = AppLogger.tag
-                continuation.resumeWith(ResultUtils.createFailure(payload as Throwable))
+                continuation.resumeWith(Result.failure(payload as Throwable))
             }
-            2 -> (payload as CancellableContinuation<Unit>).resumeUndispatched(target as TaskDispatcher, Unit)
+            2 -> with(payload as CancellableContinuation<Unit>) { (target as CoroutineDispatcher).resumeUndispatched(Unit) }
             3 -> (target as RecreationCallbacks).pendingToken = payload
             4 -> ((target as Application).unregisterActivityLifecycleCallbacks(payload as RecreationCallbacks))
             5 -> {
@@ -221,7 +220,7 @@ class MultiTask(
                     (payload as Runnable?)?.run()
                 }
             }
-            13 -> (target as CancellableContinuation<Unit>).resumeUndispatched(payload as CoroutineContextHolder, Unit)
+            13 -> with(target as CancellableContinuation<Unit>) { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             14 -> {
                 try {
                     (target as Activity).window?.setSoftInputMode(payload as Int)
@@ -244,7 +243,7 @@ class MultiTask(
                         (target as Runnable).run()
                     } catch (e: Throwable) {
                         // A throwing task is handed to the handler, and the loop keeps draining.
-                        CoroutineLauncher.handleException(e, kotlin.coroutines.g_2.n)
+                        CoroutineLauncher.handleException(e, EmptyCoroutineContext)
                     }
 
                     adapter = payload as HourlyAdapter

@@ -7,7 +7,7 @@ import app.language.TranslationResult
 import app.language.Translator
 import app.network.HttpFetcher
 import com.easy.all.language.translate.BaseApplication
-import app.util.JsonCodec
+import app.json.JsonCodec
 import java.net.URLEncoder
 
 object GoogleWebTranslator : Translator {

@@ -341,6 +341,9 @@ object AppUtils {
         return null
     }
 
+    /** ViewBinder.findChildView under the name some callers use here. */
+    fun findChildView(viewId: Int, parent: View?): View? = app.view.ViewBinder.findChildView(viewId, parent)
+
     fun requireViewById(host: HostActivity, id: Int): View =
         host.findViewById<View>(id)
             ?: throw IllegalStateException("View with id [" + host.resources.getResourceName(id) + "] doesn't exist")
@@ -637,6 +640,11 @@ object AppUtils {
         }
         return false
     }
+
+    fun getAccessibilitySettingsIntent(context: FragmentActivity): Intent = createAccessibilitySettingsIntent(context)
+
+    /** ViewBinder.setOnClick (a click that drops repeats within 500 ms) under the name some callers use. */
+    fun clickWithDebounce(listener: (View) -> Any?, view: View) = app.view.ViewBinder.setOnClick(listener, view)
 
     fun createAccessibilitySettingsIntent(context: FragmentActivity): Intent {
         val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).apply {

@@ -3,7 +3,7 @@ package app.util
 import app.util4.AdConfigHolder
 import app.ads2.AdConfigSync
 import app.ads2.AdFormat
-import ads.AdPlatform
+import app.ads2.AdPlatform
 import app.ads2.AuctionConfig
 import app.ads2.BidInfo
 import app.ads2.BidItem
@@ -35,8 +35,8 @@ import node.CaptureStateCallback
 import node.CloseCameraJob
 import node.FavoriteFailureJob
 import node.WrappedElement
-import registry.InternRegistry
-import registry.InternedKey
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
 import serial.ValueSerializer
 import state.DailyAdapter
 import state.ImageAvailableListener
@@ -370,20 +370,22 @@ open abstract class AppUtils {
             return false
         }
 
+        /**
+         * The app's event channel named [key] (usually an event class name): LiveEventBus, whose
+         * get returns the same channel for the same name.
+         */
         @JvmStatic
-        fun internKey(key: String): InternedKey {
-            // Holding the registry lock makes the check and the put atomic, so one string always
-            // maps to a single InternedKey instance.
-            synchronized(InternRegistry.registry) {
-                if (!(InternRegistry.registry.cache as HashMap<String, InternedKey>).containsKey(key)) {
-                    (InternRegistry.registry.cache as HashMap<String, InternedKey>).put(
-                        key,
-                        InternedKey(InternRegistry.registry, key)
-                    )
-                }
-                return (InternRegistry.registry.cache as HashMap<String, InternedKey>).get(key)!!
-            }
-        }
+        fun internKey(key: String): Observable<Any> = LiveEventBus.get(key)
+
+        /** internKey under the other names callers use. */
+        @JvmStatic
+        fun get(key: String): Observable<Any> = internKey(key)
+
+        @JvmStatic
+        fun channel(key: String): Observable<Any> = internKey(key)
+
+        @JvmStatic
+        fun getKeyOperator(key: String): Observable<Any> = internKey(key)
 
         @JvmStatic
         fun getElements(e: FavoriteFailureJob): List<Any?> {

@@ -51,7 +51,7 @@ import emoji.EmojiFontLoader
 import emoji.SignatureReaderApi28
 import evaluation.ErrorType
 import evaluation.EvaluationResult
-import events.EventReporter
+import app.analytics.EventReporter
 import fontprovider.ViewModelLazy
 import formatting.NumberFormatter
 import hostutil.HexUtils
@@ -578,6 +578,11 @@ abstract class CompatUtils {
         @JvmStatic
         fun Int.dpToPixels(): Float =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics)
+
+        /** [value].dpToPixels() as a plain call (its JVM name differs from the extension's). */
+        @JvmStatic
+        @JvmName("dpToPixelsOf")
+        fun dpToPixels(value: Int): Float = value.dpToPixels()
 
         @JvmStatic
         fun getBoundingRectFromPoints(box: zbpb): List<Point?> {

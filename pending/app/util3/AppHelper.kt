@@ -3,13 +3,13 @@ package app.util3
 import app.callback.ItemClickListener
 import app.callback.PermissionRequestCallback
 
-import Lb.H_2
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
-import M.N_2
-import M.T_2
-import M.e_2
+import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 
-import N.g_2
+import androidx.core.content.ContextCompat
 
 import app.analytics.EventReporter
 
@@ -55,7 +55,9 @@ import android.os.Trace
 import android.provider.Settings
 import android.view.View
 
-import androidx.fragment.app.K_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.sqlite.SQLiteConnection
 
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATCustomContentInfo
@@ -63,7 +65,8 @@ import com.anythink.core.api.ATSDKGlobalSetting
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.provider.TransWidgetProvider
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaw
-import com.google.firebase.messaging.p_2
+import com.google.firebase.messaging.RemoteMessage
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.hjq.permissions.XXPermissions
 
 import db.AdPlacement
@@ -85,7 +88,7 @@ import java.util.Calendar
 import java.util.concurrent.ConcurrentHashMap
 
 abstract class AppHelper {
-    abstract fun onMessageReceived(p0: p_2)
+    abstract fun onMessageReceived(p0: RemoteMessage)
     abstract fun onFailure(throwable: Throwable)
     abstract fun onFontRetrieved(typeface: Typeface, shouldInit: Boolean)
     abstract fun onErrorCode(code: Int)
@@ -99,17 +102,11 @@ abstract class AppHelper {
          *
          * @param activity The activity from which the settings screen is triggered.
          */
-        fun openAppDetailsSettings(activity: K_2) {
+        fun openAppDetailsSettings(activity: FragmentActivity) {
             // The flag is set and the job queued before the settings screen starts. Both stay in
             // effect even if startActivity then throws.
             BaseApplication.isLeavingApp = true
-            H_2.w(
-                H_2.d(),
-                null,
-                null,
-                ResetAppFlagJobA(2, null),
-                3
-            )
+            MainScope().launch(block = ResetAppFlagJobA(2, null))
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                 // The "package" scheme with this app's package name makes the details screen open
                 // for this app.
@@ -119,7 +116,7 @@ abstract class AppHelper {
         }
 
         fun requestActivityPermission(
-            activity: K_2,
+            activity: FragmentActivity,
             onGranted: () -> Unit,
             onDenied: () -> Unit
         ) {
@@ -135,7 +132,7 @@ abstract class AppHelper {
             try {
                 requestNotificationPermission(activity)
             } catch (e: Throwable) {
-                lb.e_2.b(e)
+                Result.failure<Unit>(e)
                 try {
                     activity?.let {
                         openAppDetailsSettings(it)
@@ -144,13 +141,7 @@ abstract class AppHelper {
                     e.message
                     // Fall back to the general settings screen
                     BaseApplication.isLeavingApp = true
-                    H_2.w(
-                        H_2.d(),
-                        null,
-                        null,
-                        ResetAppFlagJobC(2, null),
-                        3
-                    )
+                    MainScope().launch(block = ResetAppFlagJobC(2, null))
                     try {
                         activity.startActivity(Intent(Settings.ACTION_SETTINGS))
                     } catch (e: Throwable) {
@@ -159,7 +150,7 @@ abstract class AppHelper {
                 }
             }
             // The observer is registered on every path, even when every settings launch failed.
-            activity.u.a(NotificationPermissionObserver(activity))
+            activity.lifecycle.addObserver(NotificationPermissionObserver(activity))
         }
 
         /**
@@ -172,18 +163,18 @@ abstract class AppHelper {
          *
          * @param activity The activity from which the permission request or settings screen is triggered.
          */
-        fun requestNotificationPermission(activity: K_2) {
+        fun requestNotificationPermission(activity: FragmentActivity) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Runtime prompts are allowed while CHECK_NOTIFICATION_PERMISSION_COUNT is below
                 // the limit. The limit is 1 once AL_OPEN_NOTI is true and 2 otherwise. Example: a
                 // count of 1 with AL_OPEN_NOTI true goes straight to settings.
-                if (g_2.a(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
                     // Check if the app is permitted to request the permission again
                     if (KvStore.getInt("CHECK_NOTIFICATION_PERMISSION_COUNT", 0) < if (KvStore.getBoolean("AL_OPEN_NOTI",false)) {1} else {2}) {
                         // Request code 1525 is the same one the settings screens below use. A
                         // result handler cannot tell the prompt and the settings return apart by
                         // code alone.
-                        e_2.e(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1525)
+                        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1525)
                     } else {
                         openNotificationSettings(activity)
                     }
@@ -203,15 +194,9 @@ abstract class AppHelper {
          *
          * @param activity The activity from which the settings screen is triggered.
          */
-        fun openNotificationSettings(activity: K_2) {
+        fun openNotificationSettings(activity: FragmentActivity) {
             BaseApplication.isLeavingApp = true
-            H_2.w(
-                H_2.d(),
-                null,
-                null,
-                ResetAppFlagJobB(2, null),
-                3
-            )
+            MainScope().launch(block = ResetAppFlagJobB(2, null))
             try {
                 val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).apply {
                     putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
@@ -269,7 +254,7 @@ abstract class AppHelper {
                 return appWidgetManager.requestPinAppWidget(provider, extras, successCallback)
             } catch (e: Throwable) {
                 e.printStackTrace()
-                lb.e_2.b(e)
+                Result.failure<Unit>(e)
                 return false
             }
         }
@@ -285,6 +270,46 @@ abstract class AppHelper {
             BaseApplication.activities.clear()
         }
 
+        /** getAppContext under the other names callers use. */
+        @JvmStatic
+        fun getContext(): Context = getAppContext()
+
+        @JvmStatic
+        fun context(): Context = getAppContext()
+
+        @JvmStatic
+        fun appContext(): Context = getAppContext()
+
+        val appContext: Context
+            @JvmName("appContextValue") get() = getAppContext()
+
+        @JvmStatic
+        fun application(): Application = getAppContext()
+
+        /** checkPushNotificationEnabled under the name some callers use. */
+        fun hasNotificationPermission(force: Boolean): Boolean = checkPushNotificationEnabled(force)
+
+        /** requestPinWidget under the name some callers use. */
+        fun requestWidgetPin(context: Context, from: String?): Boolean = requestPinWidget(context, from)
+
+        /** findEcpmInAdLoader under the name the ad listeners use. */
+        fun requestWidgetPin(target: Any, info: ATAdInfo, loaderFieldName: String): Double =
+            findEcpmInAdLoader(target, info, loaderFieldName)
+
+        /** startDelayedJob: the app counts as being left for [delayTime] ms (no return-to-app ad). */
+        fun ignoreResumeFor(delayTime: Long) = startDelayedJob(delayTime)
+
+        /** requestPermissionWithChecks on [activity] under the name some callers use. */
+        fun awaitPermission(
+            activity: FragmentActivity,
+            checkPermission: (Boolean) -> Any?,
+            onPermissionCallback: (Boolean) -> Any?
+        ) = activity.requestPermissionWithChecks({ checkPermission(it) }, { onPermissionCallback(it) })
+
+        /** No open ad while an activity that is not one of the app's screens (an ad, a system page) is open. */
+        fun isOpenAdBlocked(): Boolean = hasNonMainActivity()
+
+        @JvmStatic
         fun getAppContext(): Application = BaseApplication.context
 
 
@@ -306,7 +331,7 @@ abstract class AppHelper {
             }
             val context = getAppContext()
             // 1. Runtime permission check
-            if (g_2.a(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 if (lastDeniedDay == -1) {
                     lastDeniedDay = KvStore.getInt(
                         "NOTIFY_DISABLE_REPORTED_DATE",
@@ -334,8 +359,8 @@ abstract class AppHelper {
 
             // 2. System notification switch check
             try {
-                val notificationManager = T_2(context)
-                val notificationChannelsEnabled = N_2.a(notificationManager.b)
+                val notificationManager = NotificationManagerCompat.from(context)
+                val notificationChannelsEnabled = notificationManager.areNotificationsEnabled()
 
                 if (!notificationChannelsEnabled) {
                     if (lastDeniedDay == -1) {
@@ -508,11 +533,11 @@ abstract class AppHelper {
          * @param checkPermission Callback used to check the permission.
          * @param onPermissionCallback Callback that receives the result.
          */
-        fun K_2.requestPermissionWithChecks(
+        fun FragmentActivity.requestPermissionWithChecks(
             checkPermission: (Boolean) -> Unit,
             onPermissionCallback: (Boolean) -> Unit
         ) {
-            u.a(PermissionCheckObserver(onPermissionCallback, checkPermission, this, this)    )
+            lifecycle.addObserver(PermissionCheckObserver(onPermissionCallback, checkPermission, this, this)    )
         }
 
         var permissionAttempts = 0
@@ -524,7 +549,7 @@ abstract class AppHelper {
             )
         }
 
-        fun requestStoragePermission ( activity: i.h_2,
+        fun requestStoragePermission ( activity: AppCompatActivity,
             onGranted: (Boolean) -> Unit, onDenied: () -> Unit )
         {
             permissionAttempts = 0
@@ -581,10 +606,11 @@ abstract class AppHelper {
          *
          * @param sql The SQL statement to execute.
          */
-        fun U0.a_2.executeSql(sql: String) {
+        @JvmStatic
+        fun SQLiteConnection.executeSql(sql: String) {
             // `use` closes the statement even when stepping it throws.
-            p(sql).use { stmt ->
-                stmt.z()
+            prepare(sql).use { stmt ->
+                stmt.step()
             }
         }
 
@@ -599,7 +625,7 @@ abstract class AppHelper {
         }
 
         fun getRootView2(activity: Activity?): View? {
-            if (m4.a_2.b(AppHelper::class.java)) return null
+            if (CrashShieldHandler.isObjectCrashing(AppHelper::class.java)) return null
             if (activity == null) return null
             // An Exception only gives null. Other Throwables are passed to m4.a_2.a before null is
             // returned.
@@ -608,13 +634,14 @@ abstract class AppHelper {
             } catch (e: Exception) {
                 null
             } catch (t: Throwable) {
-                m4.a_2.a(
-                    AppHelper::class.java,
-                    t
+                CrashShieldHandler.handleThrowable(
+                    t,
+                    AppHelper::class.java
                 )
                 null
             }
         }
+        @JvmStatic
         fun getContextOrApp(): Context =
             BaseApplication.currentContext ?: getAppContext()
 
@@ -635,7 +662,7 @@ abstract class AppHelper {
 
         fun hasNonMainActivity(): Boolean {
             val existMoreActivity =
-                BaseApplication.activities.any { it !is BindingActivity }
+                BaseApplication.activities.any { it !is BindingActivity<*> }
             if (existMoreActivity) {
                 BaseApplication.activities.forEach { println(it) }
             }
@@ -652,13 +679,7 @@ abstract class AppHelper {
             }
             BaseApplication.isLeavingApp = true
             BaseApplication.leavingAppResetJob =
-                H_2.w(
-                    H_2.d(),
-                    null,
-                    null,
-                    AdFlagResetTask(delayTime, null),
-                    3
-                )
+                MainScope().launch(block = AdFlagResetTask(delayTime, null))
         }
 
         @Throws(IllegalAccessException::class, NoSuchFieldException::class)
@@ -963,7 +984,7 @@ abstract class AppHelper {
             is AppOpenAdPlacement -> networkType.config.unitId
             is RewardedInterstitialAdPlacement -> networkType.config.unitId
             is NativeBannerAdPlacement -> networkType.config.unitId
-            else -> throw lb.n_2(0)
+            else -> throw NoWhenBranchMatchedException()
         }
 
 
@@ -996,7 +1017,7 @@ abstract class AppHelper {
          */
         fun isTraceTagEnabled(): Boolean {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                return a1.a_2.c()
+                return Trace.isEnabled()
             } else {
                 var isTraceTagEnabled = false
                 try {

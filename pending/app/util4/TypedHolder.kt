@@ -39,13 +39,13 @@ import java.lang.reflect.Field
 import java.nio.channels.FileChannel
 import java.util.Collections
 import java.util.Objects
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref
 import C3.m0_2
 import Gd.x_2
 import J3.Z0_2
 import L0.D_2
-import Lb.H_2
-import Lb.f0_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import app.view.S_2
 import app.view.z0_2
 
@@ -167,13 +167,7 @@ class TypedHolder(
             val viewModel = (primary as HistoryActivity).historyViewModel()
             val item = this.secondary as HistoryRecord?
             if (item != null) {
-                H_2.w(
-                    Z0_2.a,
-                    null,
-                    null,
-                    DeleteHistoryBlock(viewModel, item, null),
-                    3
-                )
+                Z0_2.a.launch(block = DeleteHistoryBlock(viewModel, item, null))
             }
         }
     }
@@ -244,7 +238,7 @@ class TypedHolder(
     override fun onAdShowFailed() {
         // Nothing happens while the flag n in secondary is set. Otherwise a show failure and a
         // close take the same path: reset the state to NULL, then continue.
-        if ((secondary as A_2).n) return
+        if ((secondary as Ref.BooleanRef).element) return
         val activity = primary as TextTranslationActivity
         activity.interstitialState = InterstitialState.NULL
         activity.continueAfterAd()
@@ -256,7 +250,7 @@ class TypedHolder(
     }
 
     override fun onAdClose() {
-        if ((secondary as A_2).n) return
+        if ((secondary as Ref.BooleanRef).element) return
         val activity = primary as TextTranslationActivity
         activity.interstitialState = InterstitialState.NULL
         activity.continueAfterAd()
@@ -1140,7 +1134,7 @@ class TypedHolder(
                 val format = AdFormat.TYPE_INTER
                 val placementId = handler.placementId
                 runCatching {
-                    H_2.w(f0_2.n, null, null, AdLoadedTask(ad, format, placementId, network, tmpEcpm, isBidding, null), 3)
+                    GlobalScope.launch(block = AdLoadedTask(ad, format, placementId, network, tmpEcpm, isBidding, null))
                 }
             }
         } else {

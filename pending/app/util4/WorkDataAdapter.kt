@@ -53,8 +53,6 @@ import httpbody.ResponseContent
 import imageheader.ByteReader
 import imageheader.StreamEndException
 import inject.ValueProvider
-import lang.Lazies
-import lang.NoBranchException
 import layout.ChildLayoutParams
 import lazyinit.LazyInitializer
 import loaders.AssetFetcherSource
@@ -75,7 +73,7 @@ import relations.RelationFetch
 import sessions.SessionInfo
 import sheet.EdgeToEdgeCallback
 import sheet.SheetDialog
-import storage.Prefs
+import app.support.KvStore
 import stored.ArrayValue
 import stored.BooleanValue
 import stored.ColorValue
@@ -188,12 +186,12 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
         CachingTemplates(MemoryTemplates(16), NoOpProvider())
         LinkedHashMap<Any, Any>()
         LinkedHashMap<Any, Any>()
-        Lazies.create(LazyInitializer(this, 9))
+        lazy(LazyInitializer(this, 9))
     }
 
     constructor(divStorageComponentLazy: LazyComponent) {
         kind = 9
-        target = Lazies.create(LazyInitializer(divStorageComponentLazy, 1))
+        target = lazy(LazyInitializer(divStorageComponentLazy, 1))
     }
 
     /**
@@ -232,12 +230,12 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
         val config = target as UserLevelConfig
         val levelOneProducts = config.levelOneProducts
         if (levelOneProducts != null && levelOneProducts.any { (it as Product).getProductId() == productId }) {
-            Prefs.putInt(1, "USER_LEVEL")
+            KvStore.putInt(1, "USER_LEVEL")
             return
         }
         val levelTwoProducts = config.levelTwoProducts
         if (levelTwoProducts != null && levelTwoProducts.any { (it as Product).getProductId() == productId }) {
-            Prefs.putInt(2, "USER_LEVEL")
+            KvStore.putInt(2, "USER_LEVEL")
         }
     }
 
@@ -277,7 +275,7 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
         return target as JSONArray?
     }
 
-    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
+    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher<*> {
         return com.bumptech.glide.load.data.k(manager, path, 0)
     }
 
@@ -322,9 +320,9 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
             acquire.bindString(index, id)
             index++
         }
-        val cursor = com.bumptech.glide.d_2.x(target as WorkDatabase_Impl?, acquire, false)
+        val cursor = androidx.room.util.query(target as WorkDatabase_Impl, acquire, false)
         try {
-            val columnIndex = com.bumptech.glide.c_2.c(cursor, "work_spec_id")
+            val columnIndex = androidx.room.util.getColumnIndex(cursor, "work_spec_id")
             // Without the id column the lists stay unchanged; finally still closes the cursor.
             if (columnIndex == -1) {
                 return
@@ -333,7 +331,7 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
                 val progressList = idToProgressMap[cursor.getString(columnIndex)]
                 if (progressList != null) {
                     // Column 0 is progress because the SELECT lists it first.
-                    val progress = com.facebook.applinks.b_2.t(cursor.getBlob(0))
+                    val progress = androidx.work.Data.fromByteArray(cursor.getBlob(0))
                     progressList.add(progress)
                 }
             }
@@ -368,9 +366,9 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
             acquire.bindString(index, id)
             index++
         }
-        val cursor = com.bumptech.glide.d_2.x(target as WorkDatabase_Impl?, acquire, false)
+        val cursor = androidx.room.util.query(target as WorkDatabase_Impl, acquire, false)
         try {
-            val columnIndex = com.bumptech.glide.c_2.c(cursor, "work_spec_id")
+            val columnIndex = androidx.room.util.getColumnIndex(cursor, "work_spec_id")
             if (columnIndex == -1) {
                 return
             }
@@ -448,9 +446,9 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
      */
     override fun onError(code: Int?) {
         if (code != null && code == -320) {
-            Prefs.remove("VERIFY_REQ")
-            Prefs.remove("tyesfrthrth")
-            Prefs.remove("VERdasdIFY_RasdEQ")
+            KvStore.remove("VERIFY_REQ")
+            KvStore.remove("tyesfrthrth")
+            KvStore.remove("VERdasdIFY_RasdEQ")
         }
     }
 
@@ -702,7 +700,7 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
                 }
                 6 -> return ArrayValue(path, jsonObject.getJSONArray("value"))
                 7 -> return DictValue(path, jsonObject.getJSONObject("value"))
-                else -> throw NoBranchException(0)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -1,5 +1,10 @@
 package app.util5
 
+import app.support.DisplayUtils
+import androidx.core.os.LocaleListCompat
+import okhttp3.Headers
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.LocaleList
@@ -34,6 +39,17 @@ abstract class AppUtils() : Z9.q_2 {
         @Volatile
         @JvmField
         var instance: AppUtils? = null
+
+        /** correctedTimeMillis (the device clock corrected by the server's) under the name callers use. */
+        @JvmStatic
+        fun getServerTime(): Long = correctedTimeMillis()
+
+        /** measureSize of [group] under the name callers use. */
+        @JvmStatic
+        fun measureGroup(group: ViewGroup): IntArray = group.measureSize()
+
+        @JvmStatic
+        fun dpToPx(value: Number): Int = DisplayUtils.dpToPx(value)
 
         private fun getInstance(): AppUtils {
             // Double-checked locking. The @Volatile field makes a published instance visible
@@ -79,7 +95,7 @@ abstract class AppUtils() : Z9.q_2 {
         }
 
         // Only the two handled subtypes have a size. Any other subtype throws.
-        throw lb.n_2(0)
+        throw NoWhenBranchMatchedException()
     }
 
     fun getMaxSize(): Float {
@@ -91,7 +107,7 @@ abstract class AppUtils() : Z9.q_2 {
             return 2 * this.b
         }
 
-        throw lb.n_2(0)
+        throw NoWhenBranchMatchedException()
     }
 }
 
@@ -250,10 +266,10 @@ fun getOptionalValue(
     return parent.opt(lastKey)
 }
 
-val Configuration.localesCompat: W.k
+val Configuration.localesCompat: LocaleListCompat
     get() {
-        val list: LocaleList = W.f_2.a(this)
-        return W.k(W.l_2(list))
+        val list: LocaleList = this.locales
+        return LocaleListCompat.wrap(list)
     }
 
 fun unescapeCommaList(value: String?, separator: String): String {
@@ -370,7 +386,7 @@ fun checkHeaderName(name: String) {
     require(name.isNotEmpty()) { "name is empty" }
     name.forEachIndexed { index, c ->
         require(c in ('!'..'~')) {
-            hc.a_2.h("Unexpected char %#04x at %d in header name: %s", c.code, index, name)
+            format("Unexpected char %#04x at %d in header name: %s", c.code, index, name)
         }
     }
 }
@@ -379,13 +395,13 @@ fun checkHeaderValue(value: String, name: String) {
     value.forEachIndexed { index, c ->
         require(c == '\t' || c in ' '..'~') {
             // The value is left out of the message when hc.a_2.p reports the name.
-            hc.a_2.h("Unexpected char %#04x at %d in %s value", c.code, index, name) +
-                (if (hc.a_2.p(name)) "" else ": $value")
+            format("Unexpected char %#04x at %d in %s value", c.code, index, name) +
+                (if (isSensitiveHeader(name)) "" else ": $value")
         }
     }
 }
 
-fun headersOf(vararg namesAndValues: String): gc.t_2 {
+fun headersOf(vararg namesAndValues: String): Headers {
     require(namesAndValues.size % 2 == 0) { "Expected alternating header names and values" }
 
     @Suppress("UNCHECKED_CAST")
@@ -404,7 +420,7 @@ fun headersOf(vararg namesAndValues: String): gc.t_2 {
         checkHeaderValue(value, name)
     }
 
-    return gc.t_2(trimmed)
+    return Headers.headersOf(*trimmed)
 }
 
 

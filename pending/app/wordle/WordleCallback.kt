@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import app.action.ClickAction
 import app.binding.WordleActivityBinding
-import app.click.ClickHelper
+import app.view.ViewBinder as ClickHelper
 import app.compat.ColorResolver
 import app.compat.DrawableResolver
 import app.runnable.ViewRunnable

@@ -14,7 +14,7 @@ import app.binding.UnitSettings
 import app.dialog2.BindingBottomSheetFragment
 import app.floating.LambdaDispatcher
 import app.ui.AppUtils
-import app.views.ViewBinder
+import app.view.ViewBinder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -6,14 +6,14 @@ import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
-import p1.e_2
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * Base for controllers that check one WorkSpec constraint against the current value read from the
  * tracker.
  */
 abstract class ConstraintController(
-    val tracker: e_2
+    val tracker: ConstraintTracker<*>
 ) : WorkConstraintController {
     abstract val targetValue: Int
 
@@ -25,7 +25,7 @@ abstract class ConstraintController(
      */
     public final override fun isConstrained(workSpec: WorkSpec): Boolean {
         if (!this.hasConstraint(workSpec)) return false
-        if (!this.isValueSatisfied(this.tracker.a())) return false
+        if (!this.isValueSatisfied(this.tracker.readSystemState())) return false
         return true
     }
 
@@ -34,25 +34,25 @@ abstract class ConstraintController(
             val listener = ConstraintChangeListener(this@ConstraintController, this)
             // Listener changes and tracking start and stop all happen under the tracker's lock, so
             // a concurrent add and remove cannot both see the set as empty.
-            synchronized(this@ConstraintController.tracker.c) {
-                if (this@ConstraintController.tracker.d.add(listener)) {
+            synchronized(this@ConstraintController.tracker.lock) {
+                if (this@ConstraintController.tracker.listeners.add(listener)) {
                     // The first listener reads the current state and starts tracking
-                    if (this@ConstraintController.tracker.d.size == 1) {
-                        this@ConstraintController.tracker.e = this@ConstraintController.tracker.a()
+                    if (this@ConstraintController.tracker.listeners.size == 1) {
+                        this@ConstraintController.tracker.currentState = this@ConstraintController.tracker.readSystemState()
                         Logger.get()
-                        this@ConstraintController.tracker.c()
+                        this@ConstraintController.tracker.startTracking()
                     }
                     // Every newly added listener gets the cached value e at once, not only the
                     // first one.
-                    listener.a(this@ConstraintController.tracker.e)
+                    listener.a(this@ConstraintController.tracker.currentState)
                 }
             }
             awaitClose {
-                synchronized(this@ConstraintController.tracker.c) {
+                synchronized(this@ConstraintController.tracker.lock) {
                     // Tracking stops only when the last listener leaves. A listener that was
                     // already removed triggers nothing.
-                    if (this@ConstraintController.tracker.d.remove(listener) == true && this@ConstraintController.tracker.d.isEmpty()) {
-                        this@ConstraintController.tracker.d()
+                    if (this@ConstraintController.tracker.listeners.remove(listener) == true && this@ConstraintController.tracker.listeners.isEmpty()) {
+                        this@ConstraintController.tracker.stopTracking()
                     }
                 }
             }

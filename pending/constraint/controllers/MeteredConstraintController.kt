@@ -3,13 +3,13 @@ package constraint.controllers
 import androidx.work.Logger
 import androidx.work.NetworkType
 import androidx.work.impl.model.WorkSpec
-import n1.g_2
-import p1.e_2
+import androidx.work.impl.constraints.NetworkState
+import androidx.work.impl.constraints.trackers.ConstraintTracker
 
 /**
  * Applies only to specs that require a METERED network.
  */
-public class MeteredConstraintController(tracker: e_2) :
+public class MeteredConstraintController(tracker: ConstraintTracker<*>) :
 	ConstraintController(tracker) {
 
 	override val targetValue: Int
@@ -24,8 +24,8 @@ public class MeteredConstraintController(tracker: e_2) :
 	 * Accepts the value when flag a or flag c is false. A value other than g_2 fails the cast.
 	 */
 	override fun isValueSatisfied(value: Any?): Boolean {
-		val networkState = value as g_2
-		return !networkState.a || !networkState.c
+		val networkState = value as NetworkState
+		return !networkState.isConnected || !networkState.isMetered
 	}
 
 	private companion object {

@@ -1,22 +1,26 @@
 package evaluable.functions
 
-import com.google.firebase.messaging.p_2
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.EvaluationContext
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.Function
+import com.yandex.div.evaluable.FunctionArgument
 import com.yandex.div.evaluable.types.DateTime
 import java.util.Calendar
 
-internal object GetMonthFunction : ra.u_2() {
+internal object GetMonthFunction : Function() {
 
-    private val ARG_TYPES = listOf<ra.v>(ra.v(ra.n_2.DATETIME, false))
+    private val ARG_TYPES = listOf<FunctionArgument>(FunctionArgument(EvaluableType.DATETIME, false))
 
-    override fun c(): String = "getMonth"
-    override fun b(): List<ra.v> = ARG_TYPES
-    override fun d(): ra.n_2 = ra.n_2.INTEGER
-    override fun f(): Boolean = true
+    override val name: String get() = "getMonth"
+    override val declaredArgs: List<FunctionArgument> get() = ARG_TYPES
+    override val resultType: EvaluableType get() = EvaluableType.INTEGER
+    override val isPure: Boolean get() = true
 
-    override fun a(evaluationContext: p_2, expressionContext: ra.k, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
         val argument = args[0] as DateTime
         // Calendar.MONTH counts from 0 for January, so adding 1 gives 1 for January through 12 for
         // December.
-        return (ve.a_2.q0(argument).get(Calendar.MONTH) + 1).toLong()
+        return (argument.toCalendar().get(Calendar.MONTH) + 1).toLong()
     }
 }

@@ -1,19 +1,24 @@
 package evaluable.functions
 
-import com.google.firebase.messaging.p_2
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.EvaluationContext
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.Function
+import com.yandex.div.evaluable.FunctionArgument
+import com.yandex.div.evaluable.throwExceptionOnFunctionEvaluationFailed
 
-internal object MinFunction : ra.u_2() {
+internal object MinFunction : Function() {
 
-    private val ARG_TYPES = listOf<ra.v>(ra.v(ra.n_2.INTEGER, true))
+    private val ARG_TYPES = listOf<FunctionArgument>(FunctionArgument(EvaluableType.INTEGER, true))
 
-    override fun c(): String = "min"
-    override fun b(): List<ra.v> = ARG_TYPES
-    override fun d(): ra.n_2 = ra.n_2.INTEGER
-    override fun f(): Boolean = true
+    override val name: String get() = "min"
+    override val declaredArgs: List<FunctionArgument> get() = ARG_TYPES
+    override val resultType: EvaluableType get() = EvaluableType.INTEGER
+    override val isPure: Boolean get() = true
 
-    override fun a(evaluationContext: p_2, expressionContext: ra.k, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
         if (args.isEmpty()) {
-            i1.H_2.F("min", args, "Function requires non empty argument list.", null)
+            throwExceptionOnFunctionEvaluationFailed("min", args, "Function requires non empty argument list.", null)
         }
 
         // Starts at Long.MAX_VALUE so the first argument always replaces it; for 5, -2, 9 the

@@ -1,17 +1,21 @@
 package evaluable.functions
 
-import com.google.firebase.messaging.p_2
+import com.yandex.div.evaluable.EvaluableType
+import com.yandex.div.evaluable.EvaluationContext
+import com.yandex.div.evaluable.ExpressionContext
+import com.yandex.div.evaluable.Function
+import com.yandex.div.evaluable.FunctionArgument
 
-internal object MinIntegerFunction : ra.u_2() {
+internal object MinIntegerFunction : Function() {
 
-    private val ARG_TYPES: List<ra.v> = emptyList()
+    private val ARG_TYPES: List<FunctionArgument> = emptyList()
 
-    override fun c(): String = "minInteger"
-    override fun b(): List<ra.v> = ARG_TYPES
-    override fun d(): ra.n_2 = ra.n_2.INTEGER
-    override fun f(): Boolean = true
+    override val name: String get() = "minInteger"
+    override val declaredArgs: List<FunctionArgument> get() = ARG_TYPES
+    override val resultType: EvaluableType get() = EvaluableType.INTEGER
+    override val isPure: Boolean get() = true
 
-    override fun a(evaluationContext: p_2, expressionContext: ra.k, args: List<Any>): Any {
+    override fun evaluate(evaluationContext: EvaluationContext, expressionContext: ExpressionContext, args: List<Any>): Any {
 
         // Takes no arguments and always returns the smallest 64-bit value, -9223372036854775808.
         return Long.MIN_VALUE

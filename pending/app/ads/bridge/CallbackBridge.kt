@@ -36,6 +36,7 @@ import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener
 import com.mbridge.msdk.out.MBridgeIds
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.RewardVideoListener
+import dagger.internal.DoubleCheck
 
 import comparison.ComparisonOperator
 import comparison.GreaterThan
@@ -122,11 +123,11 @@ open class CallbackBridge : updateViewsVisibility, SelectionCallback, Continuati
         // Order matters: storeProvider must exist before repositoryProvider, and repository and
         // client before service, since each is passed into the next.
         val coroutineProvider = PermissionCallback(coroutine, 17)
-        val storeProvider = w5.b_2.a(StoreFactory(coroutineProvider, 16))
-        val repositoryProvider = w5.b_2.a(RepositoryFactory(24, coroutineProvider, storeProvider))
-        val clientProvider = w5.b_2.a(ClientFactory(coroutineProvider, 18))
-        val serviceProvider = w5.b_2.a(ServiceFactory(repositoryProvider, clientProvider, coroutineProvider, 23))
-        target = w5.b_2.a(LanguageSupport(serviceProvider, 14))
+        val storeProvider = DoubleCheck.provider(StoreFactory(coroutineProvider, 16))
+        val repositoryProvider = DoubleCheck.provider(RepositoryFactory(24, coroutineProvider, storeProvider))
+        val clientProvider = DoubleCheck.provider(ClientFactory(coroutineProvider, 18))
+        val serviceProvider = DoubleCheck.provider(ServiceFactory(repositoryProvider, clientProvider, coroutineProvider, 23))
+        target = DoubleCheck.provider(LanguageSupport(serviceProvider, 14))
     }
 
     constructor(evaluationContext: p_2) {

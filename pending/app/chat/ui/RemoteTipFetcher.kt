@@ -12,9 +12,9 @@ import kotlinx.coroutines.withContext
 internal suspend fun TipsViewModel.remoteTipFetcher(): ChatMessage? {
     val chatBotResponse = Api.service().askChatBot(
         ChatBotRequest(
-            qid = "",
-            targetLang = LanguageSettings.getLocalizedLanguageName(targetLanguage) ?: "",
-            question = sourceText
+            token = "",
+            lang = LanguageSettings.getLocalizedLanguageName(targetLanguage) ?: "",
+            reqContent = sourceText
         )
     )
     var remoteTipMessage: ChatMessage? = null

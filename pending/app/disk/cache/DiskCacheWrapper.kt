@@ -118,7 +118,7 @@ class DiskCacheWrapper : DiskCache {
                 try {
                     // The edit is committed only when the encoder reports success; otherwise the
                     // finally block aborts it.
-                    if ((holder.primary as Encoder).encode(holder.secondary, editor.tempFile, holder.tertiary as Options)) {
+                    if ((holder.primary as Encoder<Any?>).encode(holder.secondary, editor.tempFile, holder.tertiary as Options)) {
                         DiskLruCache.completeEdit(editor.parent as DiskLruCache, editor, true)
                         editor.committed = true
                     }

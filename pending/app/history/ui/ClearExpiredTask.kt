@@ -1,10 +1,7 @@
 package app.history.ui
 
-import app.core.ExpiredFilter
 import app.util5.AppUtils
-import androidx.room.util.performBlocking
 import com.easy.all.language.translate.db.DatabaseDB
-import com.easy.all.language.translate.db.DatabaseDB_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +11,7 @@ class ClearExpiredTask(private val cache: SaveTranslationJob) {
         val dao = DatabaseDB.migrations.database().getpermission()
         // The cutoff for the expiry filter comes from server time, not the device clock.
         val time = AppUtils.getServerTime()
-        performBlocking(dao.db as DatabaseDB_Impl, false, true, ExpiredFilter(time, 1))
+        dao.deleteAll(time)
         // Runs after the delete call returns, so the cache walk follows the deletion.
         withContext(Dispatchers.Main) {
             launchIterator(cache)

@@ -1,9 +1,6 @@
 package app.history.ui
 
-import app.floating.DbQuery
-import androidx.room.util.performBlocking
 import com.easy.all.language.translate.db.DatabaseDB
-import com.easy.all.language.translate.db.DatabaseDB_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +13,7 @@ class ClearHistoryCoroutine(
             .getInstance()
             .getHistoryDao()
         // Runs query 17 on the history database. The list reloads only after this call returns.
-        performBlocking(historyDao.database as DatabaseDB_Impl, false, true, DbQuery(17))
+        historyDao.clearAll()
 
         // The reload runs on the main dispatcher.
         withContext(Dispatchers.Main, LoadHistoryDatabase(viewModel))

@@ -2,7 +2,7 @@ package app.history.ui
 
 import androidx.lifecycle.MutableLiveData
 import app.core.HistoryEntity
-import app.db.MarkedPhrase
+import app.core.FavoriteEntity as MarkedPhrase
 import app.support.DiffItem
 
 class HistoryItem(

@@ -4,7 +4,7 @@ import app.binding.HistoryItemBinding
 import app.util4.TypedHolder
 import app.floating.FunctionObserver
 import app.floating.LambdaDispatcher
-import app.support.BindingViewHolder
+import app.base.BaseViewHolder as BindingViewHolder
 import app.view.ViewBinder
 
 class HistoryViewHolder(

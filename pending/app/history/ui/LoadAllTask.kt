@@ -1,10 +1,7 @@
 package app.history.ui
 
 import app.core.FavoriteEntity
-import app.floating.SwitchLambda
-import androidx.room.util.performBlocking
 import com.easy.all.language.translate.db.DatabaseDB
-import com.easy.all.language.translate.db.DatabaseDB_Impl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +11,7 @@ class LoadAllTask(private val cache: SaveTranslationJob) {
         val dao = DatabaseDB.migrations.database().getpermission()
         // Erasure makes this cast check only for a List; a wrong element type fails later, where
         // an element is read.
-        val list = performBlocking(dao.db as DatabaseDB_Impl, true, false, SwitchLambda(19)) as List<FavoriteEntity>
+        val list: List<FavoriteEntity> = dao.getAll()
 
         // The list is pushed to the cache only after the read finishes.
         withContext(Dispatchers.Main) {

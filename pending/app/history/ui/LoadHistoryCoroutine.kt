@@ -1,11 +1,8 @@
 package app.history.ui
 
 import app.core.HistoryEntity
-import app.db.MarkedPhrase
-import app.floating.DbQuery
-import androidx.room.util.performBlocking
+import app.core.FavoriteEntity as MarkedPhrase
 import com.easy.all.language.translate.db.DatabaseDB
-import com.easy.all.language.translate.db.DatabaseDB_Impl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,17 +22,13 @@ class LoadHistoryCoroutine(
             .getHistoryDao()
         // Unchecked cast: a wrong element type fails only when an element is used as
         // HistoryEntity.
-        val historyItems = performBlocking(
-            historyDao.database as DatabaseDB_Impl, true, false, DbQuery(16)
-        ) as List<HistoryEntity>
+        val historyItems: List<HistoryEntity> = historyDao.getAll()
 
         val favoriteDao = companion
             .getInstance()
             .getFavoriteDao()
         // Read in a separate call after the history read.
-        val favItems = performBlocking(
-            favoriteDao.database as DatabaseDB_Impl, true, false, DbQuery(19)
-        ) as List<MarkedPhrase>
+        val favItems: List<MarkedPhrase> = favoriteDao.getAll()
 
         withContext(
             Dispatchers.Main,

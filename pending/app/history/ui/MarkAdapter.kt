@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.HistoryItemBinding
-import app.support.BaseListAdapter
+import app.adapter.BaseListAdapter
 import com.easy.all.language.translate.ui.history.MarkActivity
 
 /**

@@ -3,7 +3,7 @@ package app.history.ui
 import android.view.View
 import app.binding.HistoryItemBinding
 import app.floating.ItemClickAction
-import app.support.BindingViewHolder
+import app.base.BaseViewHolder as BindingViewHolder
 import app.history.ui.ClearExpiredTask
 import app.view.ViewBinder
 

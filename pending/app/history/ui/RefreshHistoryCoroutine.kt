@@ -1,7 +1,7 @@
 package app.history.ui
 
 import app.core.HistoryEntity
-import app.db.MarkedPhrase
+import app.core.FavoriteEntity as MarkedPhrase
 import kotlinx.coroutines.CoroutineScope
 
 class RefreshHistoryCoroutine(

@@ -1,6 +1,6 @@
 package app.history.ui
 
-import app.db.MarkedPhrase
+import app.core.FavoriteEntity as MarkedPhrase
 import com.easy.all.language.translate.db.DatabaseDB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

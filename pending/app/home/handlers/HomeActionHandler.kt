@@ -26,7 +26,7 @@ import com.easy.all.language.translate.ui.file.FileTransSelectActivity
 import com.easy.all.language.translate.ui.main.MainActivity
 import com.easy.all.language.translate.ui.vip.VipActivity
 import com.easy.all.language.translate.ui.wordle.WordleActivity
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -184,7 +184,7 @@ class HomeActionHandler(
                 // load entirely.
                 if (KvStore.containsKey("dsergrgregfghbfsgh")) {
                     val activity = fragment.activity
-                    if (activity is CompatActivity) {
+                    if (activity is AppCompatActivity) {
                         val dialog = RemoveAdsDialogFragment()
                         dialog.entrySource = 0
                         dialog.show(activity.supportFragmentManager)

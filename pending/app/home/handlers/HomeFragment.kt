@@ -17,7 +17,7 @@ import core.AppContext
 import app.binding.FragmentTranslateBinding
 import events.RefreshEvent
 import events.TranslateEvent
-import ext.ViewExt
+import app.view.ViewBinder as ViewExt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

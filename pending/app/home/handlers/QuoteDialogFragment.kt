@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import app.ads2.StatusBarUtils
 import app.binding.QuoteBinding
 import app.dialog2.BindingDialogFragment
-import app.extensions.ViewBinder
+import app.view.ViewBinder
 import app.floating.DailyItemManager
 import app.floating.IntegerListToken
 import app.floating.IntegerListTypeToken

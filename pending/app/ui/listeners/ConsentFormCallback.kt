@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import app.analytics.EventReporter
 import app.support.ConsentFormDismissListener
-import app.support.ConsentFormListener
+import app.support.ConsentFormCallback as ConsentFormListener
 import app.support.KvStore
 import com.easy.all.language.translate.ui.start.StartActivity
 import com.google.android.ump.ConsentInformation

@@ -72,7 +72,7 @@ class UninstallClickHandler(
 
             else -> {
                 // Any seq outside 0 to 3 ends up here.
-                activity.g().d()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseListAdapter
+import app.base.BaseListAdapter
 import app.binding.PopupItemBinding
 import app.floating.ItemHolder
 import androidx.viewbinding.ViewBindings

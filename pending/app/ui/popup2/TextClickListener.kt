@@ -14,7 +14,7 @@ import app.dialog.FragmentDialogs
 import app.dialog3.LanguageSelectDialog
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
-import app.navigation.ViewBinder
+import app.view.ViewBinder
 import app.support.ToastUtils
 import app.util3.AppHelper
 import com.easy.all.language.translate.R

@@ -11,8 +11,8 @@ fun translationLoadCompletion(
 ) {
     // Both view model values are set before the callback runs with the held result, which may be
     // null.
-    viewModel.favorite.h(loadingFlag.element)
-    viewModel.loading.h(false)
+    viewModel.favorite.setValue(loadingFlag.element)
+    viewModel.loading.setValue(false)
     val result: Any? = resultHolder.element
     resultCallback.invoke(result)
 }

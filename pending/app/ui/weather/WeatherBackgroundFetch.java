@@ -19,7 +19,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class WeatherBackgroundFetch extends SuspendLambda implements Function2 {
+public final class WeatherBackgroundFetch extends SuspendLambda implements Function2<Object, Object, Object> {
    public final WeatherViewModel viewModel;
 
    public WeatherBackgroundFetch(WeatherViewModel viewModel, Continuation completion) {

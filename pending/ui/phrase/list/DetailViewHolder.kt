@@ -9,7 +9,7 @@ import app.view.ViewBinder
 class DetailViewHolder(
     val adapter: DetailAdapter,
     binding: ItemPhraseDetailBinding
-) : BaseViewHolder<Any>(binding, 0) {
+) : BaseViewHolder(binding, 0) {
 
     init {
         // Click listeners are set once per holder in init rather than in bind, so rebinding never

@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
 class GroupViewHolder(
     val groupAdapter: GroupAdapter,
     binding: ItemPhraseGroupBinding
-) : BaseViewHolder<Any>(binding, 0) {
+) : BaseViewHolder(binding, 0) {
 
     /**
      * Each group holder owns one nested adapter for its lifetime, and bind only replaces that

@@ -1,6 +1,6 @@
 package ui.phrase.list
 
-import coroutine.AppScope
+import app.support.AppScope
 import tasks.ScrollRunnable
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.analytics.TokenUpdateEvent
@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import language.LanguageManager
-import extensions.ViewBinder
+import app.view.ViewBinder
 
 /**
  * Keeps the list of phrase groups in step with the saved languages and scrolls to a requested

@@ -26,9 +26,13 @@ public class MMKV {
     private final HashMap<String, Serializable> values;
 
     public static synchronized String initialize(Context context) {
-        rootDir = new File(context.getFilesDir(), "mmkv");
-        rootDir.mkdirs();
-        stores.clear();
+        File dir = new File(context.getFilesDir(), "mmkv");
+        dir.mkdirs();
+        // Initializing again with the same folder keeps the open stores, so every holder of a store id shares one map.
+        if (!dir.equals(rootDir)) {
+            rootDir = dir;
+            stores.clear();
+        }
         return rootDir.getAbsolutePath();
     }
 

@@ -29,8 +29,8 @@ import com.mitavio.sdk.api.nativead.MediaView
 import app.ui.BaseActivity
 import app.core.ErrorReporter
 import app.view.ViewBinder
-import app.adtype.AdResponseInfo
-import app.nativead.NativeAdLayout
+import app.ads2.AdFormat
+import com.mitavio.sdk.api.nativead.NativeAdLayout
 
 /**
  * Interstitial screen that either shows an already loaded native ad for positionId or finishes
@@ -42,12 +42,16 @@ class InsertAdActivity : BaseActivity() {
 
     var adPresenter: CachedAdLoader? = null
 
-    var adLoaded = false
+    var adDisplayed = false
 
     /**
      * Empty when the launching intent carries no INSERT_POSITION_ID extra.
      */
     var positionId = ""
+
+    /** Other name of [positionId] (ValueHolder). */
+    val adKey: String
+        get() = positionId
 
     companion object {
         @JvmField
@@ -62,7 +66,7 @@ class InsertAdActivity : BaseActivity() {
             AdManager.insertShowing = false
             // The job runs in the app scope, so it is not cancelled when this activity finishes on
             // the next line.
-            CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, null, InsertAdPlacementCoroutine(activity, null), 3)
+            CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, null, { InsertAdPlacementCoroutine(activity).invokeSuspend() }, 3)
             activity.finish()
         }
     }
@@ -141,7 +145,7 @@ class InsertAdActivity : BaseActivity() {
                                 containerLayout,
                                 adConfig,
                                 positionId,
-                                AdResponseInfo.INTER,
+                                AdFormat.TYPE_INTER,
                                 AdEventListener2(
                                     valueHolder,
                                     0
@@ -176,7 +180,7 @@ class InsertAdActivity : BaseActivity() {
                             lifecycleScope,
                             null,
                             null,
-                            InsertAdFinishCoroutine(this, null),
+                            { InsertAdFinishCoroutine(this@InsertAdActivity).invokeSuspend() },
                             3
                         )
                     }

@@ -17,8 +17,8 @@ import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import app.ads.AdEventListener2
 import app.ads.AdManager
-import app.ads.CloseAdActivityJob
-import app.ads.DelayedPlacementShowJob
+import app.ads.closeAdActivityJob
+import app.ads.delayedPlacementShowJob
 import app.ads2.CachedAdLoader
 import app.ads2.StatusBarUtils
 import app.analytics.EventReporter
@@ -31,8 +31,8 @@ import app.util.AppUtils
 import app.ui.BaseActivity
 import app.core.ErrorReporter
 import app.view.ViewBinder
-import app.adtype.AdResponseInfo
-import app.nativead.NativeAdLayout
+import app.ads2.AdFormat
+import com.mitavio.sdk.api.nativead.NativeAdLayout
 
 /**
  * Open-ad screen that shows a loaded native ad under AdManager.openAdSceneId or finishes
@@ -43,7 +43,7 @@ class StartOpenAdActivity : BaseActivity() {
     lateinit var binding: SwitchRowBinding
 
     var adPresenter: CachedAdLoader? = null
-    var flag = false
+    var adShown = false
 
     /**
      * Every exit in this class goes through this override. It clears openAdShowing and schedules
@@ -51,7 +51,7 @@ class StartOpenAdActivity : BaseActivity() {
      */
     override fun finish() {
         BaseApplication.openAdShowing = false
-        CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, null, DelayedPlacementShowJob(2, null), 3)
+        CoroutineLauncher.launch(CoroutineLauncher.appScope(), null, null, { delayedPlacementShowJob() }, 3)
         super.finish()
     }
 
@@ -142,7 +142,7 @@ class StartOpenAdActivity : BaseActivity() {
                                                 placementInsertad,
                                                 adConfig,
                                                 AdManager.openAdSceneId,
-                                                AdResponseInfo.OPEN,
+                                                AdFormat.TYPE_OPEN,
                                                 AdEventListener2(
                                                     multiHolder,
                                                     1
@@ -175,7 +175,7 @@ class StartOpenAdActivity : BaseActivity() {
                                         lifecycleScope,
                                         null,
                                         null,
-                                        CloseAdActivityJob(this, null),
+                                        { closeAdActivityJob(this@StartOpenAdActivity) },
                                         3
                                     )
                                 }

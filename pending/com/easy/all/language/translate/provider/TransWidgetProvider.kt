@@ -14,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.RemoteViews
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.AppWidgetTarget
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.start.StartActivity

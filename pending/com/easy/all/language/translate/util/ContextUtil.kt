@@ -17,7 +17,7 @@ class ContextUtil : Initializer<ContextUtil> {
 
   var context: Context? = null
 
-  override fun dependencies(): List<Class<out Initializer<*>?>?>? {
+  override fun dependencies(): List<Class<out Initializer<*>>> {
     return emptyList()
   }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.h0_2
-import common.AppScope
+import app.support.AppScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import permission.PermissionHelper

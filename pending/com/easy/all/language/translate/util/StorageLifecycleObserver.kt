@@ -1,7 +1,7 @@
 package com.easy.all.language.translate.util
 
 import permission.PermissionHelper
-import tracking.EventTracker
+import app.util4.EventTracker
 
 class StorageLifecycleObserver(
     val owner: androidx.appcompat.app.AppCompatActivity,

@@ -1,8 +1,8 @@
 package com.easy.all.language.translate.notify.receiver
 
 import app.support.KvStore
-import compat.NotificationCanceler
-import starter.ServiceStarter
+import androidx.core.app.NotificationManagerCompat
+import app.service.ServiceStarter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -33,7 +33,7 @@ class NotifyCleanReceiver : BroadcastReceiver() {
             }
             System.currentTimeMillis()
         } else if (id > 0) {
-            NotificationCanceler(context).cancel(id)
+            NotificationManagerCompat.from(context).cancel(id)
         }
 
         // Checked independently of the id, so a "weather" action clears the cache even with no id.

@@ -1,6 +1,6 @@
 package com.easy.all.language.translate.notify.receiver
 
-import starter.ServiceStarter
+import app.service.ServiceStarter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -1,13 +1,19 @@
 package com.easy.all.language.translate.notify.service
 
 import androidx.collection.ArrayMap
-import fcm.FcmTokenHandler
+import app.push.FcmTokenHandler
 import app.support.KvStore
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.Job
-import dispatch.BackgroundDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.analytics.EventReporter
-import android.os.BaseBundle
+import android.app.PendingIntent
+import android.content.Intent
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.easy.all.language.translate.R
+import com.easy.all.language.translate.ui.start.StartActivity
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -18,28 +24,42 @@ class FirebaseCMService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         EventReporter.logEvent("DT_fcm_receive", null)
         if (remoteMessage != null) {
-            // Build the custom data map from the message bundle, skipping reserved keys
-            if (remoteMessage.u == null) {
-                val map = ArrayMap<String, String>(0)
-                val data: BaseBundle = remoteMessage.n
-                for (key in data.keySet()) {
-                    val value = data[key]
-                    // Values that are not strings are dropped.
-                    if (value is String) {
-                        val strValue = value
-                        // Reserved keys ("google.", "gcm." prefixes, from, message_type,
-                        // collapse_key) are left out.
-                        if (!key.startsWith("google.") && !key.startsWith("gcm.") &&
-                            key != "from" && key != "message_type" && key != "collapse_key"
-                        ) {
-                            map[key] = strValue
-                        }
-                    }
-                }
-                remoteMessage.u = map
-            }
-            val data0 = remoteMessage.u
+            // The custom data map: the message's string values, reserved keys ("google.", "gcm."
+            // prefixes, from, message_type, collapse_key) left out.
+            val data0 = remoteMessage.data
             data0?.toString()
+            showPush(data0)
+        }
+    }
+
+    /**
+     * Posts the pushed message. A tap opens StartActivity with the data as extras, where "type"
+     * ("1".."8") picks the screen; StartActivity cancels notification 902 when it opens.
+     */
+    private fun showPush(data: Map<String, String>) {
+        val manager = NotificationManagerCompat.from(this)
+        // The channel of the app's pushes (NotifyConfig makes the same one).
+        manager.createNotificationChannel(
+            NotificationChannelCompat.Builder("union", NotificationManagerCompat.IMPORTANCE_HIGH).setName("union_notify").build()
+        )
+        val intent = Intent(this, StartActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            for ((key, value) in data) putExtra(key, value)
+        }
+        val contentIntent = PendingIntent.getActivity(
+            this, 902, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        )
+        val notification = NotificationCompat.Builder(this, "union")
+            .setSmallIcon(R.drawable.ic_status_notification)
+            .setContentTitle(data["title"] ?: getString(R.string.app_name))
+            .setContentText(data["body"])
+            .setContentIntent(contentIntent)
+            .setAutoCancel(true)
+            .build()
+        // Without the notification permission the message is dropped.
+        try {
+            manager.notify(902, notification)
+        } catch (_: SecurityException) {
         }
     }
 
@@ -52,7 +72,7 @@ class FirebaseCMService : FirebaseMessagingService() {
 
     companion object {
         val serviceScope = CoroutineLauncher.createScope(
-            BackgroundDispatchers.dispatcher + CoroutineLauncher.createSupervisorJob()
+            Dispatchers.IO + CoroutineLauncher.createSupervisorJob()
         )
         var job: Job? = null
     }

@@ -1,7 +1,7 @@
 package com.easy.all.language.translate.notify.service
 
 import app.support.DisplayUtils
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import language.LanguageManager
 import android.app.Notification
 import android.app.Service
@@ -11,10 +11,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.IBinder
-import com.bumptech.glide.c_2
+import app.support.AppPrefs
 import android.content.pm.ServiceInfo
-import notifytask.ForegroundCreateTask
-import notifytask.ForegroundStartTask
+import app.notify.ForegroundCreateTask
+import app.notify.ForegroundStartTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class ForegroundService : Service() {
@@ -27,9 +27,9 @@ class ForegroundService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        // On API 27 nothing is launched here and started stays false.
+        // On API 27 nothing is launched here. started is left to onStartCommand, which runs the
+        // start task once per instance.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O_MR1) {
-            started.set(true)
             CoroutineLauncher.launch(
                 DisplayUtils.coroutineScope,
                 null,
@@ -118,9 +118,9 @@ class ForegroundService : Service() {
 
     override fun attachBaseContext(base: Context) {
         if (base != null) {
-            c_2.a = base.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+            AppPrefs.prefs = base.getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
         } else {
-            c_2.b = true
+            AppPrefs.unavailable = true
         }
         // The locale is applied to the base context before it is attached, so this service's
         // resources use it.

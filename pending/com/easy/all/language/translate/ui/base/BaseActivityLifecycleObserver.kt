@@ -3,7 +3,7 @@ package com.easy.all.language.translate.ui.base
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import basescreen.BaseActivity
+import app.base.BaseActivity
 
 /**
  * Runs the activity's queued pendingActions on the next resume, but only when resumePending is

@@ -1,8 +1,9 @@
 package com.easy.all.language.translate.ui.camera
 
 import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.ads.AdDisplayController
-import ai.AiConstants
+import app.config.AiConstants
 import app.analytics.EventReporter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -26,7 +27,7 @@ import app.camera.FromTypeEnum
 import app.camera.MiscClickAction
 import app.camera.SurfaceListenerHolder
 import app.camera.TorchStateCallback
-import clicks.ViewBinder
+import app.view.ViewBinder
 import com.easy.all.language.translate.ui.camera.widget.AutoFitTextureView
 import com.easy.all.language.translate.ui.camera.widget.NoteImageView
 import com.easy.all.language.translate.ui.widget.AITypeSwitcher
@@ -106,13 +107,13 @@ class CamTransActivity : Camera2BaseActivity() {
             missingId = 2131363187
             val ivVoice = ViewBindings.findChildViewById(view, 2131363187) as AppCompatImageView? ?: break@missing
             missingId = 2131363214
-            val overlayView = ViewBindings.findChildViewById(view, 2131363214) ?: break@missing
+            val overlayView = ViewBindings.findChildViewById<View>(view, 2131363214) ?: break@missing
             missingId = 2131363215
-            val gridView = ViewBindings.findChildViewById(view, 2131363215) ?: break@missing
+            val gridView = ViewBindings.findChildViewById<View>(view, 2131363215) ?: break@missing
             missingId = 2131363216
-            val focusView = ViewBindings.findChildViewById(view, 2131363216) ?: break@missing
+            val focusView = ViewBindings.findChildViewById<View>(view, 2131363216) ?: break@missing
             missingId = 2131363217
-            val shutterView = ViewBindings.findChildViewById(view, 2131363217) ?: break@missing
+            val shutterView = ViewBindings.findChildViewById<View>(view, 2131363217) ?: break@missing
             missingId = 2131363225
             val noteImage = ViewBindings.findChildViewById(view, 2131363225) as NoteImageView? ?: break@missing
             missingId = 2131363228
@@ -154,13 +155,13 @@ class CamTransActivity : Camera2BaseActivity() {
             missingId = 2131364172
             val tvTrans = ViewBindings.findChildViewById(view, 2131364172) as TextView? ?: break@missing
             missingId = 2131364207
-            val dividerOne = ViewBindings.findChildViewById(view, 2131364207) ?: break@missing
+            val dividerOne = ViewBindings.findChildViewById<View>(view, 2131364207) ?: break@missing
             missingId = 2131364209
-            val dividerTwo = ViewBindings.findChildViewById(view, 2131364209) ?: break@missing
+            val dividerTwo = ViewBindings.findChildViewById<View>(view, 2131364209) ?: break@missing
             missingId = 2131364217
-            val dividerThree = ViewBindings.findChildViewById(view, 2131364217) ?: break@missing
+            val dividerThree = ViewBindings.findChildViewById<View>(view, 2131364217) ?: break@missing
             missingId = 2131364224
-            val dividerFour = ViewBindings.findChildViewById(view, 2131364224) ?: break@missing
+            val dividerFour = ViewBindings.findChildViewById<View>(view, 2131364224) ?: break@missing
             val binding = CameraScreenBinding(
                 view as ConstraintLayout,
                 cameraLayout, topFrame, middleFrame, flShoot,

@@ -1,18 +1,19 @@
 package com.easy.all.language.translate.ui.chat
 
 import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.ads.AdDisplayController
 import app.analytics.EventReporter
 import app.analytics.TokenUpdateEvent
 import anim.cancelAnimation
-import base.BaseActivity
+import app.dialog2.BindingActivity as BaseActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.chat.ui.ChatBotClickHandler
 import app.chat.ui.ChatBotFactory
 import chat.ChatController
 import app.chat.ui.ChatTransViewModel
 import chat.FavoriteFailureJob
-import click.ClickUtils
+import app.view.ViewBinder as ClickUtils
 import app.floating.AnimationUpdateListener
 import app.floating.FunctionObserver
 import app.floating.SwitchObserver
@@ -189,7 +190,7 @@ class ChatBotActivity : BaseActivity<ChatBotBinding>() {
                                                                                                                                                     id = 2131364207
                                                                                                                                                     // Looked up without a cast, so any view type is
                                                                                                                                                     // accepted for this slot.
-                                                                                                                                                    val primaryView = ViewBindings.findChildViewById(rootView, 2131364207)
+                                                                                                                                                    val primaryView = ViewBindings.findChildViewById<View>(rootView, 2131364207)
                                                                                                                                                     if (primaryView != null) {
                                                                                                                                                         // The root must be a ConstraintLayout. Any other
                                                                                                                                                         // root type throws ClassCastException here instead

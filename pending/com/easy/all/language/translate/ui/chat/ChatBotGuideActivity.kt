@@ -6,7 +6,7 @@ import app.analytics.TokenUpdateEvent
 import app.dialog2.BindingActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.chat.ui.GuideClickAction
-import click.ClickUtils
+import app.view.ViewBinder as ClickUtils
 import app.floating.SwitchObserver
 import databinding.ChatBotGuideBinding
 import app.language.CallbackAdapter
@@ -34,7 +34,7 @@ class ChatBotGuideActivity : BindingActivity<ChatBotGuideBinding>() {
     private var stage = 1
     private lateinit var toLang: String
 
-    override val isCustomBackEnabled = false
+    override fun isCustomBackEnabled() = false
 
     /**
      * Same fail-fast lookup as the chat screen: id tracks the current lookup, so the exception

@@ -21,8 +21,8 @@ import chat.FromType
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.widget.AITypeSwitcher
 import com.easy.all.language.translate.widget.LoadingView
-import config.AiConstants
-import dialog.ImageLoadListener
+import app.config.AiConstants
+import app.dialog2.BindingActivity as ImageLoadListener
 import app.ads2.StatusBarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.floating.DeferredAction
@@ -32,7 +32,7 @@ import app.language.SpeechPlayer
 import app.wordle.ActivityBackCallback
 import app.support.KvStore
 import app.support.PromoController
-import viewutil.ViewBinder
+import app.view.ViewBinder
 
 class ChatTransActivity : ImageLoadListener<ChatTransBinding>() {
     @JvmField
@@ -119,7 +119,7 @@ class ChatTransActivity : ImageLoadListener<ChatTransBinding>() {
             id = 2131364129
             val inputView = (ViewBindings.findChildViewById(view, id) as AppCompatTextView?) ?: return@run
             id = 2131364207
-            val primaryView = ViewBindings.findChildViewById(view, id) ?: return@run
+            val primaryView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131364221
             val vLanguageEnd = (ViewBindings.findChildViewById(view, id) as FrameLayout?) ?: return@run
             id = 2131364223

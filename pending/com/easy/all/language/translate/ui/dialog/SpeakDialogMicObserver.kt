@@ -9,7 +9,7 @@ import com.hjq.permissions.XXPermissions
 import dialogs.PermissionGuideDialog
 import dialogs.SpeakDialog
 import kotlin.jvm.internal.Ref
-import tracking.EventTracker
+import app.util4.EventTracker
 
 /**
  * Waits for the user to leave and return to the activity, then starts listening if microphone

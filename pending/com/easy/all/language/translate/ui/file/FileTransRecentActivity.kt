@@ -4,10 +4,11 @@ import ads.BaseBannerHelper
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import base.BaseBindingActivity
+import app.dialog2.BindingActivity as BaseBindingActivity
 import databinding.FileTransRecentBinding
-import ext.bindClick
+import app.view.bindClick
 import app.filetrans.FileTransRecentAdapter
+import app.filetrans.FileTransRecentLambda
 import app.filetrans.SampleViewModel
 import app.filetrans.SortType
 import support.AdUtils
@@ -17,6 +18,8 @@ class FileTransRecentActivity :
 
     var sortType = SortType.TIME
     var sortDescending = true
+
+    val sortOrder get() = sortDescending
 
     val recentAdapter = FileTransRecentAdapter(this)
 
@@ -49,15 +52,15 @@ class FileTransRecentActivity :
         bindClick({
             onBackPressedDispatcher.onBackPressed()
         }, binding.ivBack)
-        bindClick({
-            // Each tap only flips the direction and reloads. sortType is left unchanged.
-            sortDescending = !sortDescending
-            viewModel.loadRecentFilesAction(sortType, sortDescending)
-        }, binding.ivSort)
+        // The sort popup: choosing the current order again flips its direction (ActionHandler 3).
+        bindClick(FileTransRecentLambda(this, 2), binding.ivSort)
         // 列表不要闪动
         binding.recyclerView.adapter = recentAdapter
         binding.recyclerView.itemAnimator = null
     }
+
+    // Nothing on this screen holds back.
+    fun isBackBlocked(): Boolean = false
 
     override fun createBinding(): FileTransRecentBinding {
         return FileTransRecentBinding.inflate(layoutInflater)

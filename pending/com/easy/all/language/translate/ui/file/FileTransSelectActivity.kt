@@ -9,22 +9,31 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import base.BaseBindingActivity
+import app.dialog2.BindingActivity as BaseBindingActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.binding.FileTransSelectBinding
 import app.binding.ListScreenBinding
-import dialog.FileTransLoadingDialog
-import ext.bindClick
-import filetrans.FileTransGuideDialog
+import app.filetrans.FileTransLoadingDialog
+import app.view.bindClick
+import app.filetrans.FileTransGuideDialog
 import app.filetrans.FileTransSelectAdapter
 import app.filetrans.FileTransSelectListAdapter
 import app.filetrans.SampleViewModel
 import app.filetrans.SortType
 import app.language.LanguageSettings
 import support.AdUtils
-import support.DataRepository
-import support.FilePickContract
+import app.support.DataRepository
+import app.support.FilePickContract
 import app.support.KvStore
+import app.floating.ItemHolder
+import app.launch.FileTransLauncher
+import app.support.FileUtils
+import app.language.switchLangage
+import app.listener.DismissListener
+import com.easy.all.language.translate.ui.file.FileTransLanguageActivity.Companion.KEY_INIT_LANGUAGE
+import com.easy.all.language.translate.ui.file.FileTransLanguageActivity.Companion.KEY_INIT_LIST
+import com.easy.all.language.translate.ui.file.FileTransLanguageActivity.Companion.LIST_LANGUAGE_DST
+import com.easy.all.language.translate.ui.file.FileTransLanguageActivity.Companion.LIST_LANGUAGE_SRC
 
 class FileTransSelectActivity : BaseBindingActivity<ListScreenBinding>() {
 
@@ -47,8 +56,35 @@ class FileTransSelectActivity : BaseBindingActivity<ListScreenBinding>() {
 
     var loadingDialog: FileTransLoadingDialog? = null
 
+    // What the picker offers (narrowed to the document types by FilePickContract).
+    val mimeTypes = "*/*"
+
+    val recentAdapter get() = dstAdapter
+
+    // Only the first sample opened from this screen shows the translate screen's guide.
+    var isFirstSample = true
+
+    // The first sample row, whose tip refreshPermissionBanner updates.
+    var firstItemHolder: ItemHolder? = null
+
+    val listPanel get() = firstItemHolder
+
+    fun updateEmptyState(empty: Boolean) = setListHidden(empty)
+
+    // A tap on the header closes the guide over it.
+    fun onHeaderClick() = removeGuideView()
+
+    // While the guide view is attached, back only removes it.
+    fun isBackBlocked(): Boolean = bannerAttached
+
     override fun initData() {
         pickFileLauncher = registerForActivityResult(FilePickContract(0)) { result ->
+            // A document whose type can be resolved opens on the translate screen.
+            val mimeType = if (result != null && !isFinishing) FileUtils.queryFileInfo(this, result)["mime_type"] else null
+            if (result != null && mimeType != null) {
+                EventReporter.logEventValue("DT_File_trans_page", "device")
+                FileTransLauncher.start(this, result, mimeType, null, fromDevice = true)
+            }
         }
 
         srcAdapter.submitList(SampleViewModel.sampleUris)
@@ -65,6 +101,7 @@ class FileTransSelectActivity : BaseBindingActivity<ListScreenBinding>() {
             if (loadingDialog != null && loadingDialog!!.isAdded) {
                 loadingDialog?.dismissAllowingStateLoss()
             }
+            refreshLangLabels()
         }
     }
 
@@ -141,7 +178,7 @@ class FileTransSelectActivity : BaseBindingActivity<ListScreenBinding>() {
             EventReporter.logEvent2("DT_File_guide_popup", null)
 
             val dialog = FileTransGuideDialog()
-            dialog.dismissListener = {
+            dialog.dismissListener = DismissListener {
                 removeGuideView()
             }
             dialog.showSafely(supportFragmentManager)

@@ -4,7 +4,7 @@ import app.ads.AdDisplayController
 import app.analytics.EventReporter
 import app.dialog2.BindingActivity
 import app.wordle.ActivityBackCallback
-import clicks.bindClick
+import app.view.bindClick
 import app.binding.ListPanelBinding
 import app.history.ui.FavoriteViewModel
 import app.history.ui.LoadAllTask

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog2.BindingActivity
-import clicks.bindClick
+import app.view.bindClick
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.base.widget.FlowLayout
 import app.binding.ActivityAboutBinding

@@ -18,7 +18,7 @@ import app.dialog.UpdateHelper
 import app.dialog2.BindingActivity
 import app.dialog3.OfflineTranslateDialog
 import app.ext.openCamera
-import app.ext.setOnClick
+import app.view.clicksThrottle as setOnClick
 import app.floating.ScreenHomeFragment
 import app.home.handlers.DelayedInitCoroutine
 import app.home.handlers.DelayedStatusCoroutine

@@ -18,7 +18,7 @@ import app.history.NewsDetailScrollListener
 import app.history.ProgressWebChromeClient
 import app.history.UrlOverrideWebViewClient
 import app.support.PromoController
-import app.ui.setDefaultClickListener
+import app.view.clicksThrottle as setDefaultClickListener
 import app.wordle.ActivityBackCallback
 
 /**

@@ -14,7 +14,7 @@ import app.history.NewsPageChangeCallback
 import app.history.TabListAdapter
 import app.history.TranslationListFragment
 import app.support.PromoController
-import app.ui.setDefaultClickListener
+import app.view.clicksThrottle as setDefaultClickListener
 import app.wordle.ActivityBackCallback
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -18,7 +18,7 @@ import app.history.TodayViewModel
 import app.support.AppScope
 import app.support.PromoController
 import app.tracking.VisibilityTracker
-import app.ui.setDefaultClickListener
+import app.view.clicksThrottle as setDefaultClickListener
 import app.wordle.ActivityBackCallback
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit

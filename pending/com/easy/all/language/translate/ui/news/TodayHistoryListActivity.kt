@@ -12,8 +12,8 @@ import adapters.ConcatAdapterHolder
 import app.analytics.EventReporter
 import app.dialog2.BindingActivity
 import callbacks.StaticCallbacks
-import click.setSafeClickListener
-import core.AppScope
+import app.view.bindClick as setSafeClickListener
+import app.support.AppScope
 import databinding.PopupActivityRef
 import disposable.Disposable
 import app.history.FixedTypeBindingDelegate

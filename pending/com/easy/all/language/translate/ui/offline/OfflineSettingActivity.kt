@@ -18,8 +18,8 @@ import app.ads.AdDisplayController
 import app.analytics.EventReporter
 import app.wordle.ActivityBackCallback
 import app.dialog2.BindingActivity
-import click.setSafeClickListener
-import core.AppScope
+import app.view.bindClick as setSafeClickListener
+import app.support.AppScope
 import app.support.PromoController
 import databinding.OfflineSettingBinding
 import dialog.TransPopupDialog

@@ -6,7 +6,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.dialog2.BindingActivity
 import binding.PhraseFullBinding
-import ext.bindClick
+import app.view.bindClick
 import app.language.SpeechPlayer
 
 class PhraseFullActivity : BindingActivity<PhraseFullBinding>() {

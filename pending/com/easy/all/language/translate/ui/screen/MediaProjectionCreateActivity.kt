@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.dialog2.BindingActivity
 import binding.MediaProjectionCreateBinding
 import app.screen.capture.ModeClickListener
-import ext.bindClick
+import app.view.bindClick
 import support.ResultContract
 import app.ads2.CallbackAdapter
 import app.ads2.StatusBarUtils

@@ -14,7 +14,7 @@ import app.screen.capture.LifecycleAwaitCoroutine
 import app.screen.capture.ScreenTransClickListener
 import app.screen.capture.ScreenshotDecodeCoroutine
 import core.FloatingHolder
-import ext.bindClick
+import app.view.bindClick
 import app.floating.FloatingController
 import app.history.MultiActionFunction0
 import app.language.LanguageSettings

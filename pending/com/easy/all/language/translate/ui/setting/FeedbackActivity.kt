@@ -21,9 +21,9 @@ import app.settings.FeedbackClickHandler
 import settings.FeedbackTextWatcher
 import app.settings.ImageSlotClickHandler
 import app.support.FileIntentUtil
-import ui.ViewBinder
+import app.view.ViewBinder
 
-class FeedbackActivity : BindingActivity() {
+class FeedbackActivity : BindingActivity<ViewBinding>() {
 
     lateinit var helper: LoadingDialog
     var count = 0

@@ -21,9 +21,9 @@ import app.settings.LanguageAdapter
 import app.settings.LanguageListHandler
 import app.settings.LanguageListLoadJob
 import settings.LanguageSettingViewModel
-import ui.ViewBinder
+import app.view.ViewBinder
 
-class LanguageSettingActivity : BindingActivity() {
+class LanguageSettingActivity : BindingActivity<ViewBinding>() {
 
     /**
      * Created lazily on first access and scoped to this activity, so the same instance is returned

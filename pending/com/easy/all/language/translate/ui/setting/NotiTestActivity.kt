@@ -9,9 +9,9 @@ import android.widget.TextView
 import app.dialog2.BindingActivity
 import databinding.ActivityNotiTestBinding
 import androidx.viewbinding.ViewBinding
-import ui.ViewBinder
+import app.view.ViewBinder
 
-class NotiTestActivity : BindingActivity() {
+class NotiTestActivity : BindingActivity<ViewBinding>() {
 
     // Inflates the layout and binds its required child views.
     override fun inflateBinding(): ViewBinding {

@@ -19,14 +19,14 @@ import androidx.viewbinding.ViewBinding
 import push.PushSwitchCallback
 import app.settings.PushSettingClickHandler
 import app.ads2.StatusBarUtils
-import support.AppScope
+import app.support.AppScope
 import app.support.KvStore
 import app.sync.FlagSyncJob
 import app.sync.SyncManager
-import ui.ViewBinder
+import app.view.ViewBinder
 import app.util3.AppHelper
 
-class PushSettingActivity : BindingActivity() {
+class PushSettingActivity : BindingActivity<ViewBinding>() {
 
     // Inflates the layout and binds its required child views.
     override fun inflateBinding(): ViewBinding {

@@ -56,7 +56,7 @@ import app.ui.listeners.StartEventObserver
 import app.dialog.UpdateHelper
 import app.support.ConsentManager
 import app.support.DisplayUtils
-import support.FileTypes
+import app.support.FileTypes
 import app.support.KvStore
 import support.NotificationChecker
 import app.support.PromoController

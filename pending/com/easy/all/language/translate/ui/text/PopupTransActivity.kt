@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.dialog2.BindingActivity
-import config.AiConstants
+import app.config.AiConstants
 import app.binding.PopupTransBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
-import ext.clicks
+import app.view.clicksThrottle as clicks
 import app.support.PromoController
 import app.language.LanguageModels
 import app.language.LanguageSettings

@@ -1,7 +1,7 @@
 package com.easy.all.language.translate.ui.text
 
 import app.ads.AdDisplayController
-import ai.AiConstants
+import app.config.AiConstants
 import analytics.AppEvent
 import app.analytics.EventReporter
 import android.content.Intent
@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import app.wordle.ActivityBackCallback
-import base.BaseActivity
+import app.dialog2.BindingActivity as BaseActivity
 import camera.CameraCallbackRunnable
 import camera.CameraControllerHolder
-import click.ViewBinder
+import app.view.ViewBinder
 import com.easy.all.language.translate.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.binding.TextTranslationBinding

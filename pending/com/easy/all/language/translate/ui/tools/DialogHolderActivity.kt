@@ -9,7 +9,7 @@ import com.easy.all.language.translate.R
 import com.easy.all.language.translate.accessibility.AppAccessibilityService
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.DualFrameBinding
-import ext.clicks
+import app.view.clicksThrottle as clicks
 import app.support.KvStore
 import app.ads2.StatusBarUtils
 

@@ -8,7 +8,7 @@ import app.dialog2.BindingActivity
 import com.easy.all.language.translate.R
 import app.binding.PermissionGuideBinding
 import dimens.DimenUtils
-import ext.clicks
+import app.view.clicksThrottle as clicks
 import app.ads2.StatusBarUtils
 
 class PermissionGuideActivity : BindingActivity<PermissionGuideBinding>() {

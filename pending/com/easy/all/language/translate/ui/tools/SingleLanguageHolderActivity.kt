@@ -3,7 +3,7 @@ package com.easy.all.language.translate.ui.tools
 import android.os.Bundle
 import app.dialog2.BindingActivity
 import app.binding.DualFrameBinding
-import ext.clicks
+import app.view.clicksThrottle as clicks
 import app.language.LanguageSettings
 import app.dialog3.LanguagePickerDialog
 import app.ads2.StatusBarUtils

@@ -18,9 +18,10 @@ import androidx.lifecycle.lifecycleScope
 
 import app.dialog2.BindingActivity
 
+import app.billing.ActivityAction
 import app.billing.PurchaseViewModel
 import app.billing.SubscriptionManager
-import billing.getMessageResId
+import app.billing.VerificationDialogs.getMessageResId
 
 import com.easy.all.language.translate.BuildConfig
 
@@ -30,7 +31,7 @@ import app.dialog2.LoadingDialog
 
 import app.ads2.StatusBarUtils
 
-import extensions.visibleOnClick
+import app.view.clicksThrottle as visibleOnClick
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -43,19 +44,19 @@ import kotlinx.coroutines.launch
 import app.api.PayGoodsItem
 
 import app.support.KvStore
-import utils.dpToPx
+import app.support.DisplayUtils.dpToPx
 
 class DiscountActivity : BindingActivity<ItemInfo>() {
 
     private var countDownTimer: CountDownTimer? = null
-    private var remainingMillis = TimeUnit.MINUTES.toMillis(30)
+    var remainingMillis = TimeUnit.MINUTES.toMillis(30)
     private var hasLoadedPrices = false
-    private var countdownJob: Job? = null
+    var countdownJob: Job? = null
 
-    private var billingManager: SubscriptionManager? = null
-    private var selectedProduct: PayGoodsItem? = null
+    var billingManager: SubscriptionManager? = null
+    var selectedProduct: PayGoodsItem? = null
     private val viewModel by viewModels<PurchaseViewModel>()
-    private val loadingDialog by lazy { LoadingDialog(this) }
+    val loadingDialog by lazy { LoadingDialog(this) }
 
     @SuppressLint("SetTextI18n")
     override fun onReady() {
@@ -65,11 +66,11 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
             finish()
             return
         }
-        billingManager = SubscriptionManager.getInstance(this)
+        billingManager = SubscriptionManager.newInstance(this)
         billingManager?.clearCache()
         billingManager?.let {
             // Register a price listener under this page's id
-            it.listeners.add(Pair("rfdssws") { updatePrices() })
+            it.listeners.add(Pair("rfdssws", ActivityAction(this, 0)))
         }
 
         viewModel.errorLive.observe(this) {
@@ -83,7 +84,7 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
         }
         binding.tvPay.visibleOnClick {
             // With no product loaded yet, an empty id is passed.
-            billingManager?.purchase(this, selectedProduct?.productId ?: "")
+            billingManager?.launchBillingFlow(this, selectedProduct?.goodsId ?: "")
         }
     }
 
@@ -184,7 +185,7 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
         }.start()
     }
 
-    private fun updateCountdown() {
+    fun updateCountdown() {
         // For example, 1,234,000 ms gives 1234 s, which is 20 min 34 s and shows as "20:34". The
         // locale's NumberFormat sets the digits, and padStart keeps each part at two characters.
         val totalSeconds = remainingMillis / 1000
@@ -208,7 +209,7 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
     }
 
     @SuppressLint("StringFormatMatches", "SetTextI18n")
-    private fun updatePrices() {
+    fun updatePrices() {
         // The listener can fire before products exist; nothing changes then. Only the first
         // product is offered.
         val products = billingManager?.inAppProducts ?: return
@@ -216,16 +217,16 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
         selectedProduct = product
         if (product != null) {
             binding.tvPrice.text = getString(
-                getMessageResId(product.getMonthType()),
-                product.getActualPriceDisplay()
+                getMessageResId(product.monthType),
+                product.actualPriceDisplay
             )
-            if (product.getOriginalPriceDisplay().isNullOrEmpty()) {
+            if (product.originalPriceDisplay.isNullOrEmpty()) {
                 binding.tvOldPrice.visibility = View.GONE
             } else {
                 binding.tvOldPrice.visibility = View.VISIBLE
                 binding.tvOldPrice.text = getString(
-                    getMessageResId(product.getMonthType()),
-                    product.getOriginalPriceDisplay()
+                    getMessageResId(product.monthType),
+                    product.originalPriceDisplay
                 )
                 // The strike-through applies only when an original price exists.
                 binding.tvOldPrice.paintFlags = binding.tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

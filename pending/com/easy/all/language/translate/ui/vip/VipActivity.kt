@@ -6,6 +6,7 @@ import app.billing.ActivityAction
 import app.billing.BackPressHandler
 import app.billing.CountdownTimer
 import app.billing.PurchaseViewModel
+import app.billing.RefreshCacheJob
 import app.billing.SubscriptionManager
 import app.billing.VipActionHandler
 import app.binding.ActivityVipBinding
@@ -15,7 +16,7 @@ import app.dialog2.LoadingDialog
 import app.floating.FunctionObserver
 import app.floating.ToggleHandler
 import app.support.KvStore
-import app.ui.click
+import app.view.clicksThrottle as click
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
@@ -54,7 +55,7 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
 
     val viewModel: PurchaseViewModel by viewModels()
     val adapter: LoadingDialog by lazy {
-        LoadingDialog(viewModel)
+        LoadingDialog(this)
     }
     var product: List<PayGoodsItem>? = null
     /**
@@ -74,9 +75,9 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
      * Bound to the promo holder of the first slot that renders the offer. While it is null,
      * updateLimitTimer does nothing.
      */
-    private var limitBanner: ConstraintLayout? = null
-    private var limitTimerText: TextView? = null
-    private var job: Job? = null
+    var limitBanner: ConstraintLayout? = null
+    var limitTimerText: TextView? = null
+    var job: Job? = null
     /**
      * Makes Limit_home_enter fire at most once per activity instance, however often the timer is
      * refreshed.
@@ -95,11 +96,11 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
         PromoHolder(binding.tvItem2Bom, binding.tvItem2Price, binding.tvOff2)
     }
     private var countDownTimer: CountDownTimer? = null
-    private var hasPendingAction = false
+    var hasPendingAction = false
     /**
      * Placeholder until updateLimitTimer computes the real remainder from the stored timestamp.
      */
-    private var remainingMillis = TimeUnit.MINUTES.toMillis(30)
+    var remainingMillis = TimeUnit.MINUTES.toMillis(30)
 
 
     override fun onReady() {
@@ -125,11 +126,11 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
     }
 
     override fun onInit(saveInstanceState: Bundle?) {
-        billingManager = SubscriptionManager.getInstance(this)
+        billingManager = SubscriptionManager.newInstance(this)
         // The callback is keyed by this string. onDestroy removes entries by the same string, so
         // the two must stay identical.
         billingManager?.clearCache()
-        billingManager?.callbacks?.add(Pair("ujwsfwejdso", ActivityAction(this, 1)))
+        billingManager?.listeners?.add(Pair("ujwsfwejdso", ActivityAction(this, 1)))
         // Falls back to 5 when the extra is absent, which selects the default header image and
         // logs no page event.
         fromSource = intent.getIntExtra("VIP_FROM", 5)
@@ -271,7 +272,7 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
             // Loading runs on the IO dispatcher inside the view model's scope, so it is not
             // cancelled when this activity's lifecycle ends.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadGoods()
+                RefreshCacheJob(viewModel).run()
             }
         }
     }
@@ -627,7 +628,7 @@ class VipActivity : BindingActivity<ActivityVipBinding>() {
     override fun onDestroy() {
         job?.cancel(null)
         // Removes the entries added in onInit under the same key.
-        billingManager?.callbacks?.removeAll(ToggleHandler("ujwsfwejdso", 1))
+        billingManager?.listeners?.removeAll { ToggleHandler("ujwsfwejdso", 1).invoke(it) == true }
         super.onDestroy()
     }
 

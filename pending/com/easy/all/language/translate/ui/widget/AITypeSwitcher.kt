@@ -25,7 +25,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 
-import app.listener.ViewBinder
+import app.view.ViewBinder
 
 class AITypeSwitcher : FrameLayout {
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdLoader;
-import ads.AdStrategy;
+import app.ads2.AdStrategy;
 import ads.RewardAdFactory;
 import bidding.BidProcessor;
 

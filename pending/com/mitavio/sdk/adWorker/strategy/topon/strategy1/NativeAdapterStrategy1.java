@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.ads2.AdFactory;
 import app.ads2.AdLoader;
-import ads.AdStrategy;
+import app.ads2.AdStrategy;
 import bidding.BidProcessor;
 
 import kotlin.Pair;

@@ -3,6 +3,7 @@ package com.easy.all.language.translate
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.support.AppPrefs
 import kotlinx.coroutines.Job
 import java.util.Collections
 import java.util.concurrent.Executors
@@ -11,6 +12,16 @@ import java.util.concurrent.ScheduledFuture
 
 /** The app's Application: app-wide state that screens, services and the ad code share. */
 class BaseApplication : Application() {
+
+    override fun attachBaseContext(base: Context?) {
+        // "app_prefs" holds the app language, so it is opened before anything reads resources.
+        if (base != null) {
+            AppPrefs.prefs = base.getSharedPreferences(AppPrefs.NAME, Context.MODE_PRIVATE)
+        } else {
+            AppPrefs.unavailable = true
+        }
+        super.attachBaseContext(base)
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import localserver.LocalServer;
+
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +35,26 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -q test -Dtest=AppLauncher [-Dlaunch.seconds=15] [-Dlaunch.click=viewIdName,otherId]
  * Launches the manifest's MAIN/LAUNCHER activity, lets it run, prints what the screen shows and writes
  * target/screenshots/launch-N.png after the start and after each click.
+ * Before the app starts, the local stand-in server (stubs/localserver) is started on a free loopback port and the
+ * app's three base-URL settings (app.server.api, app.server.translate, app.server.shell) point at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+
+    private static LocalServer server;
+
+    /** Runs before Robolectric creates the Application, so every server the app talks to is this machine. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.startForApp();
+        System.out.println("Local server: " + server.url() + " (work folder " + server.workDir().getAbsolutePath() + ")");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) server.stop();
+    }
 
     @Test
     public void launch() throws Exception {

@@ -1,0 +1,21 @@
+package app.ads2;
+
+/**
+ * What a shown or failed ad task reports to the OM session and to show listeners: the placement, the
+ * source's price, network and status at that moment.
+ */
+public class OmAdInfo {
+    public final String placementId;
+    public final String unitKey;
+    public double price;
+    public final int networkType;
+    public int status;
+
+    public OmAdInfo(String placementId, String unitKey, double price, int networkType, int status) {
+        this.placementId = placementId;
+        this.unitKey = unitKey;
+        this.price = price;
+        this.networkType = networkType;
+        this.status = status;
+    }
+}

@@ -1,0 +1,4 @@
+package app.api
+
+/** WeatherUtils' name for UnitSettings. */
+typealias CurrentWeatherWrapper = UnitSettings

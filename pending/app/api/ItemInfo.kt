@@ -1,0 +1,4 @@
+package app.api
+
+/** The item type of dailyQuote/fetch (ItemsResponse.items). */
+typealias ItemInfo = HomeSaying

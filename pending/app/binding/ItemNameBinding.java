@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.easy.all.language.translate.R;
+
+/**
+ * Binding for res/layout/item_sort_type.xml, a row of the sort popup (NameAdapterFactory).
+ * app.floating.ItemHolder names it databinding.ItemSortTypeBinding.
+ */
+public final class ItemNameBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView tvName;
+
+    @NonNull
+    public final AppCompatImageView ivSort;
+
+    public ItemNameBinding(@NonNull LinearLayout rootView, @NonNull TextView tvName,
+            @NonNull AppCompatImageView ivSort) {
+        this.rootView = rootView;
+        this.tvName = tvName;
+        this.ivSort = ivSort;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemNameBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_sort_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemNameBinding bind(@NonNull View rootView) {
+        // The id of the first view that is not found; reported by name below.
+        int id;
+        missingId: {
+            id = R.id.tv_name;
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+            id = R.id.iv_sort;
+            AppCompatImageView ivSort = ViewBindings.findChildViewById(rootView, id);
+            if (ivSort == null) {
+                break missingId;
+            }
+            return new ItemNameBinding((LinearLayout) rootView, tvName, ivSort);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,133 @@
+package app.language
+
+import com.easy.all.language.translate.R
+
+/**
+ * The translation languages, in list order. Each row: the string resource of the language's name (its
+ * default value is the English name, which the server engines are sent), the id the engines and the
+ * settings use, the English name the lists show and search, the locale for speech in and out, and the
+ * name in the language itself (chatHint).
+ */
+object LanguageRepository {
+    val languages: LinkedHashMap<String, LanguageInfo> = linkedMapOf(
+        lang(R.string.lang_af, "af", "Afrikaans", "af-ZA", "Afrikaans"),
+        lang(R.string.lang_sq, "sq", "Albanian", "sq-AL", "Shqip"),
+        lang(R.string.lang_am, "am", "Amharic", "am-ET", "አማርኛ"),
+        lang(R.string.lang_ar, "ar", "Arabic", "ar-SA", "العربية"),
+        lang(R.string.lang_hy, "hy", "Armenian", "hy-AM", "Հայերեն"),
+        lang(R.string.lang_az, "az", "Azerbaijani", "az-AZ", "Azərbaycan"),
+        lang(R.string.lang_eu, "eu", "Basque", "eu-ES", "Euskara"),
+        lang(R.string.lang_be, "be", "Belarusian", "be-BY", "Беларуская"),
+        lang(R.string.lang_bn, "bn", "Bengali", "bn-BD", "বাংলা"),
+        lang(R.string.lang_bs, "bs", "Bosnian", "bs-BA", "Bosanski"),
+        lang(R.string.lang_bg, "bg", "Bulgarian", "bg-BG", "Български"),
+        lang(R.string.lang_my, "my", "Burmese", "my-MM", "မြန်မာ"),
+        lang(R.string.lang_ca, "ca", "Catalan", "ca-ES", "Català"),
+        lang(R.string.lang_ceb, "ceb", "Cebuano", "ceb-PH", "Cebuano"),
+        lang(R.string.lang_ny, "ny", "Chichewa", "ny-MW", "Chichewa"),
+        lang(R.string.lang_zh_cn, "zh-CN", "Chinese (Simplified)", "zh-CN", "简体中文"),
+        lang(R.string.lang_zh_tw, "zh-TW", "Chinese (Traditional)", "zh-TW", "繁體中文"),
+        lang(R.string.lang_co, "co", "Corsican", "co-FR", "Corsu"),
+        lang(R.string.lang_hr, "hr", "Croatian", "hr-HR", "Hrvatski"),
+        lang(R.string.lang_cs, "cs", "Czech", "cs-CZ", "Čeština"),
+        lang(R.string.lang_da, "da", "Danish", "da-DK", "Dansk"),
+        lang(R.string.lang_nl, "nl", "Dutch", "nl-NL", "Nederlands"),
+        lang(R.string.lang_en, "en", "English", "en-US", "English"),
+        lang(R.string.lang_eo, "eo", "Esperanto", "eo", "Esperanto"),
+        lang(R.string.lang_et, "et", "Estonian", "et-EE", "Eesti"),
+        lang(R.string.lang_fil, "fil", "Filipino", "fil-PH", "Filipino"),
+        lang(R.string.lang_fi, "fi", "Finnish", "fi-FI", "Suomi"),
+        lang(R.string.lang_fr, "fr", "French", "fr-FR", "Français"),
+        lang(R.string.lang_fy, "fy", "Frisian", "fy-NL", "Frysk"),
+        lang(R.string.lang_gl, "gl", "Galician", "gl-ES", "Galego"),
+        lang(R.string.lang_ka, "ka", "Georgian", "ka-GE", "ქართული"),
+        lang(R.string.lang_de, "de", "German", "de-DE", "Deutsch"),
+        lang(R.string.lang_el, "el", "Greek", "el-GR", "Ελληνικά"),
+        lang(R.string.lang_gu, "gu", "Gujarati", "gu-IN", "ગુજરાતી"),
+        lang(R.string.lang_ht, "ht", "Haitian Creole", "ht-HT", "Kreyòl ayisyen"),
+        lang(R.string.lang_ha, "ha", "Hausa", "ha-NG", "Hausa"),
+        lang(R.string.lang_haw, "haw", "Hawaiian", "haw-US", "ʻŌlelo Hawaiʻi"),
+        lang(R.string.lang_iw, "iw", "Hebrew", "he-IL", "עברית"),
+        lang(R.string.lang_hi, "hi", "Hindi", "hi-IN", "हिन्दी"),
+        lang(R.string.lang_hmn, "hmn", "Hmong", "hmn", "Hmoob"),
+        lang(R.string.lang_hu, "hu", "Hungarian", "hu-HU", "Magyar"),
+        lang(R.string.lang_is, "is", "Icelandic", "is-IS", "Íslenska"),
+        lang(R.string.lang_ig, "ig", "Igbo", "ig-NG", "Igbo"),
+        lang(R.string.lang_id, "id", "Indonesian", "id-ID", "Bahasa Indonesia"),
+        lang(R.string.lang_ga, "ga", "Irish", "ga-IE", "Gaeilge"),
+        lang(R.string.lang_it, "it", "Italian", "it-IT", "Italiano"),
+        lang(R.string.lang_ja, "ja", "Japanese", "ja-JP", "日本語"),
+        lang(R.string.lang_jw, "jw", "Javanese", "jv-ID", "Basa Jawa"),
+        lang(R.string.lang_kn, "kn", "Kannada", "kn-IN", "ಕನ್ನಡ"),
+        lang(R.string.lang_kk, "kk", "Kazakh", "kk-KZ", "Қазақ"),
+        lang(R.string.lang_km, "km", "Khmer", "km-KH", "ខ្មែរ"),
+        lang(R.string.lang_rw, "rw", "Kinyarwanda", "rw-RW", "Kinyarwanda"),
+        lang(R.string.lang_ko, "ko", "Korean", "ko-KR", "한국어"),
+        lang(R.string.lang_ku, "ku", "Kurdish", "ku-TR", "Kurdî"),
+        lang(R.string.lang_ky, "ky", "Kyrgyz", "ky-KG", "Кыргызча"),
+        lang(R.string.lang_lo, "lo", "Lao", "lo-LA", "ລາວ"),
+        lang(R.string.lang_la, "la", "Latin", "la", "Latina"),
+        lang(R.string.lang_lv, "lv", "Latvian", "lv-LV", "Latviešu"),
+        lang(R.string.lang_lt, "lt", "Lithuanian", "lt-LT", "Lietuvių"),
+        lang(R.string.lang_lb, "lb", "Luxembourgish", "lb-LU", "Lëtzebuergesch"),
+        lang(R.string.lang_mk, "mk", "Macedonian", "mk-MK", "Македонски"),
+        lang(R.string.lang_mg, "mg", "Malagasy", "mg-MG", "Malagasy"),
+        lang(R.string.lang_ms, "ms", "Malay", "ms-MY", "Bahasa Melayu"),
+        lang(R.string.lang_ml, "ml", "Malayalam", "ml-IN", "മലയാളം"),
+        lang(R.string.lang_mt, "mt", "Maltese", "mt-MT", "Malti"),
+        lang(R.string.lang_mi, "mi", "Maori", "mi-NZ", "Māori"),
+        lang(R.string.lang_mr, "mr", "Marathi", "mr-IN", "मराठी"),
+        lang(R.string.lang_mn, "mn", "Mongolian", "mn-MN", "Монгол"),
+        lang(R.string.lang_ne, "ne", "Nepali", "ne-NP", "नेपाली"),
+        lang(R.string.lang_no, "no", "Norwegian", "nb-NO", "Norsk"),
+        lang(R.string.lang_or, "or", "Odia", "or-IN", "ଓଡ଼ିଆ"),
+        lang(R.string.lang_ps, "ps", "Pashto", "ps-AF", "پښتو"),
+        lang(R.string.lang_fa, "fa", "Persian", "fa-IR", "فارسی"),
+        lang(R.string.lang_pl, "pl", "Polish", "pl-PL", "Polski"),
+        lang(R.string.lang_pt_br, "pt-BR", "Portuguese", "pt-BR", "Português"),
+        lang(R.string.lang_pa, "pa", "Punjabi", "pa-IN", "ਪੰਜਾਬੀ"),
+        lang(R.string.lang_ro, "ro", "Romanian", "ro-RO", "Română"),
+        lang(R.string.lang_ru, "ru", "Russian", "ru-RU", "Русский"),
+        lang(R.string.lang_sm, "sm", "Samoan", "sm-WS", "Gagana Samoa"),
+        lang(R.string.lang_gd, "gd", "Scots Gaelic", "gd-GB", "Gàidhlig"),
+        lang(R.string.lang_sr, "sr", "Serbian", "sr-RS", "Српски"),
+        lang(R.string.lang_st, "st", "Sesotho", "st-ZA", "Sesotho"),
+        lang(R.string.lang_sn, "sn", "Shona", "sn-ZW", "Shona"),
+        lang(R.string.lang_sd, "sd", "Sindhi", "sd-PK", "سنڌي"),
+        lang(R.string.lang_si, "si", "Sinhala", "si-LK", "සිංහල"),
+        lang(R.string.lang_sk, "sk", "Slovak", "sk-SK", "Slovenčina"),
+        lang(R.string.lang_sl, "sl", "Slovenian", "sl-SI", "Slovenščina"),
+        lang(R.string.lang_so, "so", "Somali", "so-SO", "Soomaali"),
+        lang(R.string.lang_es, "es", "Spanish", "es-ES", "Español"),
+        lang(R.string.lang_su, "su", "Sundanese", "su-ID", "Basa Sunda"),
+        lang(R.string.lang_sw, "sw", "Swahili", "sw-KE", "Kiswahili"),
+        lang(R.string.lang_sv, "sv", "Swedish", "sv-SE", "Svenska"),
+        lang(R.string.lang_tg, "tg", "Tajik", "tg-TJ", "Тоҷикӣ"),
+        lang(R.string.lang_ta, "ta", "Tamil", "ta-IN", "தமிழ்"),
+        lang(R.string.lang_tt, "tt", "Tatar", "tt-RU", "Татар"),
+        lang(R.string.lang_te, "te", "Telugu", "te-IN", "తెలుగు"),
+        lang(R.string.lang_th, "th", "Thai", "th-TH", "ไทย"),
+        lang(R.string.lang_tr, "tr", "Turkish", "tr-TR", "Türkçe"),
+        lang(R.string.lang_tk, "tk", "Turkmen", "tk-TM", "Türkmen"),
+        lang(R.string.lang_uk, "uk", "Ukrainian", "uk-UA", "Українська"),
+        lang(R.string.lang_ur, "ur", "Urdu", "ur-PK", "اردو"),
+        lang(R.string.lang_ug, "ug", "Uyghur", "ug-CN", "ئۇيغۇرچە"),
+        lang(R.string.lang_uz, "uz", "Uzbek", "uz-UZ", "Oʻzbek"),
+        lang(R.string.lang_vi, "vi", "Vietnamese", "vi-VN", "Tiếng Việt"),
+        lang(R.string.lang_cy, "cy", "Welsh", "cy-GB", "Cymraeg"),
+        lang(R.string.lang_xh, "xh", "Xhosa", "xh-ZA", "isiXhosa"),
+        lang(R.string.lang_yi, "yi", "Yiddish", "yi", "ייִדיש"),
+        lang(R.string.lang_yo, "yo", "Yoruba", "yo-NG", "Yorùbá"),
+        lang(R.string.lang_zu, "zu", "Zulu", "zu-ZA", "isiZulu")
+    )
+
+    val languageMap: Map<String, LanguageInfo> get() = languages
+
+    fun getLanguageList(): Map<String, LanguageInfo> = languages
+
+    /** Codes that ML Kit or the web engine give for a language the table keeps under another id. */
+    val aliases = mapOf("zh" to "zh-CN", "pt" to "pt-BR", "tl" to "fil", "he" to "iw", "jv" to "jw", "nb" to "no")
+
+    private fun lang(index: Int, id: String, name: String, speakLocale: String, nativeName: String) =
+        id to LanguageInfo(index, id, name, speakLocale, nativeName)
+}

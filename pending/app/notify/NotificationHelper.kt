@@ -1,0 +1,78 @@
+package app.notify
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import app.analytics.EventReporter
+import com.easy.all.language.translate.BaseApplication
+import com.easy.all.language.translate.ui.start.StartActivity
+
+/**
+ * Notification taps: the intent a notification opens (StartActivity with KEY_NOTIFY_* extras) and
+ * the translation of those extras into MainActivity's KEY_JUMP_ACTION / KEY_INTENT_* extras.
+ *
+ * Notification types: 401 text, 402 voice, 403 camera, 404 conversation, 405 news (other = url),
+ * 406 today in history (other = news id), 413 weather, 415 uninstall page.
+ * Where a notification comes from (KEY_NOTIFY_FROM): 1 the static notification, else a push.
+ */
+class NotificationHelper {
+
+    fun createContentIntent(other: String?, type: Int, requestCode: Int?, from: Int, notifyId: Int): PendingIntent =
+        Companion.createContentIntent(other, type, requestCode, from, notifyId)
+
+    companion object {
+        const val FROM_STATIC = 1
+
+        /** MainActivity's KEY_INTENT_FROM for a notification: 5 the static one, 3 a push. */
+        private const val INTENT_FROM_STAY = 5
+        private const val INTENT_FROM_PUSH = 3
+
+        private val jumpActions = mapOf(
+            401 to 1, 402 to 2, 403 to 3, 404 to 4, 405 to 8, 406 to 7, 413 to 10
+        )
+
+        /**
+         * The intent a tap on a notification of [type] sends: StartActivity with the notify extras
+         * ([notifyId] > 0 is cancelled when it opens). The request code defaults to the type, so
+         * each type keeps its own PendingIntent.
+         */
+        fun createContentIntent(other: String?, type: Int, requestCode: Int?, from: Int, notifyId: Int): PendingIntent {
+            val context: Context = BaseApplication.appContext()
+            val intent = Intent(context, StartActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                putExtra("KEY_NOTIFY_TYPE", type)
+                putExtra("KEY_NOTIFY_FROM", from)
+                if (other != null) putExtra("KEY_NOTIFY_OTHER", other)
+                if (notifyId > 0) putExtra("KEY_NOTIFY_ID", notifyId)
+            }
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or
+                (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+            return PendingIntent.getActivity(context, requestCode ?: type, intent, flags)
+        }
+
+        /**
+         * Puts on [intent] (for MainActivity) the notify extras and, for a type with a screen, the
+         * jump to it.
+         */
+        @JvmStatic
+        fun attachExtras(type: Int, from: Int, other: String?, intent: Intent) {
+            intent.putExtra("KEY_NOTIFY_TYPE", type)
+            intent.putExtra("KEY_NOTIFY_FROM", from)
+            if (other != null) {
+                intent.putExtra("KEY_NOTIFY_OTHER", other)
+                intent.putExtra("KEY_INTENT_OTHER", other)
+            }
+            val jump = jumpActions[type] ?: return
+            intent.putExtra("KEY_JUMP_ACTION", jump)
+            intent.putExtra("KEY_INTENT_FROM", if (from == FROM_STATIC) INTENT_FROM_STAY else INTENT_FROM_PUSH)
+        }
+
+        /** Logs the opening of the app from a notification; type 0 means not from one. */
+        @JvmStatic
+        fun reportOpen(type: Int, from: Int) {
+            if (type <= 0) return
+            EventReporter.logEvent("DT_push_click", "${type}_$from")
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Part of the Google Play Billing stand-in (see BillingClient): only the members the app calls. */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,8 @@
+/* Part of the Google Play Billing stand-in (see BillingClient): only the members the app calls. */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

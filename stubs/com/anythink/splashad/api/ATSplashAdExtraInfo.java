@@ -1,0 +1,5 @@
+/* Stand-in for the TopOn / AnyThink SDK: ATSplashAdExtraInfo (see com.anythink.core.api.ATStandIn). */
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}

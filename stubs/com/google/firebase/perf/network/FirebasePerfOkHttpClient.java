@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Performance's OkHttp wrapper (com.google.firebase.perf; firebase-perf is not served by the
+ * registry). It runs the call as OkHttp would, and records no metrics. Only the members the app calls.
+ */
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+
+    public static void enqueue(Call call, Callback callback) {
+        call.enqueue(callback);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase Remote Config's real-time update listener (com.google.firebase.remoteconfig). See
+ * FirebaseRemoteConfig.java.
+ */
+package com.google.firebase.remoteconfig;
+
+public interface ConfigUpdateListener {
+
+    void onUpdate(ConfigUpdate configUpdate);
+
+    void onError(FirebaseRemoteConfigException error);
+}

@@ -1,0 +1,54 @@
+/* Stand-in for the TradPlus SDK: TPNativeAdRender, the app's renderer of a native ad (see com.tradplus.ads.open.TPStandIn). */
+package com.tradplus.ads.open.nativead;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tradplus.ads.base.adapter.nativead.TPNativeAdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class TPNativeAdRender {
+    private final List<View> clickViews = new ArrayList<>();
+
+    public abstract ViewGroup createAdLayoutView();
+
+    public abstract ViewGroup renderAdView(TPNativeAdView adView);
+
+    public List<View> getClickViews() {
+        return clickViews;
+    }
+
+    public void setImageView(ImageView view, boolean clickable) {
+        if (clickable && view != null) {
+            clickViews.add(view);
+        }
+    }
+
+    public void setIconView(ImageView view, boolean clickable) {
+        if (clickable && view != null) {
+            clickViews.add(view);
+        }
+    }
+
+    public void setTitleView(TextView view, boolean clickable) {
+        if (clickable && view != null) {
+            clickViews.add(view);
+        }
+    }
+
+    public void setSubTitleView(TextView view, boolean clickable) {
+        if (clickable && view != null) {
+            clickViews.add(view);
+        }
+    }
+
+    public void setCallToActionView(TextView view, boolean clickable) {
+        if (clickable && view != null) {
+            clickViews.add(view);
+        }
+    }
+}

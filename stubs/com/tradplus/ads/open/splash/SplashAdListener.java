@@ -1,0 +1,32 @@
+/* Stand-in for the TradPlus SDK: SplashAdListener (see com.tradplus.ads.open.TPStandIn). */
+package com.tradplus.ads.open.splash;
+
+import com.tradplus.ads.base.bean.TPAdError;
+import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.bean.TPBaseAd;
+
+public abstract class SplashAdListener {
+    public void onAdLoaded(TPAdInfo info, TPBaseAd baseAd) {
+    }
+
+    public void onAdLoadFailed(TPAdError error) {
+    }
+
+    public void onAdImpression(TPAdInfo info) {
+    }
+
+    public void onAdClicked(TPAdInfo info) {
+    }
+
+    public void onAdClosed(TPAdInfo info) {
+    }
+
+    public void onAdShowFailed(TPAdError error, TPAdInfo info) {
+    }
+
+    public void onZoomOutStart(TPAdInfo info) {
+    }
+
+    public void onZoomOutEnd(TPAdInfo info) {
+    }
+}
