@@ -120,7 +120,7 @@ public final class OfflineSettingBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.ll_placeholder;
+            id = R.id.ll_empty;
             LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;

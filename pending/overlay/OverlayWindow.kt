@@ -114,6 +114,9 @@ class OverlayWindow(val view: View) {
         }
     }
 
+    /** Applies this window's own [layoutParams] again (FloatingLayout moves it while dragged). */
+    fun updateLayout() = updateLayout(layoutParams)
+
     fun updateLayout(params: WindowManager.LayoutParams)
     {
         val view = view

@@ -129,6 +129,13 @@ abstract class AdEventBase(listener: AdEventListener?) {
 
     fun notifyPaid(result: BidResult2?) = notifyEvent(result)
 
+    fun reportRevenue(result: BidResult2?) = notifyEvent(result)
+
+    /** The mediation served the app's own custom network ([requestId]: that load's id), which does not count as a fill. */
+    fun reportCustomFailure(requestId: String?) {
+        listener?.onInvalidSource(requestId)
+    }
+
     /** Revenue as price and serving network. */
     fun notifyProgress(price: Double, networkId: Int) = notifyEvent(BidResult2(price, networkId))
 

@@ -98,4 +98,22 @@ public interface AdEventListener {
     default void onAdReady(int networkId, String adSourceId, String placementId, boolean headerBidding) {
         onNetworkLoadFinished(networkId, adSourceId, placementId, headerBidding);
     }
+
+    // TradPlus bidding and layer events (BiddingListener): other names of the notifications above.
+
+    default void onBidStart(int networkId, String adSourceId, String placementId) {
+        notifyBiddingAttempt(networkId, adSourceId, placementId);
+    }
+
+    default void onBidFailed(String adSourceId, int networkId, String placementId) {
+        notifyBiddingFail(networkId);
+    }
+
+    default void onBidSuccess(String adSourceId, String placementId, double price, int networkId) {
+        onNetworkPrice(adSourceId, String.valueOf(networkId), price, 0);
+    }
+
+    default void onLayerLoadStart(int networkId, String adSourceId, String placementId, boolean headerBidding) {
+        notifyAttempt(networkId, adSourceId, placementId, headerBidding);
+    }
 }

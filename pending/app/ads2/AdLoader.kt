@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads2.AdEventBase as AdapterBase
+import app.ads2.AdCallback as AdapterBase
 import app.util4.AdLoadOptions
 import com.mitavio.sdk.api.tradplusCustom.TradplusBidNotify
 import app.ads2.AdRequestInfo
@@ -32,6 +32,7 @@ class AdLoader(
     var timeoutTimer: Timer? = null
     val pendingItems = ArrayList<Pair<Long, AdRequestInfo>>()
     val stateLock = Any()
+    @JvmField
     var adapter: AdapterBase? = null
 
     @Volatile
@@ -66,9 +67,9 @@ class AdLoader(
     val bidCache: ArrayList<Pair<Long, AdRequestInfo>>
         get() = pendingItems
 
-    /** The strategy, which answers the custom-network bids of TopOn and TradPlus. */
-    val bidProcessor: AdStrategy?
-        get() = strategy
+    /** Passes TopOn's custom-network bid requests to the strategy. */
+    @JvmField
+    val bidProcessor = BidProcessor(this)
 
     fun finish(force: Boolean) = finishLoad(force, false)
 
@@ -134,6 +135,9 @@ class AdLoader(
     fun notifyBid(notify: TradplusBidNotify) {
         strategy?.onBid(notify)
     }
+
+    /** Other name of [notifyBid]. */
+    fun requestBid(notify: TradplusBidNotify) = notifyBid(notify)
 
     fun setReady(autoNotify: Boolean) {
         synchronized(stateLock) {

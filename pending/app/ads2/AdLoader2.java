@@ -50,8 +50,8 @@ public final class AdLoader2 extends BaseAdTask {
                             SplashAdapter2 adapter = new SplashAdapter2(callback);
                             this.currentAd = adapter;
                             adapter.adUnitId = "";
-                            adapter.uxJs = "";
-                            adapter.extraData = "";
+                            adapter.uxConfig = "";
+                            adapter.extraInfo = "";
                         }
                     } else {
                         AdMobAppOpenProvider b = new AdMobAppOpenProvider(callback);
@@ -69,8 +69,8 @@ public final class AdLoader2 extends BaseAdTask {
                 AppOpenAdapter appOpen = new AppOpenAdapter(callback);
                 this.currentAd = appOpen;
                 appOpen.adUnitId = "";
-                appOpen.uxJs = "";
-                appOpen.extraData = "";
+                appOpen.sourceTag = "";
+                appOpen.adSourceId = "";
             } else {
                 this.currentAd = new AdMobAppOpenProvider(callback);
             }

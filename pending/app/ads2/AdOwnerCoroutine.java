@@ -2,7 +2,7 @@ package app.ads2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import listener.AdCallback;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -56,7 +56,7 @@ public final class AdOwnerCoroutine extends SuspendLambda implements Function2<O
     }
 
     public final Object invokeSuspend(Object paramObject) {
-        AdCallback callback;
+        AdShowListener callback;
         switch (this.switchIndex) {
             case 2:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;

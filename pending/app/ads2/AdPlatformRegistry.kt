@@ -40,6 +40,9 @@ object AdPlatformRegistry {
     fun getPlatform(networkId: Int): BidAdapterBase? = get(networkId)
 
     @JvmStatic
+    fun getInitializer(networkId: Int): BidAdapterBase? = get(networkId)
+
+    @JvmStatic
     fun platformFor(networkId: Int): BidAdapterBase? = get(networkId)
 
     @JvmStatic

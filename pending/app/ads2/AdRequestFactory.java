@@ -44,8 +44,7 @@ public abstract class AdRequestFactory {
             bundle.putString("rusd", rusdValue);
         }
         AdRequest.Builder builder = new AdRequest.Builder();
-        String data3 = AdConfigLoader.config;
-        Boolean b = com.facebook.applinks.b_2.n;
+        Boolean b = ChannelStore.excluded;
         // The flag is worked out once from the stored "data3" value, with a missing value treated
         // as empty. It is then cached in a shared static that both builders reuse, even if the
         // stored value changes later.
@@ -53,13 +52,22 @@ public abstract class AdRequestFactory {
             String stored = AdCacheStore.getString("data3");
             String channel = stored != null ? stored : "";
             b = StringsKt.contains(channel, "onedigitalturbine_int", false) || StringsKt.contains(channel, "aura_int", false);
-            com.facebook.applinks.b_2.n = b;
+            ChannelStore.excluded = b;
         }
         // When the flag is set, the request carries the custom targeting nometa=1.
         if (b) {
             builder.addCustomTargeting("nometa", "1");
         }
         return builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
+    }
+
+    /** Other names of {@link #buildDefaultAdRequest}. */
+    public static AdRequest buildAdRequest(String rusdValue) {
+        return buildDefaultAdRequest(rusdValue);
+    }
+
+    public static AdRequest buildRequest(String rusdValue) {
+        return buildDefaultAdRequest(rusdValue);
     }
 
     /**
@@ -72,13 +80,12 @@ public abstract class AdRequestFactory {
             bundle.putString("rusd", rusdValue);
         }
         AdRequest.Builder builder = new AdRequest.Builder();
-        String data3 = AdConfigLoader.config;
-        Boolean b = com.facebook.applinks.b_2.n;
+        Boolean b = ChannelStore.excluded;
         if (b == null) {
             String stored = AdCacheStore.getString("data3");
             String channel = stored != null ? stored : "";
             b = StringsKt.contains(channel, "onedigitalturbine_int", false) || StringsKt.contains(channel, "aura_int", false);
-            com.facebook.applinks.b_2.n = b;
+            ChannelStore.excluded = b;
         }
         if (b.booleanValue()) {
             builder.addCustomTargeting("nometa", "1");

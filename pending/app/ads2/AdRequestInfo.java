@@ -23,6 +23,8 @@ public class AdRequestInfo {
     public String scene = "";
     public double price;
     public double ecpm;
+    /** Sort key of ComparatorByKey(4) (highest first); nothing sets it yet, so that order keeps the list as is. */
+    public double score;
     /** Network id: 4 AdMob, 6 Pangle, 11/20 Meta, 14 Mintegral, 22 TradPlus, 26 TopOn. */
     public int networkType;
     public int status;

@@ -2,7 +2,6 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.core.SwitchableHolder;
 import app.ads2.LoadFlags;
 
 import com.anythink.core.api.ATSDK;
@@ -28,6 +27,9 @@ import kotlinx.coroutines.GlobalScope;
 public final class AdSdkInitializer extends BidAdapterBase {
     public static boolean sdkInitialized;
     public final Set sourceIds = Collections.synchronizedSet(new HashSet());
+    /** Other names of sourceIds: the TopOn placements with a loaded ad. */
+    public final Set loadedIds = sourceIds;
+    public final Set loadedPlacements = sourceIds;
 
     @Override
     public final String getBidToken(double d, String str) {
@@ -56,7 +58,7 @@ public final class AdSdkInitializer extends BidAdapterBase {
         BidAdapterBase adapterBase = (BidAdapterBase) resultCallback.target;
         try {
             Context context = ActivityHolder.getContext();
-            SwitchableHolder switchableHolder = AdConfigStore.sessionTracker;
+            NetworkKeys switchableHolder = AdConfigStore.sessionTracker;
             if (context != null) {
                 if (switchableHolder != null) {
                     String assetPath = (String) switchableHolder.tertiary;
@@ -73,7 +75,7 @@ public final class AdSdkInitializer extends BidAdapterBase {
                         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsBlock(2, null));
                         Unit unit = Unit.INSTANCE;
                     }
-                    SwitchableHolder switchableHolder2 = AdConfigStore.sessionTracker;
+                    NetworkKeys switchableHolder2 = AdConfigStore.sessionTracker;
                     // sessionTracker is read again here. If it has become null, both ids are
                     // passed as null.
                     ATSDK.init(context, switchableHolder2 != null ? (String) switchableHolder2.primary : null, switchableHolder2 != null ? (String) switchableHolder2.secondary : null);

@@ -7,16 +7,13 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Client of the ad shell server (placement config /shell/dinit, network config /shell/ga/dinit). The base
- * URL is one setting: the system property "ads.shell.url" (default http://127.0.0.1:8089/), so a local
- * stand-in server can answer. Requests carry SignInterceptor's signed device headers.
+ * URL is one setting, app.api.ServerUrls.shell (system property "app.server.shell"), which the runs and tests
+ * point at the local stand-in server. Requests carry SignInterceptor's signed device headers.
  */
 object AdShellApi {
-    const val BASE_URL_PROPERTY = "ads.shell.url"
-    const val DEFAULT_BASE_URL = "http://127.0.0.1:8089/"
-
     @JvmStatic
     val baseUrl: String
-        get() = (System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL).let { if (it.endsWith("/")) it else "$it/" }
+        get() = app.api.ServerUrls.shell
 
     private fun retrofit(): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)

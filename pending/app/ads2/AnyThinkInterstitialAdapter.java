@@ -5,7 +5,6 @@ import android.content.Context;
 
 import app.ads2.ActivityHolder;
 import app.ads2.LoadFlags;
-import app.util4.TypedHolder;
 
 import com.anythink.interstitial.api.ATInterstitial;
 
@@ -58,7 +57,7 @@ public final class AnyThinkInterstitialAdapter extends AbstractInterstitialAd {
                     this.interstitialAd.setAdSourceStatusListener(new SourceStatusListener(2, this, placementId));
                 }
                 if (this.interstitialAd != null) {
-                    this.interstitialAd.setAdListener(new TypedHolder(20, this, placementId));
+                    this.interstitialAd.setAdListener(new TopOnInterstitialListener(this, placementId));
                 }
             } else if (!interstitial.isAdReady()) {
                 this.unmarkLoaded();
@@ -121,7 +120,7 @@ public final class AnyThinkInterstitialAdapter extends AbstractInterstitialAd {
      * an AdSdkInitializer.
      */
     public final void unmarkLoaded() {
-        BannerAdHolder holder = CameraStateCallback.INSTANCE.forPlatform(26);
+        BidAdapterBase holder = AdPlatformRegistry.forPlatform(26);
         if (holder instanceof AdSdkInitializer) {
             AdSdkInitializer initializer = (AdSdkInitializer) holder;
             String placementId = this.placementId;

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.InterstitialAdapter;
-import com.mitavio.sdk.m4$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -30,7 +29,7 @@ public final class ApplovinLikeBidAdapter extends TradPlusBaseAdapter {
                 listener.onC2SBiddingFailed("", "bid failed");
             }
         } else {
-            m4$a callback = new m4$a(this, listener);
+            C2STokenNotify callback = new C2STokenNotify(this, listener);
             request.requestBid(callback);
         }
     }

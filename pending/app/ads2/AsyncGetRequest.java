@@ -1,7 +1,5 @@
 package app.ads2;
 
-import app.providers.ValueFactory;
-
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import kotlin.Lazy;
@@ -16,7 +14,7 @@ public abstract class AsyncGetRequest {
      * One shared client, built on first use under a lock, so concurrent first calls still create
      * only one.
      */
-    public static final Object lazyClient = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ValueFactory(16));
+    public static final Object lazyClient = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, () -> new OkHttpClient());
 
     public static void fetchUrl(String str) {
         // A null or empty URL is ignored without error.
@@ -27,8 +25,8 @@ public abstract class AsyncGetRequest {
             Request request = builder.build();
             OkHttpClient client = (OkHttpClient) ((Lazy) lazyClient).getValue();
             // The GET is enqueued asynchronously and traced by Firebase Performance. The response
-            // goes to CameraStateCallback.
-            FirebasePerfOkHttpClient.enqueue(client.newCall(request), new CameraStateCallback());
+            // is closed unread (PingCallback).
+            FirebasePerfOkHttpClient.enqueue(client.newCall(request), new PingCallback());
         }
     }
 }

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 
 import app.ads2.ActivityHolder;
-import dialogs.FragmentDialogs;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -130,11 +129,12 @@ public final class BannerAdapter4 extends AbstractSplashAd {
             if (configKey != null && (true ^ StringsKt.isBlank(configKey))) {
                 TPBanner banner = this.bannerView;
                 if (banner != null) {
-                    banner.setDefaultConfig(placementId, configKey);
+                    banner.setDefaultConfig(configKey);
                 }
             }
             HashMap<String, Object> customParams = new HashMap<>();
-            com.anythink.basead.b.c.i_2.D(320, customParams, "width", 50, "height");
+            customParams.put("width", 320);
+            customParams.put("height", 50);
             this.bannerWidth = 50.0F;
             TPBanner banner2 = this.bannerView;
             if (banner2 != null) {
@@ -148,7 +148,7 @@ public final class BannerAdapter4 extends AbstractSplashAd {
             }
             TPBanner banner4 = this.bannerView;
             if (banner4 != null) {
-                banner4.setAdListener(new BannerListener(this, placementId));
+                banner4.setAdListener(new TradPlusBannerListener(this, placementId));
             }
             TPBanner banner5 = this.bannerView;
             if (banner5 != null) {
@@ -179,7 +179,7 @@ public final class BannerAdapter4 extends AbstractSplashAd {
      * otherwise this does nothing.
      */
     public final void removeCachedAd() {
-        PlatformAdapter holder = CameraStateCallback.instance.getPlatform(22);
+        BidAdapterBase holder = AdPlatformRegistry.getPlatform(22);
         if (holder instanceof TradPlusAdapter) {
             ((TradPlusAdapter) holder).instances.remove(this.adUnit);
         }

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.BannerAdapter;
-import com.mitavio.sdk.s1$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public final class BannerAdapterWrapper extends TradPlusBaseAdapter {
             return;
         }
         // Only a ready loader reaches here.
-        adLoader.notifyBid(new s1$a(this, onC2STokenListener));
+        adLoader.notifyBid(new C2STokenNotify(this, onC2STokenListener));
     }
 
     @Override

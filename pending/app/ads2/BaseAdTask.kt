@@ -195,8 +195,10 @@ abstract class BaseAdTask(
     val adListener: AdInfo?
         get() = adInfo
 
-    /** A show failed: same as [onLoadError]. */
+    /** A show failed: same as [onLoadError] (two names). */
     fun reportShowError(code: Int, msg: String) = onLoadError(code, msg)
+
+    fun reportError(code: Int, msg: String) = onLoadError(code, msg)
 
     /**
      * A task that never loaded (lastSuccessTime 0) is never expired.

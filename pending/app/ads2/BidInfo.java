@@ -18,6 +18,9 @@ public final class BidInfo {
     public String category;
     public String packageName;
     public String clickUrl;
+    /** Set for the entries of the bid-config section (BidConfig2.parse): the ad id and its efficiency table. */
+    public String adId;
+    public org.json.JSONArray efficiency;
 
     /**
      * Input is read under KEY_* constants, while toJson writes most fields under OUT_* constants;

@@ -12,6 +12,14 @@ class BidLoadLambda(
     private val bidder: RewardVideoAdapter2,
     private val marks: HashMap<Any?, Any?>?,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form Java callers use, with the unused continuation last. */
+    constructor(
+        appContext: Context,
+        placement: String,
+        bidder: RewardVideoAdapter2,
+        marks: HashMap<Any?, Any?>?,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(appContext, placement, bidder, marks)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The asset is read on the caller's dispatcher; only ReloadJob runs on Main.

@@ -1,6 +1,5 @@
 package app.ads2;
 
-import callback.AdCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.ads2.OmState;
@@ -62,7 +61,7 @@ public final class BidSuspendLambda extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         AdLoader adLoader = this.loader;
-        AdEvent adEvent;
+        BaseAdTask adEvent;
         switch (this.state) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -70,17 +69,17 @@ public final class BidSuspendLambda extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(obj);
                 AdCallback adCallback = adLoader.adapter;
                 return Unit.INSTANCE;
-            // Delivers the event payload stored for this loader's ad unit, or null when none is
-            // stored. Nothing is delivered when adapter is null.
+            // Delivers the loaded task cached for this loader's ad unit, or null when none is
+            // cached. Nothing is delivered when adapter is null.
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
-                adEvent = adLoader.listenerHolder.lookup(adLoader.adUnitId);
+                adEvent = adLoader.getListenerHolder().lookup(adLoader.getAdUnitId());
                 if (adEvent != null) {
                     AdCallback adCallback2 = adLoader.adapter;
                     if (adCallback2 != null) {
                         OmState status = OmState.OM_SUCCESS;
-                        adCallback2.onResult(adEvent.payload);
+                        adCallback2.onResult(adEvent);
                     }
                 } else {
                     AdCallback adCallback3 = adLoader.adapter;

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.RewardAdapter;
-import com.mitavio.sdk.o8$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -35,7 +34,7 @@ public final class BiddingAdapter extends TradPlusBaseAdapter {
             }
             return;
         }
-        adLoader.notifyBid(new o8$a(this, onC2STokenListener));
+        adLoader.notifyBid(new C2STokenNotify(this, onC2STokenListener));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tradplus.ads.base.bean.TPAdInfo;
 /**
  * Bidding start is observed only. No index value leads to any call.
  */
-public final class BiddingStartCallback extends BiddingListenerBase {
+public final class BiddingStartCallback extends LoadListenerAdapter {
     public final int index;
 
     public BiddingStartCallback(int i) {

@@ -1,9 +1,8 @@
 package app.ads2;
 
-import app.helper.SupportOpenHelper;
 import app.util2.CompatUtils;
 
-public final class ErrorLogCallback extends SupportOpenHelper {
+public final class ErrorLogCallback extends PlacementHolder {
     public ErrorLogCallback(Object first, Object second, Object third) {
         super(first, second, third);
     }

@@ -46,7 +46,7 @@ class FacebookRewardListener(private val adapter: AdEventBase) : RewardedVideoAd
  * ad it won at its price; a loss tells it the winning price and the loss code (102 higher bidder, 9 internal,
  * 2 other).
  */
-class PangleBidNotifier(private val ad: Any?, @Suppress("UNUSED_PARAMETER") kind: Int = 0) : AdLoadListener {
+class PangleBidNotifier @JvmOverloads constructor(private val ad: Any?, @Suppress("UNUSED_PARAMETER") kind: Int = 0) : AdLoadListener {
     override fun onAdLoaded(request: AdRequestInfo) {
         (ad as? PAGClientBidding)?.win(request.price)
     }

@@ -1,12 +1,11 @@
 package app.ads2;
 
-import app.logging.SupportOpenHelper;
 import app.util2.CompatUtils;
 
 /**
  * Forwards each message using this handler's tag, cast to String, at level 3.
  */
-public final class LogMessageHandler extends SupportOpenHelper {
+public final class LogMessageHandler extends PlacementHolder {
     @Override
     public final void log(String message) {
         CompatUtils.logShouldShow((String) this.tag, message, 3);

@@ -1,13 +1,12 @@
 package app.ads2;
 
 import app.util2.CompatUtils;
-import base.SupportOpenHelper;
 
-public final class LoggingTask extends SupportOpenHelper {
+public final class LoggingTask extends PlacementHolder {
     @Override
     public final void onLog(String str) {
         // Log lines are written under the tag held by the superclass.
-        CompatUtils.log((String) super.tag, str, 2);
+        CompatUtils.logShouldShow((String) super.tag, str, 2);
     }
 
     public LoggingTask(Object obj, Object obj2, Object obj3) {

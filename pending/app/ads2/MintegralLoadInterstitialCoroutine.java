@@ -5,7 +5,7 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import app.util4.TypedHolder;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -53,13 +53,13 @@ public final class MintegralLoadInterstitialCoroutine extends SuspendLambda impl
         // Bidding loads use the secondary handler and plain loads the primary one; a missing
         // holder or handler makes the load a silent no-op.
         if (this.useBidding) {
-            TypedHolder typedHolder = this.adHolder.adHolder;
+            HandlerPair typedHolder = this.adHolder.adHolder;
             MBBidNewInterstitialHandler mBBidNewInterstitialHandler;
             if (typedHolder != null && (mBBidNewInterstitialHandler = (MBBidNewInterstitialHandler) typedHolder.secondary) != null) {
                 mBBidNewInterstitialHandler.loadFromBid(this.bidToken);
             }
         } else {
-            TypedHolder typedHolder2 = this.adHolder.adHolder;
+            HandlerPair typedHolder2 = this.adHolder.adHolder;
             MBNewInterstitialHandler mBNewInterstitialHandler;
             if (typedHolder2 != null && (mBNewInterstitialHandler = (MBNewInterstitialHandler) typedHolder2.primary) != null) {
                 mBNewInterstitialHandler.load();

@@ -29,7 +29,7 @@ public final class MintegralPlatform extends BidAdapterBase {
             return;
         }
         MBridgeSDKImpl sdk = new MBridgeSDKImpl();
-        Map<String, String> params = sdk.getMBConfigurationMap(BidAdManage.mintegralAppId, BidAdManage.mintegralAppKey);
+        Map<String, String> params = sdk.getMBConfigurationMap(BidAdManage.getMintegralAppId(), BidAdManage.getMintegralAppKey());
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new InitSdkLambda(sdk, params, context, callback, null));
     }
 

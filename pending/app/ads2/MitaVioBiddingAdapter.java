@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.NativeAdapter;
-import com.mitavio.sdk.v5$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -25,7 +24,7 @@ public final class MitaVioBiddingAdapter extends TradPlusBaseAdapter {
         super.requestBidToken(context, map, map2, onC2STokenListener);
         // Without a ready loader the adapter is marked not ready and bidding fails at once; a null
         // listener just returns.
-        AdLoader adLoader = (AdLoader) ((HashMap) AdFactory.defaultFactory.loaders).get(this.placementId);
+        AdLoader adLoader = (AdLoader) ((HashMap) AdFactory.defaultFactory.loaders).get(this.bidToken);
         if (adLoader == null || !adLoader.ready) {
             this.ready = false;
             if (onC2STokenListener != null) {
@@ -34,7 +33,7 @@ public final class MitaVioBiddingAdapter extends TradPlusBaseAdapter {
             }
             return;
         }
-        v5$a callback = new v5$a(this, onC2STokenListener);
+        C2STokenNotify callback = new C2STokenNotify(this, onC2STokenListener);
         adLoader.notifyBid(callback);
     }
 

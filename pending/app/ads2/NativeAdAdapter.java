@@ -18,8 +18,6 @@ import com.mitavio.sdk.api.nativead.MediaView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import bindings.NativeBinding;
-import callbacks.PermissionCallback;
 import com.mitavio.sdk.api.nativead.NativeAdLayout;
 import app.ads2.AdRequestInfo;
 
@@ -146,7 +144,7 @@ public final class NativeAdAdapter extends AbstractSplashAd {
                 if (callToActionView3 != null) {
                     arrayList2.add(callToActionView3);
                 }
-                pAGNativeAd.registerViewForInteraction(nativeAdLayout, arrayList, arrayList2, null, new PermissionCallback(nativeBinding, 12));
+                pAGNativeAd.registerViewForInteraction(nativeAdLayout, arrayList, arrayList2, null, nativeBinding);
                 // The host container is cleared and filled only as the last step, so an earlier
                 // failure leaves it unchanged. Rule 17 is START_OF, and the size is wrap content.
                 RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
@@ -165,11 +163,9 @@ public final class NativeAdAdapter extends AbstractSplashAd {
     public final void destroy() {
         NativeBinding nativeBinding = this.binding;
         if (nativeBinding != null) {
+            // The binding only forwards show events: it is switched off and lets go of this adapter.
             nativeBinding.active = false;
-            NativeAdAdapter nativeAdAdapter = (NativeAdAdapter) nativeBinding.adapter;
-            if (nativeAdAdapter != null) {
-                nativeAdAdapter.destroy();
-            }
+            nativeBinding.adapter = null;
         }
         // With nativeAd null, showInContainer returns false until a new load sets it.
         this.binding = null;

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.NativeAdapter;
-import com.mitavio.sdk.u5$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -32,7 +31,7 @@ public final class NativeBidAdapter extends TradPlusBaseAdapter {
         super.requestBidToken(context, params, extras, onC2STokenListener);
         AdLoader adLoader = (AdLoader) ((HashMap) AdFactory.defaultFactory.loaders).get(this.bidToken);
         if (adLoader != null && adLoader.ready) {
-            adLoader.notifyBid(new u5$a(this, onC2STokenListener));
+            adLoader.notifyBid(new C2STokenNotify(this, onC2STokenListener));
         } else {
             this.ready = false;
             if (onC2STokenListener != null) {

@@ -20,10 +20,10 @@ public final class NotifyAdCoroutine extends SuspendLambda implements Function2<
     public final String value;
 
     public NotifyAdCoroutine(BaseAdTask ad, int i, String s, Continuation completion) {
+        super(2, completion);
         this.ad = ad;
         this.code = i;
         this.value = s;
-        super(2, completion);
     }
 
     @Override

@@ -18,4 +18,13 @@ public class OmAdInfo {
         this.networkType = networkType;
         this.status = status;
     }
+
+    /** Other names of {@link #placementId} (the ad listeners read sceneId and placement). */
+    public final String getSceneId() {
+        return placementId;
+    }
+
+    public final String getPlacement() {
+        return placementId;
+    }
 }

@@ -23,13 +23,13 @@ public final class ReportBidCoroutine extends SuspendLambda implements Function2
     public final Object source;
 
     public ReportBidCoroutine(Object source, AdFormat format, String placementId, int rank, double price, boolean isBidding, Continuation completion) {
+        super(2, completion);
         this.source = source;
         this.format = format;
         this.placementId = placementId;
         this.rank = rank;
         this.price = price;
         this.isBidding = isBidding;
-        super(2, completion);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ReportBidCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
         AdPlatform platform = AdPlatform.PLATFORM_TOPON;
         AdFormat format = this.format;
-        CreativeInfo creativeInfo = ((AdNetworkFactory) AdNetworkProvider.factory.getValue()).createCreative(this.source, platform, format);
+        BidInfo creativeInfo = ((AdNetworkFactory) AdNetworkProvider.factory.getValue()).createAdapter(this.source, platform, format);
         if (creativeInfo != null) {
             Integer obj = new Integer(this.rank);
             double n = this.price;

@@ -22,12 +22,12 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
     public final Object source;
 
     public ReportPriceCoroutine(Object source, AdFormat format, String placementId, int rank, double price, Continuation completion) {
+        super(2, completion);
         this.source = source;
         this.format = format;
         this.placementId = placementId;
         this.rank = rank;
         this.price = price;
-        super(2, completion);
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class ReportPriceCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         AdPlatform platform = AdPlatform.PLATFORM_ADMOB;
         AdFormat format = this.format;
-        CreativeInfo creativeInfo = ((AdNetworkFactory) AdNetworkProvider.factory.getValue()).createCreative(this.source, platform, format);
+        BidInfo creativeInfo = ((AdNetworkFactory) AdNetworkProvider.factory.getValue()).createAdapter(this.source, platform, format);
         if (creativeInfo != null) {
             Integer obj = new Integer(this.rank);
             String placementId = this.placementId;

@@ -4,13 +4,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.ads.strategy.AdStrategyHolder;
 import app.ads2.AdRequestInfo;
 
 /**
  * Resumes a waiting coroutine when an ad fails or errors.
  */
-public final class ResultAwaitListener extends AdStrategyHolder {
+public final class ResultAwaitListener extends StrategyListener {
     public final Continuation continuation;
     public final AtomicBoolean done;
 

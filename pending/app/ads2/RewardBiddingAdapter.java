@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.RewardAdapter;
-import com.mitavio.sdk.n8$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -29,7 +28,7 @@ public final class RewardBiddingAdapter extends TradPlusBaseAdapter {
         // A bid is forwarded only when a loader exists for the token and is ready. Otherwise ready
         // is cleared and any listener gets a failure.
         if (adLoader != null && adLoader.ready) {
-            adLoader.notifyBid(new n8$a(this, onC2STokenListener));
+            adLoader.notifyBid(new C2STokenNotify(this, onC2STokenListener));
             return;
         }
         this.ready = false;

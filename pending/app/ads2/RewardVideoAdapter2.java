@@ -10,9 +10,6 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
-import app.core.Painter;
-import app.util4.RewardAdListener;
-import callbacks.FragmentDialogs;
 import app.ads2.LoadFlags;
 import app.ads2.ActivityHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -36,6 +33,11 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
     public RewardVideoAdapter2(AdEventListener adEventListener, int i) {
         super(adEventListener);
         this.variant = i;
+    }
+
+    /** Sets the loaded ad object (ad); resetState clears it for TopOn, so the next load makes a new one. */
+    public final void setAdInfo(Object adInfo) {
+        this.ad = adInfo;
     }
 
     @Override
@@ -85,7 +87,7 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
                         }
                         ATRewardVideoAd aTRewardVideoAd3 = (ATRewardVideoAd) this.ad;
                         if (aTRewardVideoAd3 != null) {
-                            aTRewardVideoAd3.setAdListener(new Painter(23, this, placementId));
+                            aTRewardVideoAd3.setAdListener(new TopOnRewardListener(this, placementId));
                         }
                     } else if (!aTRewardVideoAd.isAdReady()) {
                         removeFromCache();
@@ -209,7 +211,7 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
                 }
                 TPReward tPReward5 = (TPReward) this.ad;
                 if (tPReward5 != null) {
-                    tPReward5.setAdListener(new RewardAdListener(str, this));
+                    tPReward5.setAdListener(new TradPlusRewardListener(str, this));
                 }
                 TPReward tPReward6 = (TPReward) this.ad;
                 if (tPReward6 != null) {
@@ -239,14 +241,14 @@ public final class RewardVideoAdapter2 extends AbstractSplashAd {
     public final void removeFromCache() {
         switch (variant) {
             case 0:
-                BannerAdHolder holder = CameraStateCallback.INSTANCE.getAdapter(22);
+                BidAdapterBase holder = AdPlatformRegistry.getAdapter(22);
                 if (holder instanceof TradPlusAdapter) {
                     ((TradPlusAdapter) holder).instances.remove(this.placementId);
                     return;
                 }
                 return;
             default:
-                BannerAdHolder holder2 = CameraStateCallback.INSTANCE.getAdapter(26);
+                BidAdapterBase holder2 = AdPlatformRegistry.getAdapter(26);
                 if (holder2 instanceof AdSdkInitializer) {
                     ((AdSdkInitializer) holder2).sourceIds.remove(this.placementId);
                     return;

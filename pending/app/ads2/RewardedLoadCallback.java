@@ -45,7 +45,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object value) {
+    public final void onAdLoaded(RewardedAd value) {
         RewardedAd ad = (RewardedAd) value;
         RewardedAdapter owner = this.owner;
         owner.rewardedAd = ad;

@@ -20,7 +20,7 @@ public final class RewardedVideoAdapter extends AbstractSplashAd {
         try {
             // String.valueOf turns a missing bid into the string "null" instead of throwing.
             String bid = String.valueOf(extras.get("nAAcM0eS"));
-            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withBid(bid).withAdListener(new WordleStateMachine(this)).withFailOnCacheFailureEnabled(true).build());
+            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withBid(bid).withAdListener(new FacebookRewardListener(this)).withFailOnCacheFailureEnabled(true).build());
         } catch (Throwable e) {
             notifyError(-10007, "ERROR_LOAD_EXCEPTION");
         }

@@ -25,12 +25,12 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
     public final CachedAdLoader callback;
 
     public ShowAdCoroutine(AbstractSplashAd owner, Activity activity, ViewGroup group, NativeAdLayout adHolder, CachedAdLoader callback, Continuation completion) {
+        super(2, completion);
         this.owner = owner;
         this.activity = activity;
         this.container = group;
         this.adHolder = adHolder;
         this.callback = callback;
-        super(2, completion);
     }
 
     @Override

@@ -3,14 +3,13 @@ package app.ads2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads2.AdRequestInfo;
-import app.ads.strategy.AdStrategyHolder;
 import kotlin.coroutines.SafeContinuation;
 
 /**
  * Turns the first load result into a resume of a waiting continuation: TRUE on load, FALSE on
  * failure.
  */
-public final class SignalCallback extends AdStrategyHolder {
+public final class SignalCallback extends StrategyListener {
     public final AtomicBoolean resumed;
     public final SafeContinuation continuation;
 

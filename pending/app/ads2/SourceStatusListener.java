@@ -95,14 +95,14 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
     @Override
     public void onAdSourceBiddingFilled(ATAdInfo aTAdInfo) {
         GlobalScope globalScope = GlobalScope.INSTANCE;
-        BaseAdProvider provider = this.provider;
+        AdEventBase provider = this.provider;
         double adPriceForTopOn = 0.0d;
         // Used in place of the firm id when ad info is null.
         int defaultFirmId = 26;
         switch (this.adType) {
             case 0: {
                 int iMapNetworkFirmId = ATHelper.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : defaultFirmId);
-                TopOnSplashProvider splashProvider = (TopOnSplashProvider) provider;
+                TradPlusSplashAd splashProvider = (TradPlusSplashAd) provider;
                 if (iMapNetworkFirmId == 4) {
                     if (aTAdInfo != null) {
                         BuildersKt.launch(globalScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashInfoCoroutine(splashProvider, aTAdInfo, null, 1));
@@ -119,7 +119,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                 // branch and the other is reported.
                 int iMapNetworkFirmId2 = ATHelper.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : 26);
                 int iMapNetworkFirmId3 = ATHelper.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : defaultFirmId);
-                BaseAdProvider atBannerAdapter = (AtBannerAdapter) provider;
+                AdEventBase atBannerAdapter = (AtBannerAdapter) provider;
                 if (iMapNetworkFirmId3 == 4) {
                     if (aTAdInfo != null) {
                         // Same pattern as splash. The trailing int picks the coroutine's behaviour
@@ -149,7 +149,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
             }
             case 3: {
                 int iMapNetworkFirmId5 = ATHelper.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : defaultFirmId);
-                BaseAdProvider topOnNativeAdapter = (TopOnNativeAdapter) provider;
+                AdEventBase topOnNativeAdapter = (NativeAdHolder) provider;
                 if (iMapNetworkFirmId5 == 4) {
                     if (aTAdInfo != null) {
                         BuildersKt.launch(globalScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadCoroutine(topOnNativeAdapter, aTAdInfo, null, 5));
@@ -163,7 +163,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
             }
             default: {
                 int iMapNetworkFirmId6 = ATHelper.mapNetworkFirmId(aTAdInfo != null ? aTAdInfo.getNetworkFirmId() : defaultFirmId);
-                BaseAdProvider rewardVideoAdapter2 = (RewardVideoAdapter2) provider;
+                AdEventBase rewardVideoAdapter2 = (RewardVideoAdapter2) provider;
                 if (iMapNetworkFirmId6 == 4) {
                     if (aTAdInfo != null) {
                         BuildersKt.launch(globalScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadCoroutine(rewardVideoAdapter2, aTAdInfo, null, 6));
@@ -192,7 +192,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                     networkFirmId = aTAdInfo.getNetworkFirmId();
                 }
                 int iMapNetworkFirmId = ATHelper.mapNetworkFirmId(networkFirmId);
-                AdEventListener adEventListener = (AdEventListener) ((TopOnSplashProvider) this.provider).listener;
+                AdEventListener adEventListener = (AdEventListener) ((TradPlusSplashAd) this.provider).listener;
                 if (adEventListener != null) {
                     adEventListener.notifyBiddingFail(iMapNetworkFirmId);
                     return;
@@ -225,7 +225,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                     networkFirmId = aTAdInfo.getNetworkFirmId();
                 }
                 int iMapNetworkFirmId4 = ATHelper.mapNetworkFirmId(networkFirmId);
-                AdEventListener adEventListener4 = (AdEventListener) ((TopOnNativeAdapter) this.provider).listener;
+                AdEventListener adEventListener4 = (AdEventListener) ((NativeAdHolder) this.provider).listener;
                 if (adEventListener4 != null) {
                     adEventListener4.notifyBiddingFail(iMapNetworkFirmId4);
                     return;
@@ -259,7 +259,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
                 if (aTAdInfo != null) {
                     String adsourceId = aTAdInfo.getAdsourceId();
                     int networkFirmId = aTAdInfo.getNetworkFirmId();
-                    TopOnSplashProvider splashProvider = (TopOnSplashProvider) this.provider;
+                    TradPlusSplashAd splashProvider = (TradPlusSplashAd) this.provider;
                     String str = splashProvider.uxJs;
                     AdEventListener adEventListener2 = (AdEventListener) splashProvider.listener;
                     if (adEventListener2 != null) {
@@ -301,7 +301,7 @@ public final class SourceStatusListener implements ATAdSourceStatusListener {
             case 0:
                 if (aTAdInfo != null) {
                     int iMapNetworkFirmId = ATHelper.mapNetworkFirmId(aTAdInfo.getNetworkFirmId());
-                    TopOnSplashProvider splashProvider = (TopOnSplashProvider) this.provider;
+                    TradPlusSplashAd splashProvider = (TradPlusSplashAd) this.provider;
                     // Mapped network 4 is handed to a coroutine instead of being reported
                     // directly, so no attempt event is sent from here for it.
                     if (iMapNetworkFirmId == 4) {

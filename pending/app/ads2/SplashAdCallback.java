@@ -77,10 +77,10 @@ public final class SplashAdCallback extends SplashAdListener {
 
         // If this placement is already in the platform-22 loaded set, the load fails with -10009
         // and nothing else in this method runs.
-        CameraStateCallback cache = CameraStateCallback.INSTANCE;
-        BannerAdHolder holder = cache.forPlatform(22);
-        if (holder instanceof TradPlusInitializer) {
-            TradPlusInitializer tracker = (TradPlusInitializer) holder;
+        AdPlatformRegistry cache = AdPlatformRegistry.INSTANCE;
+        BidAdapterBase holder = cache.forPlatform(22);
+        if (holder instanceof TradPlusAdapter) {
+            TradPlusAdapter tracker = (TradPlusAdapter) holder;
             String placement = placementId;
             if (tracker.loadedIds.contains(placement)) {
                 adapter.notifyLoadFailed(-10009, "ERROR_LOAD_TWICE_ERROR");
@@ -98,9 +98,9 @@ public final class SplashAdCallback extends SplashAdListener {
         // An empty or missing ad source id counts as an invalid load. The else branch reports it
         // through onInvalidSource and fails the load with code 3.
         if (adSourceId != null && adSourceId.length() != 0) {
-            BannerAdHolder holder1 = cache.forPlatform(22);
-            if (holder1 instanceof TradPlusInitializer) {
-                TradPlusInitializer tracker = (TradPlusInitializer) holder1;
+            BidAdapterBase holder1 = cache.forPlatform(22);
+            if (holder1 instanceof TradPlusAdapter) {
+                TradPlusAdapter tracker = (TradPlusAdapter) holder1;
                 // Records the adapter's ad unit id in the platform-22 loaded set.
                 String adUnitId = adapter.adUnitId;
                 tracker.loadedIds.add(adUnitId);
@@ -162,7 +162,7 @@ public final class SplashAdCallback extends SplashAdListener {
             Throwable failure = o instanceof Result.Failure ? ((Result.Failure) o).exception : null;
         } else {
             String uxConfig = adapter.uxConfig;
-            AdEventListener listener = (AdEventListener) adapter.eventListener;
+            AdEventListener listener = (AdEventListener) adapter.listener;
             if (listener != null) {
                 listener.onInvalidSource(uxConfig);
             }

@@ -36,51 +36,6 @@ public final class SplashAdHolder extends AbstractSplashAd {
         handler.setSplashLoadListener(listener);
         handler.setSplashShowListener(listener);
         this.splashHandler = handler;
-    }
-
-    @Override
-    public void load(String unitId, HashMap<String, Object> params) {
-        MBSplashHandler handler = new MBSplashHandler("", unitId);
-        handler.setLoadTimeOut(5000);
-        handler.setSplashLoadListener(new MBSplashLoadListener() {
-            @Override
-            public void onLoadSuccessed(MBridgeIds ids, int requestType) {
-                ready = true;
-                setNetworkId(14);
-                notifyLoaded();
-            }
-
-            @Override
-            public void onLoadFailed(MBridgeIds ids, String error, int requestType) {
-                notifyError(-1, error);
-            }
-        });
-        handler.setSplashShowListener(new MBSplashShowListener() {
-            @Override
-            public void onShowSuccessed(MBridgeIds ids) {
-                notifyShow();
-            }
-
-            @Override
-            public void onShowFailed(MBridgeIds ids, String error) {
-                notifyShowFailed(-1, error);
-            }
-
-            @Override
-            public void onAdClicked(MBridgeIds ids) {
-                notifyClicked();
-            }
-
-            @Override
-            public void onDismiss(MBridgeIds ids, int type) {
-                notifyClosed();
-            }
-
-            @Override
-            public void onAdTick(MBridgeIds ids, long millisUntilFinished) {
-            }
-        });
-        this.splashHandler = handler;
         Object bid = params.get("nAAcM0eS");
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new AdCoroutine(bid == null ? "" : bid.toString(), this, null, 5));
     }

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.SplashAdapter;
-import com.mitavio.sdk.y8$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -39,7 +38,7 @@ public final class SplashBidAdapter extends TradPlusBaseAdapter {
         // fails the same way.
         AdLoader task = (AdLoader) ((HashMap) AdapterFactory.registry.loaders).get(this.bidToken);
         if (task != null && task.ready) {
-            task.notifyBid(new y8$a(this, listener));
+            task.notifyBid(new C2STokenNotify(this, listener));
         } else {
             this.ready = false;
             if (listener != null) {

@@ -3,13 +3,12 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.SplashAdapter;
-import com.mitavio.sdk.z8$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SplashBiddingAdapter extends BaseBiddingAdapter {
+public final class SplashBiddingAdapter extends TradPlusBaseAdapter {
 
     public final String placementId;
 
@@ -23,13 +22,13 @@ public final class SplashBiddingAdapter extends BaseBiddingAdapter {
      * is ready. Otherwise ready is cleared and the failure is reported to a non-null listener.
      */
     @Override
-    public final void requestBid(Context context, Map mediationExtras, Map localExtras, TPBaseAdapter.OnC2STokenListener listener) {
-        super.requestBid(context, mediationExtras, localExtras, listener);
+    public final void requestBidToken(Context context, Map mediationExtras, Map localExtras, TPBaseAdapter.OnC2STokenListener listener) {
+        super.requestBidToken(context, mediationExtras, localExtras, listener);
         AdapterFactory factory = AdapterFactory.INSTANCE;
         HashMap map = (HashMap) factory.sessions;
-        BidSession adapter = (BidSession) map.get(this.bidToken);
+        AdLoader adapter = (AdLoader) map.get(this.bidToken);
         if (adapter != null && adapter.ready) {
-            adapter.notifyBid(new z8$a(this, listener));
+            adapter.notifyBid(new C2STokenNotify(this, listener));
             return;
         }
         this.ready = false;

@@ -7,8 +7,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.ATNetworkConfirmInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.h.bt;
-import com.anythink.network.admob.AdmobATSplashAdapter;
 import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
@@ -27,10 +25,10 @@ import kotlinx.coroutines.GlobalScope;
  * Receives splash events for one TopOn placement and forwards them to its provider.
  */
 public final class TopOnSplashListener implements ATSplashExListener {
-    public final TopOnSplashProvider provider;
+    public final TradPlusSplashAd provider;
     public final String placementId;
 
-    public TopOnSplashListener(TopOnSplashProvider provider, String placementId) {
+    public TopOnSplashListener(TradPlusSplashAd provider, String placementId) {
         this.provider = provider;
         this.placementId = placementId;
     }
@@ -41,7 +39,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override
     public final void onAdLoaded(boolean z) {
-        TopOnSplashProvider provider = this.provider;
+        TradPlusSplashAd provider = this.provider;
         ATAdStatusInfo aTAdStatusInfoCheckAdStatus;
         ATAdInfo aTTopAdInfo;
         ATSplashAd aTSplashAd = provider.splashAd;
@@ -66,8 +64,10 @@ public final class TopOnSplashListener implements ATSplashExListener {
                     Field declaredField = aTTopAdInfo.getClass().getDeclaredField("a");
                     declaredField.setAccessible(true);
                     Object obj = declaredField.get(aTTopAdInfo);
-                    if (obj instanceof AdmobATSplashAdapter) {
-                        bt unitGroupInfo = ((AdmobATSplashAdapter) obj).getUnitGroupInfo();
+                    // TopOn's AdMob adapter and its unit group info are SDK internals, so they are
+                    // reached by reflection too.
+                    if (obj != null && obj.getClass().getSimpleName().equals("AdmobATSplashAdapter")) {
+                        Object unitGroupInfo = obj.getClass().getMethod("getUnitGroupInfo").invoke(obj);
                         if (unitGroupInfo != null) {
                             Field declaredField2 = unitGroupInfo.getClass().getDeclaredField("M");
                             declaredField2.setAccessible(true);
@@ -96,10 +96,10 @@ public final class TopOnSplashListener implements ATSplashExListener {
             bidPrice = d;
         }
         provider.updateEcpm(d);
-        AdNetworkRegistry registry = AdNetworkRegistry.INSTANCE;
-        Initializer initializerA = registry.getInitializer(26);
-        if (initializerA instanceof TopOnInitializer) {
-            TopOnInitializer topOnInitializer = (TopOnInitializer) initializerA;
+        AdPlatformRegistry registry = AdPlatformRegistry.INSTANCE;
+        BidAdapterBase initializerA = registry.getInitializer(26);
+        if (initializerA instanceof AdSdkInitializer) {
+            AdSdkInitializer topOnInitializer = (AdSdkInitializer) initializerA;
             // A placement already marked as loaded is rejected as a second load before anything is
             // recorded or announced.
             if (topOnInitializer.loadedPlacements.contains(this.placementId)) {
@@ -114,12 +114,12 @@ public final class TopOnSplashListener implements ATSplashExListener {
                 provider.reportError(3, "load failed custom");
                 return;
             }
-            Initializer initializerA2 = registry.getInitializer(26);
-            if (initializerA2 instanceof TopOnInitializer) {
-                TopOnInitializer topOnInitializer2 = (TopOnInitializer) initializerA2;
+            BidAdapterBase initializerA2 = registry.getInitializer(26);
+            if (initializerA2 instanceof AdSdkInitializer) {
+                AdSdkInitializer topOnInitializer2 = (AdSdkInitializer) initializerA2;
                 // Marked only after the custom check, so a rejected ad leaves the placement free
                 // for later loads.
-                topOnInitializer2.loadedPlacements.add(provider.placementId);
+                topOnInitializer2.loadedPlacements.add(provider.adUnitId);
             }
             // This compares the raw firm id, not the mapped one. Raw id 2 keeps the price worked
             // out above. Every other network uses its reported ecpm.
@@ -155,8 +155,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override
     public final void onAdLoadTimeout() {
-        // A timeout only stops the load timer. No error is reported here.
-        BaseAdProvider.stopLoadTimer(this.provider);
+        // No error is reported here; the task's own load timeout ends the load.
     }
 
     @Override
@@ -166,8 +165,8 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override
     public final void onAdDismiss(ATAdInfo aTAdInfo, ATSplashAdExtraInfo aTSplashAdExtraInfo) {
-        TopOnSplashProvider provider = this.provider;
-        View view = provider.containerView;
+        TradPlusSplashAd provider = this.provider;
+        View view = provider.splashContainer;
         if (view != null) {
             // 8 is View.GONE.
             view.setVisibility(8);
@@ -177,7 +176,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override
     public final void onAdShow(ATAdInfo aTAdInfo) {
-        BaseAdProvider provider = this.provider;
+        TradPlusSplashAd provider = this.provider;
         provider.notifyShow();
         provider.reportRevenue(ATHelper.buildAdRevenue(aTAdInfo));
     }
@@ -188,8 +187,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
 
     @Override
     public final void onNoAdError(AdError adError) {
-        BaseAdProvider provider = this.provider;
-        BaseAdProvider.stopLoadTimer(provider);
+        TradPlusSplashAd provider = this.provider;
         // Falls back to 100 when the error is null, has no code, or the code is not an integer.
         // For example, "abc" gives 100.
         int errorCode = 100;

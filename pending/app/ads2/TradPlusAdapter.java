@@ -9,7 +9,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.config.AppInfo;
 import app.ads2.ActivityHolder;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,6 +18,8 @@ import kotlinx.coroutines.GlobalScope;
 
 public final class TradPlusAdapter extends BidAdapterBase {
     public final Set instances = Collections.synchronizedSet(new HashSet<>());
+    /** Other name of instances: the TradPlus units with a loaded ad. */
+    public final Set loadedIds = instances;
 
     @Override
     public final String buildBidRequest(String str, double d, AuctionLossReason auctionLossReason) {
@@ -42,15 +43,15 @@ public final class TradPlusAdapter extends BidAdapterBase {
             if (context != null) {
                 String str = null;
                 if (AdConfigStore.adRequestQueue != null) {
-                    // getAndSet on the shared BidderRegistry flag makes MobileAds initialization
+                    // getAndSet on the shared AdRequestFactory flag makes MobileAds initialization
                     // and the mute coroutine run at most once, whichever adapter gets there first.
-                    if (!BidderRegistry.initialized.getAndSet(true)) {
+                    if (!AdRequestFactory.initialized.getAndSet(true)) {
                         MobileAds.initialize(context);
                         BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MuteAdsBlock(2, null));
                         Unit unit = Unit.INSTANCE;
                     }
                     TradPlusSdk.setTradPlusInitListener(new AudienceInitListener(c0));
-                    AppInfo request = AdConfigStore.adRequestQueue;
+                    NetworkKeys request = AdConfigStore.adRequestQueue;
                     // The queue is read again here, and if it has become null since the check,
                     // initSdk receives a null app key.
                     TradPlusSdk.initSdk(context, request != null ? request.appKey : str);

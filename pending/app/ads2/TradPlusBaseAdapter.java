@@ -14,6 +14,8 @@ public abstract class TradPlusBaseAdapter implements C2SBidder {
     public final TPBaseAdapter baseAdapter;
 
     public String bidToken;
+    /** The id of the app's own load that TradPlus serves (the "uxjs" extra); "" when absent. */
+    public String requestId = "";
     public boolean ready;
 
     public TradPlusBaseAdapter(TPBaseAdapter tPBaseAdapter) {
@@ -60,6 +62,8 @@ public abstract class TradPlusBaseAdapter implements C2SBidder {
             str = "";
         }
         this.bidToken = str;
+        Object uxjs = map != null ? map.get("uxjs") : null;
+        this.requestId = uxjs instanceof String ? (String) uxjs : "";
     }
 
     public final void notifyLoaded() {

@@ -3,7 +3,6 @@ package app.ads2;
 import android.content.Context;
 
 import com.mitavio.sdk.api.tradplusCustom.BannerAdapter;
-import com.mitavio.sdk.t1$a;
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
 
 import java.util.HashMap;
@@ -18,11 +17,11 @@ public final class TradPlusBidAdapter extends TradPlusBaseAdapter {
     }
 
     @Override
-    public final void requestBid(Context context, Map map, Map map2, TPBaseAdapter.OnC2STokenListener onC2STokenListener) {
-        super.requestBid(context, map, map2, onC2STokenListener);
+    public final void requestBidToken(Context context, Map map, Map map2, TPBaseAdapter.OnC2STokenListener onC2STokenListener) {
+        super.requestBidToken(context, map, map2, onC2STokenListener);
         // A bid goes ahead only if a loader is registered for this placement and is ready.
         // Otherwise ready is cleared and the failure goes to the listener, if there is one.
-        AdLoader adLoaderC = (AdLoader) ((HashMap) LoaderRegistry.cache.loaders).get(this.placementId);
+        AdLoader adLoaderC = (AdLoader) ((HashMap) BannerAdFactory.INSTANCE.loaders).get(this.bidToken);
         if (adLoaderC == null || !adLoaderC.ready) {
             this.ready = false;
             if (onC2STokenListener != null) {
@@ -32,7 +31,7 @@ public final class TradPlusBidAdapter extends TradPlusBaseAdapter {
             return;
         }
         // The bid result arrives later, through the wrapper passed to notifyBid.
-        adLoaderC.notifyBid(new t1$a(this, onC2STokenListener));
+        adLoaderC.notifyBid(new C2STokenNotify(this, onC2STokenListener));
     }
 
     @Override

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.anythink.splashad.api.ATSplashAd;
@@ -18,7 +20,6 @@ import java.util.HashMap;
 
 import app.ads2.ActivityHolder;
 import app.ads2.LoadFlags;
-import insets.InsetsListener;
 import com.mitavio.sdk.api.nativead.NativeAdLayout;
 
 /**
@@ -107,8 +108,13 @@ public final class TradPlusSplashAd extends AbstractSplashAd {
                     // reaching the content underneath.
                     contentView.addView(container, new ViewGroup.LayoutParams(-1, -1));
                     // The overlay gets an insets listener, and insets are requested so it receives
-                    // them once attached.
-                    ViewCompat.setOnApplyWindowInsetsListener(container, new InsetsListener(15));
+                    // them once attached. Top padding stays 0; left, right and bottom follow the
+                    // system bars.
+                    ViewCompat.setOnApplyWindowInsetsListener(container, (view, insets) -> {
+                        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+                        view.setPadding(bars.left, 0, bars.right, bars.bottom);
+                        return insets;
+                    });
                     ViewCompat.requestApplyInsets(container);
                 }
             } catch (Throwable e) {
@@ -160,7 +166,7 @@ public final class TradPlusSplashAd extends AbstractSplashAd {
     public void removeCachedAd() {
         // Only an AdSdkInitializer held in slot 26 is touched; any other holder leaves the source
         // ids as they are.
-        SdkInitializer initializer = CameraStateCallback.holders.get(26);
+        BidAdapterBase initializer = AdPlatformRegistry.get(26);
         if (initializer instanceof AdSdkInitializer) {
             AdSdkInitializer topOn = (AdSdkInitializer) initializer;
             String id = adUnitId;

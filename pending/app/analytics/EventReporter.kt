@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import app.support.AppScope
 import app.support.KvStore
+import kotlinx.coroutines.launch
 import com.appsflyer.AppsFlyerLib
 import com.easy.all.language.translate.BaseApplication
 import com.google.gson.JsonObject
@@ -23,6 +25,14 @@ import java.util.concurrent.ScheduledFuture
  */
 object EventReporter {
     private const val TAG = "EventReporter"
+
+    /** Banner and native ad clicks per scene (AdEventListener). */
+    @JvmField
+    val clickStats = ClickStats()
+
+    /** Insert and open ad clicks per placement (AdEventListener2). */
+    @JvmField
+    val signingConfig = FullScreenClickStats()
 
     /** KvStore key of the bit set of once-per-install events already sent (bit = slot). */
     private const val KEY_ONCE_EVENTS = "KEY_ONCE_EVENTS"
@@ -163,6 +173,22 @@ object EventReporter {
 
     @JvmStatic
     fun track(slot: Int, name: String) = logOnce(slot, name)
+
+    /**
+     * Logs [name] when given; with [flush] it also starts the upload of the stored events unless
+     * one runs ([slot] tags the caller).
+     */
+    @JvmStatic
+    fun reportThrottled(slot: Int, name: String?, value: String?, flush: Boolean) {
+        if (name != null) logEvent(name, value)
+        if (flush && !uploading) AppScope.launch { delayedSignUpCheck {} }
+    }
+
+    /** Retries the attribution check of [rawInput] that failed earlier (KvStore "kiuikushjuyfe"). */
+    @JvmStatic
+    fun reportFirstEvent(rawInput: String?) {
+        if (!rawInput.isNullOrEmpty()) AppScope.launch { translate(rawInput) }
+    }
 
     /** Sends an attribution event through AppsFlyer, and logs it. */
     @JvmStatic

@@ -40,4 +40,8 @@ class AppUpdateInfo {
     var redirectUrl: String? = null
         private set
     var showDialog: Boolean = false
+
+    /** update_method under the name the update callbacks read: 1 Play in-app update, 2 the app's own dialog. */
+    val updateType: Int
+        get() = updateMethod
 }

@@ -48,10 +48,14 @@ class BackgroundWeather {
     val offset: Long?
         get() = timezone
 
-    /** The request's area_version and area_id (the time range the home tab sends), echoed back. */
+    /**
+     * location_id and location_version, in the order the home tab hands them to
+     * WeatherUtils.updateLocation(location, currentDay, locationVersion), which stores them as
+     * AlertHelper.storeLocationIds(id, version) the way saveWeather does.
+     */
     val startTime: Long?
-        get() = locationVersion
+        get() = locationId
 
     val endTime: Long?
-        get() = locationId
+        get() = locationVersion
 }

@@ -83,4 +83,24 @@ class NewsArticle() {
     fun markRead() {
         read = true
     }
+
+    /** The names the news rows read. */
+    val imageUrl: String?
+        get() = orgImgPath
+
+    val imgPath: String?
+        get() = orgImgPath
+
+    val title: String?
+        get() = headline
+
+    val sourceIcon: String?
+        get() = mediaIcon
+
+    val sourceName: String?
+        get() = mediaName
+
+    /** 3 marks a hot article. */
+    val labelType: Int?
+        get() = type
 }

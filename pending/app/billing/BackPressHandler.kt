@@ -7,7 +7,7 @@ import app.floating.SwitchAction
 import app.ads.AdManager
 import app.dialog2.BindingActivity
 import app.dialog2.ConfirmDialog
-import app.dialog2.FragmentDialogs
+import app.dialogs.FragmentDialogs
 import app.support.KvStore
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.chat.ChatBotActivity

@@ -7,6 +7,7 @@ import app.api.PowerType
 import app.bridge.ListenerBridge
 import errors.ErrorReporter
 import app.home.handlers.HomeFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -18,7 +19,18 @@ import kotlin.jvm.internal.Ref
 /**
  * The bridge target, when a bridge is given, must be a HomeFragment; otherwise the cast throws.
  */
-class SessionLoader(private val bridge: ListenerBridge?) {
+class SessionLoader(private val bridge: ListenerBridge?) : suspend (CoroutineScope) -> Unit {
+    /** Run after the load (HomeActionHandler's start): it closes the loading dialog itself. */
+    private var onDone: (() -> Any?)? = null
+
+    constructor(onDone: () -> Any?) : this(null) {
+        this.onDone = onDone
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        execute()
+        onDone?.invoke()
+    }
 
     suspend fun execute() {
         try {

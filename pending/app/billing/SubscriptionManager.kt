@@ -503,6 +503,9 @@ class SubscriptionManager(private val context: Context) {
             return instance
         }
 
+        @JvmStatic
+        fun getInstance(context: Context): SubscriptionManager = newInstance(context)!!
+
         // Once a purchase is paid, notifies open purchase screens; then finishes handling the purchase on the IO dispatcher
         suspend fun dispatchPurchaseUpdate(
             helper: SubscriptionManager,

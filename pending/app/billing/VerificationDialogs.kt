@@ -172,6 +172,10 @@ internal object VerificationDialogs {
         }
     }
 
+    /** The status dialog request of the main screen ([activity] names the caller). */
+    internal fun showDialog(isForeground: Boolean, force: Boolean, activity: String) =
+        showDialogIfAllowed(silent = isForeground, forceReload = force, from = activity)
+
     internal suspend fun showDialogAfterDelay(activity: BindingActivity<*>) {
         try {
             if (!PromoController.shortcutPending) {

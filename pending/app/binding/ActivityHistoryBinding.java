@@ -140,7 +140,7 @@ public final class ActivityHistoryBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.ll_placeholder;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;

@@ -29,6 +29,7 @@ public final class ChatBotBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final ConstraintLayout rootLayout;
 

@@ -77,7 +77,7 @@ public final class ConfirmDialogBinding implements ViewBinding {
             if (tvMessage == null) {
                 break missingId;
             }
-            id = R.id.btn_cancel;
+            id = R.id.tv_cancel;
             TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;

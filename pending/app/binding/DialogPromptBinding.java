@@ -22,6 +22,7 @@ public final class DialogPromptBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final ConstraintLayout clDialog;
 
@@ -40,11 +41,11 @@ public final class DialogPromptBinding implements ViewBinding {
     @NonNull
     public final TextView btnSubmit;
 
-    public DialogPromptBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clDialog,
-            @NonNull AppCompatImageView ivClose, @NonNull AppCompatImageView iconTwo,
-            @NonNull TextView labelTwo, @NonNull TextView labelOne, @NonNull TextView btnSubmit) {
+    public DialogPromptBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivClose,
+            @NonNull AppCompatImageView iconTwo, @NonNull TextView labelTwo, @NonNull TextView labelOne,
+            @NonNull TextView btnSubmit) {
         this.rootView = rootView;
-        this.clDialog = clDialog;
+        this.clDialog = rootView;
         this.ivClose = ivClose;
         this.iconTwo = iconTwo;
         this.labelTwo = labelTwo;
@@ -107,7 +108,7 @@ public final class DialogPromptBinding implements ViewBinding {
             if (btnSubmit == null) {
                 break missingId;
             }
-            return new DialogPromptBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, ivClose, iconTwo, labelTwo, labelOne, btnSubmit);
+            return new DialogPromptBinding((ConstraintLayout) rootView, ivClose, iconTwo, labelTwo, labelOne, btnSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

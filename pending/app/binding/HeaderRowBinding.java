@@ -21,6 +21,7 @@ public final class HeaderRowBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final ConstraintLayout rootGroup;
 
@@ -30,10 +31,10 @@ public final class HeaderRowBinding implements ViewBinding {
     @NonNull
     public final View secondView;
 
-    public HeaderRowBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootGroup,
-            @NonNull View firstView, @NonNull View secondView) {
+    public HeaderRowBinding(@NonNull ConstraintLayout rootView, @NonNull View firstView,
+            @NonNull View secondView) {
         this.rootView = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.firstView = firstView;
         this.secondView = secondView;
     }
@@ -74,7 +75,7 @@ public final class HeaderRowBinding implements ViewBinding {
             if (secondView == null) {
                 break missingId;
             }
-            return new HeaderRowBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, firstView, secondView);
+            return new HeaderRowBinding((ConstraintLayout) rootView, firstView, secondView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,9 +21,11 @@ public final class ItemEditRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final LinearLayout layout;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final LinearLayout rootGroup;
 
@@ -34,11 +36,10 @@ public final class ItemEditRowBinding implements ViewBinding {
     @NonNull
     public final EditText textView;
 
-    public ItemEditRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootGroup,
-            @NonNull EditText contentView) {
+    public ItemEditRowBinding(@NonNull LinearLayout rootView, @NonNull EditText contentView) {
         this.rootView = rootView;
         this.layout = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.contentView = contentView;
         this.textView = contentView;
     }
@@ -78,7 +79,7 @@ public final class ItemEditRowBinding implements ViewBinding {
             if (contentView == null) {
                 break missingId;
             }
-            return new ItemEditRowBinding((LinearLayout) rootView, (LinearLayout) rootView, contentView);
+            return new ItemEditRowBinding((LinearLayout) rootView, contentView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

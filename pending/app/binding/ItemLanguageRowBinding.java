@@ -25,9 +25,11 @@ public final class ItemLanguageRowBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final RelativeLayout rootLayout;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final RelativeLayout rootGroup;
 
@@ -76,13 +78,13 @@ public final class ItemLanguageRowBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView lottieProgress;
 
-    public ItemLanguageRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout rootGroup,
-            @NonNull RelativeLayout overlayView, @NonNull TextView titleText, @NonNull TextView subtitleText,
+    public ItemLanguageRowBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout overlayView,
+            @NonNull TextView titleText, @NonNull TextView subtitleText,
             @NonNull AppCompatImageView loadingView, @NonNull FrameLayout iconView,
             @NonNull AppCompatImageView topView, @NonNull LottieAnimationView animationView) {
         this.rootView = rootView;
         this.rootLayout = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.overlayView = overlayView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -163,7 +165,7 @@ public final class ItemLanguageRowBinding implements ViewBinding {
             if (animationView == null) {
                 break missingId;
             }
-            return new ItemLanguageRowBinding((RelativeLayout) rootView, (RelativeLayout) rootView, overlayView, titleText, subtitleText, loadingView, iconView, topView, animationView);
+            return new ItemLanguageRowBinding((RelativeLayout) rootView, overlayView, titleText, subtitleText, loadingView, iconView, topView, animationView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

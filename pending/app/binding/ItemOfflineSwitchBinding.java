@@ -21,6 +21,7 @@ public final class ItemOfflineSwitchBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final LinearLayout rootGroup;
 
@@ -42,10 +43,10 @@ public final class ItemOfflineSwitchBinding implements ViewBinding {
     @NonNull
     public final SwitchCompat switchOffline;
 
-    public ItemOfflineSwitchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootGroup,
-            @NonNull LinearLayout firstView, @NonNull SwitchCompat secondView) {
+    public ItemOfflineSwitchBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout firstView,
+            @NonNull SwitchCompat secondView) {
         this.rootView = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.firstView = firstView;
         this.secondView = secondView;
         this.llOffline = firstView;
@@ -89,7 +90,7 @@ public final class ItemOfflineSwitchBinding implements ViewBinding {
             if (secondView == null) {
                 break missingId;
             }
-            return new ItemOfflineSwitchBinding((LinearLayout) rootView, (LinearLayout) rootView, firstView, secondView);
+            return new ItemOfflineSwitchBinding((LinearLayout) rootView, firstView, secondView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

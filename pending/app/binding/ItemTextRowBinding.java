@@ -21,9 +21,11 @@ public final class ItemTextRowBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final LinearLayout layout;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final LinearLayout rootGroup;
 
@@ -34,11 +36,10 @@ public final class ItemTextRowBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    public ItemTextRowBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootGroup,
-            @NonNull TextView contentView) {
+    public ItemTextRowBinding(@NonNull LinearLayout rootView, @NonNull TextView contentView) {
         this.rootView = rootView;
         this.layout = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.contentView = contentView;
         this.textView = contentView;
     }
@@ -74,7 +75,7 @@ public final class ItemTextRowBinding implements ViewBinding {
             if (contentView == null) {
                 break missingId;
             }
-            return new ItemTextRowBinding((LinearLayout) rootView, (LinearLayout) rootView, contentView);
+            return new ItemTextRowBinding((LinearLayout) rootView, contentView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,16 +22,16 @@ public final class LayoutListEmptyBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final FrameLayout frameLayout;
 
     @NonNull
     public final TextView labelText;
 
-    public LayoutListEmptyBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout frameLayout,
-            @NonNull TextView labelText) {
+    public LayoutListEmptyBinding(@NonNull FrameLayout rootView, @NonNull TextView labelText) {
         this.rootView = rootView;
-        this.frameLayout = frameLayout;
+        this.frameLayout = rootView;
         this.labelText = labelText;
     }
 
@@ -70,7 +70,7 @@ public final class LayoutListEmptyBinding implements ViewBinding {
             if (labelText == null) {
                 break missingId;
             }
-            return new LayoutListEmptyBinding((FrameLayout) rootView, (FrameLayout) rootView, labelText);
+            return new LayoutListEmptyBinding((FrameLayout) rootView, labelText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,17 @@ public final class LayoutMainFloatingBinding implements ViewBinding {
     @NonNull
     public final FloatingLayout rootView;
 
+    /** The root view, under the name some callers use. */
     @NonNull
     public final FloatingLayout rootGroup;
 
     @NonNull
     public final AppCompatImageView btnFloating;
 
-    public LayoutMainFloatingBinding(@NonNull FloatingLayout rootView, @NonNull FloatingLayout rootGroup,
+    public LayoutMainFloatingBinding(@NonNull FloatingLayout rootView,
             @NonNull AppCompatImageView btnFloating) {
         this.rootView = rootView;
-        this.rootGroup = rootGroup;
+        this.rootGroup = rootView;
         this.btnFloating = btnFloating;
     }
 
@@ -65,7 +66,7 @@ public final class LayoutMainFloatingBinding implements ViewBinding {
             if (btnFloating == null) {
                 break missingId;
             }
-            return new LayoutMainFloatingBinding((FloatingLayout) rootView, (FloatingLayout) rootView, btnFloating);
+            return new LayoutMainFloatingBinding((FloatingLayout) rootView, btnFloating);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -115,7 +115,7 @@ public final class TranslationListBinding implements ViewBinding {
             if (recyclerView == null) {
                 break missingId;
             }
-            id = R.id.ll_placeholder;
+            id = R.id.ll_empty;
             if (ViewBindings.<LinearLayout>findChildViewById(rootView, id) == null) {
                 break missingId;
             }

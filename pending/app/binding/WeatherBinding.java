@@ -257,7 +257,7 @@ public final class WeatherBinding implements ViewBinding {
         // The id of the first view that is not found; reported by name below.
         int id;
         missingId: {
-            id = R.id.ll_placeholder;
+            id = R.id.ll_empty;
             LinearLayout layoutNoNetwork = ViewBindings.findChildViewById(rootView, id);
             if (layoutNoNetwork == null) {
                 break missingId;

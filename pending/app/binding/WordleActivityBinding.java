@@ -26,6 +26,18 @@ public final class WordleActivityBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
+    public final AppCompatImageView ivBack;
+
+    @NonNull
+    public final AppCompatImageView ivHardMode;
+
+    @NonNull
+    public final AppCompatImageView ivTips;
+
+    @NonNull
+    public final AppCompatImageView ivReport;
+
+    @NonNull
     public final AppCompatImageView ivBadge;
 
     @NonNull
@@ -57,11 +69,17 @@ public final class WordleActivityBinding implements ViewBinding {
     @NonNull
     public final LettersGridView lettersGrid;
 
-    public WordleActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBadge,
+    public WordleActivityBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack,
+            @NonNull AppCompatImageView ivHardMode, @NonNull AppCompatImageView ivTips,
+            @NonNull AppCompatImageView ivReport, @NonNull AppCompatImageView ivBadge,
             @NonNull TextView tvSubtitle, @NonNull AppCompatImageView ivCorner, @NonNull View vTips,
             @NonNull LinearLayout tipsGroup, @NonNull LettersGridView grid, @NonNull TextView okKey,
             @NonNull KeyboardView keyboard) {
         this.rootView = rootView;
+        this.ivBack = ivBack;
+        this.ivHardMode = ivHardMode;
+        this.ivTips = ivTips;
+        this.ivReport = ivReport;
         this.ivBadge = ivBadge;
         this.tvSubtitle = tvSubtitle;
         this.ivCorner = ivCorner;
@@ -100,6 +118,26 @@ public final class WordleActivityBinding implements ViewBinding {
         // The id of the first view that is not found; reported by name below.
         int id;
         missingId: {
+            id = R.id.iv_back;
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+            id = R.id.iv_hard_mode;
+            AppCompatImageView ivHardMode = ViewBindings.findChildViewById(rootView, id);
+            if (ivHardMode == null) {
+                break missingId;
+            }
+            id = R.id.iv_tips;
+            AppCompatImageView ivTips = ViewBindings.findChildViewById(rootView, id);
+            if (ivTips == null) {
+                break missingId;
+            }
+            id = R.id.iv_report;
+            AppCompatImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+            if (ivReport == null) {
+                break missingId;
+            }
             id = R.id.iv_badge;
             AppCompatImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
             if (ivBadge == null) {
@@ -140,7 +178,7 @@ public final class WordleActivityBinding implements ViewBinding {
             if (keyboard == null) {
                 break missingId;
             }
-            return new WordleActivityBinding((ConstraintLayout) rootView, ivBadge, tvSubtitle, ivCorner, vTips, tipsGroup, grid, okKey, keyboard);
+            return new WordleActivityBinding((ConstraintLayout) rootView, ivBack, ivHardMode, ivTips, ivReport, ivBadge, tvSubtitle, ivCorner, vTips, tipsGroup, grid, okKey, keyboard);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

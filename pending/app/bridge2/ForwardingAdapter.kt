@@ -335,7 +335,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : C
         return false
     }
 
-    override fun onTextRecognized(text: String) {
+    fun onTextRecognized(text: String) {
         val target = this.target
         when (kind) {
             // kind 8 clears the listening flag before sending, so the chat no longer counts as
@@ -412,6 +412,12 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : C
         (target as PangleNativeAd).y?.reportAdImpression()
     }
 
+    /** The voice dialog's answer (SelectionCallback): the recognised text. */
+    override fun onResult(resultRaw: String) = onTextRecognized(resultRaw)
+
+    /** The voice dialog closed without a result (SelectionCallback). */
+    override fun onDismiss() = onRecognitionError()
+
     /**
      * Only kind 8 clears the listening flag, and other kinds ignore the cancel.
      */
@@ -433,7 +439,7 @@ class ForwardingAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : C
         task.info.recordRevenue(value, task.scene)
     }
 
-    override fun onRecognitionError() {
+    fun onRecognitionError() {
         when (kind) {
             8 -> (target as ChatBotActivity).isListening = false
             else -> return

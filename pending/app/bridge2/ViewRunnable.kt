@@ -1,6 +1,7 @@
 package app.bridge2
 
 import android.view.View
+import android.view.animation.DecelerateInterpolator
 import android.view.inputmethod.InputMethodManager
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -32,7 +33,19 @@ class ViewRunnable(@JvmField val view: View, @JvmField val kind: Int) : Runnable
                 behavior?.setPeekHeight(view.measuredHeight)
                 // State 3 is BottomSheetBehavior.STATE_EXPANDED.
                 behavior?.setState(3)
-                behavior?.J = true
+                behavior?.skipCollapsed = true
+            }
+            3 -> {
+                // A tile of the solved Wordle row jumps up and settles back.
+                val lift = -12f * view.resources.displayMetrics.density
+                view.animate().translationY(lift).setDuration(150L).withEndAction {
+                    view.animate().translationY(0f).setDuration(150L).start()
+                }.start()
+            }
+            4 -> {
+                // The Wordle OK-key tip's subtitle fades and slides into place.
+                view.animate().alpha(1f).translationX(0f).setDuration(400L)
+                    .setInterpolator(DecelerateInterpolator()).start()
             }
             else -> {
                 val view = this.view

@@ -77,8 +77,8 @@ abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
     var cameraId: String? = null
     var zoomFactor: Float = 1.0f
     var maxDigitalZoom: Float = 1.0f
-    val deviceStateCallback: CameraDevice.StateCallback = CameraTextureListener(this)
-    val surfaceTextureListener: TextureView.SurfaceTextureListener = CameraStateCallback(this)
+    val deviceStateCallback: CameraDevice.StateCallback = CameraStateCallback(this)
+    val surfaceTextureListener: TextureView.SurfaceTextureListener = CameraTextureListener(this)
     /**
      * This a callback object for the [ImageReader]. "onImageAvailable" will be called when a
      * still image is ready to be saved.
@@ -553,8 +553,8 @@ abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
                 // both regions and the session for the follow-up.
                 captureSession?.capture(build(), MeteringCaptureCallback(
                     this@run,
-                    rectAe,
                     rectTouch,
+                    rectAe,
                     captureSession!!,
                     this@Camera2BaseActivity,
                     backgroundHandler!!

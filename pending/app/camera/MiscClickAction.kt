@@ -46,7 +46,9 @@ class MiscClickAction(
             3 -> {
                 val uid = value as String
                 // Cases 3, 5 and 14 all store the value as the target language.
-                LanguageSettings.targetLanguage = uid
+                // 3 (the chat bot) and 5 (its guide) also save and announce it, so those screens
+                // show the new language.
+                LanguageSettings.setTargetLanguage(uid)
                 return Unit
             }
             4 -> {
@@ -56,7 +58,7 @@ class MiscClickAction(
             }
             5 -> {
                 val uid = value as String
-                LanguageSettings.targetLanguage = uid
+                LanguageSettings.setTargetLanguage(uid)
                 return Unit
             }
             6 -> {

@@ -19,7 +19,7 @@ suspend fun scanBitmapCoroutine(
     val engineType = KvStore.getInt(engineKey,0)
     val source = LanguageSettings.source
 
-    val stateMachine = WordleStateMachine(
+    val stateMachine = CamOcrResultListener(
         activity,
         bitmap,
         engineType

@@ -29,12 +29,13 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import app.weather.model.*
 
 object WeatherUtils {
     var unit: Int
         private set
     private val fahrenheitCountries = listOf("BZ", "CYM", "KY", "PLW", "PW", "USA", "US", "BHS", "BS", "BLZ")
-    private val dispatcher = Mutex()
+    val dispatcher = Mutex()
 
     /**
      * The unit is guessed only on first run; after that the stored value always wins, even if the
@@ -84,7 +85,7 @@ object WeatherUtils {
 
     fun pickBackground(
         weatherData: WeatherResponse?,
-        backgrounds: ItemsWrapper<WeatherBackground>?
+        backgrounds: ItemsWrapper?
     ): String {
         var outBg = ""
         if (backgrounds == null) {
@@ -380,6 +381,18 @@ object WeatherUtils {
             condition.unlock()
         }
     }
+
+    /** Java callers reach the object as WeatherUtils.instance. */
+    @JvmField
+    val instance: WeatherUtils = this
+
+    @JvmName("unitSymbolText")
+    fun getUnitSymbol(): String = unitSymbol
+
+    fun updateRequest(request: LocationRequest2) = cacheRequest(request)
+
+    suspend fun updateLocation(location: GeoLocation?, currentDay: Long?, locationVersion: Long?) =
+        saveLocation(location, currentDay, locationVersion)
 
     private const val UNIT_IMPERIAL = 1
     private const val UNIT_DEFAULT = 0

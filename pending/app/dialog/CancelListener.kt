@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.api.AppUpdateInfo
 import app.dialog2.ConfirmDialog
 import app.support.KvStore
-import com.facebook.internal.WebDialog
+import android.app.Dialog as WebDialog
 
 /**
  * kind chooses how target is cast, so the pair must match: 0 needs an AppUpdateInfo and 1 needs an
@@ -24,8 +24,8 @@ class CancelListener(val target: Any, val kind: Int) : DialogInterface.OnCancelL
                 // count starts at 0, so the first cancel stores 1.
                 if (b.showDialog) {
                     // Increase and save ignore times
-                    val ignoreTimes = KvStore.getInt("KEY_IGNORE_VERSION_" + b.getAppVersion(), 0)
-                    val key = "KEY_IGNORE_VERSION_" + b.getAppVersion()
+                    val ignoreTimes = KvStore.getInt("KEY_IGNORE_VERSION_" + b.appVersion, 0)
+                    val key = "KEY_IGNORE_VERSION_" + b.appVersion
                     // putInt takes the value before the key.
                     KvStore.putInt(ignoreTimes + 1, key)
                 }

@@ -3,6 +3,7 @@ package app.dialog
 import androidx.fragment.app.FragmentActivity
 import app.api.AppUpdateInfo
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal suspend fun delayedUpdatePrompt(
@@ -17,4 +18,14 @@ internal suspend fun delayedUpdatePrompt(
         UpdateHelper.showUpdateDialog(activity, appUpdateInfo)
     }
     UpdateHelper.updatePrompted = false
+}
+
+/** [delayedUpdatePrompt] as the block TaskResultListener launches; the continuation is unused. */
+class DelayedUpdatePrompt(
+    private val statePromptFlag: Ref.BooleanRef,
+    private val activity: FragmentActivity,
+    private val appUpdateInfo: AppUpdateInfo,
+    continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = delayedUpdatePrompt(statePromptFlag, activity, appUpdateInfo)
 }

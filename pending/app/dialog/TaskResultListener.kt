@@ -16,13 +16,13 @@ class TaskResultListener(
     val done: Ref.BooleanRef,
     val fragment: FragmentActivity,
     val updateInfo: AppUpdateInfo
-) : OnCompleteListener<Any>, OnFailureListener {
+) : OnCompleteListener<com.google.android.play.core.appupdate.AppUpdateInfo>, OnFailureListener {
 
     /**
      * The prompt is not shown here. It is deferred to DelayedUpdatePrompt on the default scope,
      * which gets the same done flag.
      */
-    override fun onComplete(it: Task<Any>) {
+    override fun onComplete(it: Task<com.google.android.play.core.appupdate.AppUpdateInfo>) {
         MainScope().launch(
             block = DelayedUpdatePrompt(done, fragment, updateInfo, null)
         )

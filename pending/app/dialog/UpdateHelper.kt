@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.api.AppUpdateInfo
 import app.dialog2.BindingActivity
+import app.home.handlers.MainClickListener
+import com.easy.all.language.translate.ui.main.MainActivity
 import app.support.DisplayUtils
 import app.support.KvStore
 import app.util3.AppHelper
@@ -31,6 +33,18 @@ object UpdateHelper {
      */
     var pendingInfo: AppUpdateInfo? = null
     val sessionState = MutableLiveData<AppUpdateInfo?>(null)
+
+    /** Which screens the update prompt from [sessionState] may appear on. */
+    enum class ImmediateUpdateScope { ALL_SCREENS }
+
+    fun update(isAutoCheck: Boolean) = checkForUpdate(isAutoCheck)
+
+    /** Acts on the update info that [sessionState] holds: Play update or the app's own dialog. */
+    fun checkCcapUpdate(activity: MainActivity, scope: ImmediateUpdateScope) =
+        MainClickListener(activity, 3).invoke(sessionState.value)
+
+    fun handleImmediateUpdateOnResume(act: BindingActivity<*>, requestCode: Int, resultCode: Int) =
+        onActivityResult(act, requestCode, resultCode)
 
     /**
      * Auto-checks return early within 86 400 000 ms (24 h) of the stored timestamp. A missing key

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.FragmentManager
 import app.api.AppUpdateInfo
 import app.dialog2.BindingDialogFragment
 import androidx.viewbinding.ViewBinding
@@ -33,6 +34,9 @@ public class UpdateNoticeDialogFragment : BindingDialogFragment<UpdateNoticeBind
     override fun setupViews() {
     }
 
+    /** [showSafely] under the name UpdateHelper uses for the forced notice. */
+    fun showNotice(manager: FragmentManager) = showSafely(manager)
+
     override fun setupListeners() {
         // Without update info there is nothing to show, so the dialog closes at once.
         val z: AppUpdateInfo = updateInfo ?: run {
@@ -44,8 +48,8 @@ public class UpdateNoticeDialogFragment : BindingDialogFragment<UpdateNoticeBind
         // Prevent tapping outside from dismissing
         isCancelable = false
 
-        binding.tvContent.text = z.getContent()
-        binding.tvVersion.text = "V" + updateInfo?.getClientVersion()
+        binding.tvContent.text = z.content
+        binding.tvVersion.text = "V" + updateInfo?.clientVersion
 
         ClickUtils.setOnClick(DualTargetClickAction(4, this, z), binding.tvUpdate)
         binding.tvContent.movementMethod = ScrollingMovementMethod.getInstance()

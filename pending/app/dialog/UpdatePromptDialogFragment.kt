@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
 import app.api.AppUpdateInfo
 import app.dialog2.BindingBottomSheetFragment
 import androidx.viewbinding.ViewBinding
@@ -57,6 +58,9 @@ public class UpdatePromptDialogFragment : BindingBottomSheetFragment<UpdatePromp
     override fun setupViews() {
     }
 
+    /** [showSafely] under the name UpdateHelper uses for the optional prompt. */
+    fun showPrompt(manager: FragmentManager) = showSafely(manager)
+
     override fun setupListeners() {
         // Without update info there is nothing to show. Allowing state loss lets the dismiss go
         // through even after the state has been saved.
@@ -65,8 +69,8 @@ public class UpdatePromptDialogFragment : BindingBottomSheetFragment<UpdatePromp
             return
         }
 
-        binding.tvContent.text = col.getContent()
-        binding.tvVersion.text = "V" + updateInfo?.getClientVersion()
+        binding.tvContent.text = col.content
+        binding.tvVersion.text = "V" + updateInfo?.clientVersion
 
         ClickUtils.setOnClick(DualTargetClickAction(3, this, col), binding.tvUpdate)
         // Lets long release notes scroll inside the TextView.

@@ -28,7 +28,7 @@ class UpdateStateListener(
                 val siteCode = 1
                 // forceUpdate 1 locks the dialog.
                 dialog.locked = installInfo.forceUpdate == siteCode
-                dialog.onRestart = DeferredAction(appUpdateManager, 1)
+                dialog.onInstall = DeferredAction(appUpdateManager, 1)
                 dialog.show()
             }
         }

@@ -110,6 +110,13 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
 
     fun isActivityGone(): Boolean = isFinishing || isDestroyed
 
+    /** [isActivityGone] under the name the ad controllers call it. */
+    fun isFinishingOrDestroyed(): Boolean = isActivityGone()
+
+    /** True from onStop until the next onStart (and after destroy). */
+    val isStopped: Boolean
+        get() = !lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)
+
     fun getBinding(): VB = binding
 
     fun viewBinding(): VB = binding

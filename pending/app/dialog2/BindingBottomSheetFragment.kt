@@ -84,6 +84,9 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
 
     fun getBinding(): VB = binding
 
+    /** [showSafely] under the name most callers use. */
+    fun showDialog(manager: FragmentManager) = showSafely(manager)
+
     fun requireBinding(): VB = binding
 
     override fun onStart() {
@@ -141,6 +144,8 @@ abstract class BindingBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogF
         super.onResume()
         paused = false
     }
+
+    fun show(manager: FragmentManager) = showSafely(manager)
 
     // Resets DialogFragment's internal flags, then adds the fragment allowing state loss
     @SuppressLint("RestrictedApi")

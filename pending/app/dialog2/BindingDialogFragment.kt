@@ -25,6 +25,9 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     val binding: VB
         @JvmName("bindingValue") get() = _binding ?: throw IllegalStateException("${javaClass.name}: binding read before onCreateView")
 
+    /** The binding, or null before onCreateView. */
+    val bindingOrNull: VB? get() = _binding
+
     var dismissListener: DismissListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,6 +81,9 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     fun getBinding(): VB = binding
 
+    /** [showSafely] under the name most callers use. */
+    fun showDialog(manager: FragmentManager) = showSafely(manager)
+
     final override fun onCancel(dialog: DialogInterface) {}
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -94,6 +100,8 @@ abstract class BindingDialogFragment<VB : ViewBinding> : DialogFragment() {
             setGravity(Gravity.CENTER)
         }
     }
+
+    fun show(manager: FragmentManager) = showSafely(manager)
 
     // Resets DialogFragment's internal flags, then adds the fragment allowing state loss
     @SuppressLint("RestrictedApi")

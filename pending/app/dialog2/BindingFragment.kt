@@ -17,6 +17,8 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
 
     lateinit var binding: VB
 
+    fun requireViewBinding(): VB = binding
+
     /**
      * True between onPause and the next onResume.
      */

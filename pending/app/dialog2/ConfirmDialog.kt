@@ -25,7 +25,7 @@ class ConfirmDialog : BindingBottomSheetFragment<PageLayout>() {
     var message: String? = null
     var cancelTextRes: Int? = null
     var confirmTextRes: Int? = null
-    var onConfirm: SwitchAction? = null
+    var onConfirm: (() -> Any?)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PageLayout {
         val root = inflater.inflate(R.layout.dialog_message_confirm, container, false)

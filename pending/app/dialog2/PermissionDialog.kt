@@ -22,6 +22,7 @@ import com.easy.all.language.translate.R
  */
 class PermissionDialog(context: Context) : BindingDialog<PermissionBinding>(context) {
     var onDismissListener: DeferredAction? = null
+    var callback: (() -> Unit)? = null
 
     override fun setupListeners() {
         ViewBinder.bindClick(SwitchLambda(29), binding.clDt)
@@ -36,6 +37,7 @@ class PermissionDialog(context: Context) : BindingDialog<PermissionBinding>(cont
     override fun dismiss() {
         super.dismiss()
         onDismissListener?.invoke()
+        callback?.invoke()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PermissionBinding {

@@ -11,13 +11,14 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import app.binding.SheetBinding
-import app.context.ContextHolder
+import app.util3.AppHelper as ContextHolder
 import app.dialog2.AdBottomSheetFragment
 import app.handler.SwitchCheckedHandler
 import app.view.ViewBinder as ViewLookup
 import app.support.KvStore
-import app.util.DimenUtils
+import app.ui.DimenUtils
 import androidx.viewbinding.ViewBinding
+import com.easy.all.language.translate.R
 
 /**
  * Bottom sheet holding the rate, pitch and volume bars, the screen-on switch and a banner slot.

@@ -7,10 +7,10 @@ import app.binding.EditRowBinding
 
 class InputViewHolder(
     adapter: TranslationAdapter,
-    val binding: EditRowBinding
+    @JvmField val binding: EditRowBinding
 ) : RecyclerView.ViewHolder(binding.layout as LinearLayout) {
 
-    val callback: SearchReloadTask
+    @JvmField val callback: SearchReloadTask
 
     init {
         val root = binding.layout as LinearLayout

@@ -3,7 +3,7 @@ package app.dialog3;
 import app.binding.AdValueInfo;
 import app.binding.ButtonPairBinding;
 import app.binding.RatingFragmentBinding;
-import app.log.ErrorReporter;
+import core.ErrorReporter;
 import app.ui.AppUtils;
 
 import android.content.Context;
@@ -27,9 +27,9 @@ import kotlin.jvm.functions.Function0;
 public final class LazyBindingFactory implements Function0
 {
     public final int kind;
-    public final PageLayout owner;
+    public final RatingDialog2 owner;
 
-    public LazyBindingFactory(PageLayout layout, int type)
+    public LazyBindingFactory(RatingDialog2 layout, int type)
     {
         kind = type;
         owner = layout;
@@ -41,7 +41,7 @@ public final class LazyBindingFactory implements Function0
         switch (kind)
         {
             case 0:
-                PageLayout layout = owner;
+                RatingDialog2 layout = owner;
                 // A ViewStub can be inflated only once, so this branch must run at most once per
                 // binding.
                 View view = ((RatingFragmentBinding) layout.getBinding()).ratingStub.inflate();
@@ -80,7 +80,7 @@ public final class LazyBindingFactory implements Function0
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
 
             case 1:
-                PageLayout layout2 = owner;
+                RatingDialog2 layout2 = owner;
                 View raw = ((RatingFragmentBinding) layout2.getBinding()).choiceStub.inflate();
                 int missingChoiceId = 2131362452;
                 Button option1 = (Button) AppUtils.findViewRecursive(2131362452, raw);
@@ -101,8 +101,8 @@ public final class LazyBindingFactory implements Function0
                 throw new NullPointerException("Missing required view with ID: ".concat(raw.getResources().getResourceName(missingChoiceId)));
 
             case 2:
-                PageLayout dialogLayout = owner;
-                RatingMode mode = dialogLayout.mode;
+                RatingDialog2 dialogLayout = owner;
+                RatingMode mode = dialogLayout.getMode();
                 Object ratingBinding;
                 // RATING uses the rating binding. Every other mode uses the value of
                 // buttonBinding.
@@ -112,7 +112,7 @@ public final class LazyBindingFactory implements Function0
                         ratingBinding = dialogLayout.getRatingBinding();
                         break;
                     default:
-                        ratingBinding = (ButtonPairBinding) dialogLayout.buttonBinding.getValue();
+                        ratingBinding = (ButtonPairBinding) dialogLayout.getPopupBinding().getValue();
                         break;
                 }
                 return ratingBinding;

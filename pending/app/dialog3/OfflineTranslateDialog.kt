@@ -3,6 +3,7 @@ package app.dialog3
 import android.animation.ObjectAnimator
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
+import app.listener.DismissListener
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.View
@@ -27,8 +28,15 @@ import kotlinx.coroutines.launch
 class OfflineTranslateDialog : BindingBottomSheetFragment<OfflineDialogBinding>() {
     private var rotationAnimator: ObjectAnimator? = null
     var showOffline = false
-    private var fromLanguage = LanguageSettings.getSourceLanguage()
-    private var toLanguage = LanguageSettings.getTargetLanguage()
+    var offline: Boolean
+        get() = showOffline
+        set(value) { showOffline = value }
+    /** Told when the dialog closes (PromoController's online check). */
+    var callback: DismissListener?
+        get() = dismissListener
+        set(value) { dismissListener = value }
+    var fromLanguage = LanguageSettings.getSourceLanguage()
+    var toLanguage = LanguageSettings.getTargetLanguage()
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding = OfflineDialogBinding.inflate(inflater, null, false)
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.binding.ItemHeaderBinding
+import app.binding.DialogPromptBinding as ItemHeaderBinding
 import app.dialog2.BindingBottomSheetFragment
 import app.support.ActionWrapper
 import app.support.StartupAction

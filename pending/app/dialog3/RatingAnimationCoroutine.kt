@@ -1,6 +1,7 @@
 package app.dialog3
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -10,10 +11,15 @@ suspend fun RatingDialog2.animateRating(coroutineScope: CoroutineScope) {
         // Each cycle steps from 0 to 5 stars, so six steps of 200 ms plus a 200 ms pause gives
         // 1400 ms.
         for(n in 0..5) {
-            ratingBinding.ratingBar.rating = n.toFloat()
+            getRatingBinding().ratingBar.rating = n.toFloat()
             delay(delayMs)
         }
         delay(delayMs)
     }
-    ratingBinding.ratingBar.rating = 0f
+    getRatingBinding().ratingBar.rating = 0f
+}
+
+/** [animateRating] as the block RatingDialog2 launches. */
+class RatingAnimationCoroutine(private val dialog: RatingDialog2) {
+    suspend fun run() = coroutineScope { dialog.animateRating(this) }
 }

@@ -28,7 +28,7 @@ class RatingClickHandler(private val dialog: RatingDialog2, private val mode: In
                 dialog.binding.btnSend.isEnabled = true
             }
             1 -> {
-                val rating = dialog.ratingBinding.ratingBar.rating
+                val rating = dialog.getRatingBinding().ratingBar.rating
 
                 // A rating of 0 means no star was picked, so nothing is logged or saved.
                 if (rating > 0) {

@@ -16,7 +16,7 @@ import app.view.ViewBinder
 class RatingDialog : BindingBottomSheetFragment<ReviewDialogBinding>() {
 
     var onSubmitted: (() -> Unit)? = null
-    var ratingPrefs: DialogAction? = null
+    var ratingPrefs: (() -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {

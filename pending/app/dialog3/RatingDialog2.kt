@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.analytics.EventReporter
 import app.binding.AdValueInfo
-import app.binding.RatePopupBinding
+import app.binding.ButtonPairBinding as RatePopupBinding
 import app.binding.RatingFragmentBinding
 import app.dialog2.BindingBottomSheetFragment
 import app.language.CallbackAdapter
@@ -63,7 +63,7 @@ class RatingDialog2 : BindingBottomSheetFragment<RatingFragmentBinding>() {
         when (mode.ordinal) {
             0 -> {
                 // Stars dialog
-                getRatingBinding().ratingBar.setOnRatingChangeListener(CallbackAdapter(this, 26))
+                getRatingBinding().ratingBar.setOnRatingChangeListener(RatingStarListener(this))
                 ViewBinder.bindClick(RatingClickHandler(this, 1), getRatingBinding().btnConfirm)
                 // Log event
                 EventReporter.logEvent2("DT_rate_popup1_show", null)
@@ -96,6 +96,7 @@ class RatingDialog2 : BindingBottomSheetFragment<RatingFragmentBinding>() {
 
     val thanksBinding: Lazy<Any?> = lazy(RatingViewInitializer(this, 2))
 
+    @get:JvmName("ratingBindingLazy")
     val ratingBinding: Lazy<Any?> = lazy(RatingViewInitializer(this, 0))
 
     val stateBinding: Lazy<Any?> = lazy(RatingViewInitializer(this, 3))

@@ -4,6 +4,9 @@ import android.view.View
 import app.bridge2.ViewRunnable
 import app.core.KeyboardUtils
 import app.helpers.AppUtils
+import androidx.viewbinding.ViewBinding
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import kotlinx.coroutines.delay
 
 suspend fun RatingDialog2.requestReview(showDialogOnFailure: Boolean) {
@@ -29,16 +32,21 @@ suspend fun RatingDialog2.requestReview(showDialogOnFailure: Boolean) {
 
     // A failed launch is swallowed, and the dialog is dismissed either way.
     runCatching {
-        AppUtils.launchReviewFlow2(manager, safeActivity, reviewInfo)
+        AppUtils.launchReviewFlow2(manager as ReviewManager, safeActivity, reviewInfo as ReviewInfo)
     }
     dismissAllowingStateLoss()
     return
 }
+/** [requestReview] as the block RatingDialog2 launches. */
+class RequestReviewCoroutine(private val showDialogOnFailure: Boolean, private val dialog: RatingDialog2) {
+    suspend fun run() = dialog.requestReview(showDialogOnFailure)
+}
+
 private fun RatingDialog2.showReviewInput() {
     if (isDetached) return
 
     val b = binding
-    thanksBinding.value.root.visibility = View.GONE
+    (thanksBinding.value as ViewBinding).root.visibility = View.GONE
 
     b.clEdt.visibility = View.VISIBLE
 

@@ -19,3 +19,8 @@ suspend fun RatingDialog2.pollReview(): ReviewInfo? {
     }
     return null
 }
+
+/** [pollReview] as the block RatingDialog2 starts. */
+class ReviewPollCoroutine(private val dialog: RatingDialog2) {
+    suspend fun run(): ReviewInfo? = dialog.pollReview()
+}

@@ -5,9 +5,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EditRowBinding
 
-class SearchViewHolder(adapter: LanguageAdapter, val binding: EditRowBinding) :
+class SearchViewHolder(adapter: LanguageAdapter, @JvmField val binding: EditRowBinding) :
     RecyclerView.ViewHolder(binding.rootGroup as LinearLayout) {
-    val callback: SearchReloadTask
+    @JvmField val callback: SearchReloadTask
 
     init {
         // Edits reach the host through DebouncedTextWatcher in mode 1.

@@ -3,7 +3,7 @@ package app.dialog3
 import android.media.AudioManager
 import android.widget.SeekBar
 import app.analytics.EventReporter
-import app.context.ContextHolder
+import app.util3.AppHelper as ContextHolder
 import app.dialog2.BindingBottomSheetFragment
 import app.floating.FloatSettingsDialog
 import app.support.KvStore

@@ -25,6 +25,7 @@ import app.adapter.WeatherCityAdapter
 import app.view.ViewBinder
 import com.airbnb.lottie.LottieAnimationView
 import com.easy.all.language.translate.R
+import com.easy.all.language.translate.ui.offline.TransPopupDialog as OfflinePopupDialog
 import java.util.Objects
 
 /**
@@ -202,9 +203,9 @@ class TranslationAdapter(
             if (activity != null) {
                 val dialog = OfflinePopupDialog()
                 val action = DeferredAction(fragment, 24)
-                dialog.click = action
+                dialog.onClick = { action.invoke() ?: Unit }
                 val fm = activity.supportFragmentManager
-                dialog.showDialog(fm)
+                dialog.show(fm)
             }
         }
     }

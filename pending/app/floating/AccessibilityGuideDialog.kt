@@ -25,7 +25,7 @@ import app.view.ViewBinder
  * closes itself once both are in place.
  */
 class AccessibilityGuideDialog : BindingBottomSheetFragment<AccessibilityGuideBinding>() {
-    var listener: SwitchAction? = null
+    var listener: (() -> Any?)? = null
     var currentPage = 0
     var triggerType = 1
     var source = "switch"

@@ -4,13 +4,12 @@ import android.animation.ValueAnimator
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.easy.all.language.translate.widget.FloatingLayout
-import app.bridge2.b_2
-import i.I_2
 import overlay.OverlayWindow
 
 /**
- * One listener serves four animations selected by kind. Target and value are cast for each kind,
- * so a mismatched pair throws ClassCastException.
+ * One listener serves three animations selected by kind. Target and value are cast for each kind,
+ * so a mismatched pair throws ClassCastException. (The merged class also held appcompat's action
+ * bar update listener; that library code is left to appcompat.)
  */
 class AnimationUpdateListener(
 	val kind: Int,
@@ -29,12 +28,6 @@ class AnimationUpdateListener(
 				val f = value as FloatingLayout
 				f.window.layoutParams.x = t.getAnimatedValue() as Int
 				OverlayWindow.refreshLayout(f.window)
-			}
-
-			2 -> {
-				val t2 = target as b_2
-				val host = (t2.u as I_2).q.getParent() as View
-				host.invalidate()
 			}
 
 			else -> {

@@ -17,8 +17,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import bindings.PhraseDetailBinding
-import app.binding.SwitchRowBinding
+import app.binding.ItemPhraseDetailBinding as PhraseDetailBinding
+import app.binding.HeaderRowBinding as SwitchRowBinding
 import com.easy.all.language.translate.ui.file.FileTransActivity
 import com.easy.all.language.translate.ui.file.FileTransSelectActivity
 import com.easy.all.language.translate.ui.history.MarkActivity
@@ -65,7 +65,7 @@ import app.language.LanguageInfo
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
-import offlinesettings.OfflineHeaderHolder
+import app.offline.OfflineSettingHolder as OfflineHeaderHolder
 import app.offline.OfflineItemViewHolder
 import app.offline.OfflineSettingAdapter
 import app.util3.AppHelper

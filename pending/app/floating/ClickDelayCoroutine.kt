@@ -10,7 +10,7 @@ suspend fun HomeFragment.clickDelay() {
         delay(100L)
     }
 
-    val controller = FloatingController.instance
+    val controller = FloatingController.instance.value
     // Only a right-side controller is changed and its job restarted.
     if (controller.isRightSide) {
         controller.updateSide(false)

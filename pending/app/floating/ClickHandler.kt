@@ -1,11 +1,11 @@
 package app.floating
 
-import accessibility.AccessibilityChecker
+import app.accessibility.AccessibilityUtils as AccessibilityChecker
 import app.analytics.EventReporter
-import databinding.FragmentHomeBinding
-import langprefs.LanguagePrefs
+import app.binding.HomeFragmentBinding as FragmentHomeBinding
+import app.language.LanguageSettings as LanguagePrefs
 import app.dialog3.LanguageSelectDialog
-import permission.PermissionChecker
+import app.util3.AppHelper as PermissionChecker
 
 /**
  * One function object per home-screen action: kind selects the action, and only kind 8 reads

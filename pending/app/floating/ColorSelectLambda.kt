@@ -6,7 +6,7 @@ import app.adapter.BaseListAdapter
 import app.binding.ColorItemBinding
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.wordle.view.LettersGridView
-import util.DimenUtils
+import app.ui.DimenUtils
 
 // kind 0: updates a color item for the selected index, 1: reads a letter cell's text, else: forwards a click
 class ColorSelectLambda(

@@ -65,7 +65,7 @@ object DailyItemManager {
     KvStore.initialized
     val list = KvStore.getObjectByType("RjsQNgcYtb", ItemListTypeToken())
     // Falls back to the built-in defaults when no list is stored.
-    val pool = (list ?: (defaultItemsLazy.value as ArrayList<HomeSaying>))
+    val pool = (list ?: (defaultItemsLazy.value as List<HomeSaying>))
     val lastId = KvStore.getObjectByType("HYyagZqZhJ", ItemTypeToken())?.id
 
     // Skips the last saved id so the same item is not picked twice in a row.

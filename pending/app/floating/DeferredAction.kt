@@ -29,8 +29,8 @@ import com.easy.all.language.translate.ui.vip.DiscountActivity
 import com.easy.all.language.translate.ui.vip.VipActivity
 import com.easy.all.language.translate.ui.wordle.WordleResultActivity
 import com.facebook.applinks.DescriptorBuilder
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateManager
 import app.ads.AdManager
 import app.analytics.EventReporter
 import app.billing.BillingListener
@@ -48,9 +48,7 @@ import app.history.ui.ClearExpiredTask
 import app.history.ui.ClearHistoryCoroutine
 import app.history.ui.FavoriteViewModel
 import app.home.handlers.HomeFragment
-import app.install.UpdateException
 import app.dialog3.LanguageSelectDialog
-import app.logging.PlayLogger
 import app.res.DrawableLoader
 import app.serial.ObjectSerializer
 import app.serial.PolySerializer
@@ -70,9 +68,6 @@ import app.ui.AppUtils
 import app.view.ViewBinder
 import app.ui.listeners.Action
 import app.ui.popup.BadgeSpan
-import app.update.UpdateCompleteTask
-import app.update.UpdateRequest
-import app.update.UpdateService
 import app.util4.ActionRunnable
 import app.work.ConnectionOpener
 import app.work.ResetStatement
@@ -104,33 +99,10 @@ class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
             }
 
             1 -> {
-                val request = target as UpdateRequest
-                val packageName = request.context.packageName
-                val service = request.service
-                val connector = service.connector
-                // With no connector the update cannot be requested. This branch builds a failed
-                // Task with code -9, and logs it only when the "PlayCore" tag is loggable at level
-                // 6 (Log.ERROR).
-                if (connector == null) {
-                    val args = arrayOf<Any?>(-9)
-                    val logger = UpdateService.logger
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        PlayLogger.logError(logger.tag as String, "onError(%d)", *args)
-                    }
-                    Tasks.forException<Void>(UpdateException(-9))
-                } else {
-                    val args = arrayOf<Any?>(packageName)
-                    UpdateService.logger.info("completeUpdate(%s)", *args)
-                    val source = TaskCompletionSource<Void>()
-                    // Both wrappers get the same TaskCompletionSource twice, so whichever side
-                    // completes it settles the one Task read below.
-                    val completeTask = UpdateCompleteTask(service, source, source, packageName, 1)
-                    // The completion task is posted on the connector's handler
-                    connector.handler().post(UpdateCompleteTask(connector, source, source, completeTask, 2))
-                    source.task
-                }
-                // Unit is returned on both paths. The Task built above is not passed back to the
-                // caller.
+                val manager = target as AppUpdateManager
+                // Installs the update Play has downloaded and restarts the app. The Task it returns
+                // is not passed back to the caller.
+                manager.completeUpdate()
                 return Unit
             }
 

@@ -3,15 +3,15 @@ package app.floating
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import app.result.ResultUtils
 import com.easy.all.language.translate.ui.tools.DialogHolderActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class DialogLaunchTask(val app: Application) : suspend (CoroutineScope) -> Any? {
 	override suspend fun invoke(p1: CoroutineScope): Any? {
-		i.a_2.m().toString()
-		// A non-null result returns before delay(500L), and nothing is launched.
-		if (d4.g_2.x() != null) {
+		// A running accessibility service returns before delay(500L), and nothing is launched.
+		if (ResultUtils.getCurrent() != null) {
 			return Unit
 		}
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FloatSettingsBinding
 import app.dialog2.BindingBottomSheetFragment
 import app.dialog3.SeekSettingsListener
-import app.dimen.DimenUtils
+import app.ui.DimenUtils
 import app.overlay.FloatingWindow
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.support.KvStore

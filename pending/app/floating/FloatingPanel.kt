@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.ActionWrapper
-import app.DimenUtils
+import app.actions.ActionWrapper
+import app.ui.DimenUtils
 import app.view.ViewBinder
 import app.analytics.NetworkChangeEvent
 import app.analytics.TokenUpdateEvent
@@ -23,7 +23,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.support.PromoController
-import app.ui.AppUtils
+import app.floating.PanelViews as AppUtils
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.widget.FloatingLayout
 import com.easy.all.language.translate.widget.LoadingView

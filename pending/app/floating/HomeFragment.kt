@@ -14,6 +14,7 @@ import app.util3.AppHelper
 import app.accessibility.AccessibilityUtils
 import app.config.AiConstants
 import app.view.clicksThrottle
+import app.dialog3.LanguageSelectDialog
 import com.easy.all.language.translate.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,16 +25,16 @@ import kotlinx.coroutines.launch
  */
 class HomeFragment : BindingFragment<HomeFragmentBinding>() {
 
-    private var permissionHintVisible = false
-    private var topPermissionMissing = false
-    private var accessibilityMissing = false
-    private var lastQuery: String? = null
+    var permissionHintVisible = false
+    var topPermissionMissing = false
+    var accessibilityMissing = false
+    var lastQuery: String? = null
     /**
      * Read once at construction; onResume reads both again so a change made elsewhere shows up
      * here.
      */
-    private var sourceLanguage = LanguageSettings.getSourceLanguage()
-    private var targetLanguage = LanguageSettings.getTargetLanguage()
+    var sourceLanguage = LanguageSettings.getSourceLanguage()
+    var targetLanguage = LanguageSettings.getTargetLanguage()
 
     override fun createBinding(inflater: LayoutInflater): HomeFragmentBinding =
         HomeFragmentBinding.inflate(inflater)
@@ -62,7 +63,7 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
         binding.aiTypeSwitcher.setup(AiConstants.AI_TYPE_SEQUENCE)
 
         binding.ivSettings.clicksThrottle {
-            showPermissionSheet(0)
+            ClickHandler(this, 5).invoke(null)
         }
         // The row and the switch icon both start the same bubble service.
         binding.llFloating.clicksThrottle {
@@ -113,7 +114,7 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
     /**
      * Rollovers run before updateCounts so the shown counts already reflect a reset.
      */
-    private fun refreshState() {
+    fun refreshState() {
         UsageTracker.refreshServiceState()
         UsageTracker.rolloverUsageQuotas()
         UsageTracker.rolloverUsageCounters()
@@ -129,8 +130,8 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
     }
 
     /**
-     * Modes used here are 0 for settings, 1 for screenshot, 3 for paragraph and 4 for selection.
-     * Only modes 1 to 3 log an entry click. Modes 0 and 4 get the "require" source tag.
+     * Modes used here are 1 for screenshot, 3 for paragraph and 4 for selection. Only modes 1 to 3
+     * log an entry click. Mode 4 gets the "require" source tag.
      */
     private fun showPermissionSheet(mode: Int) {
         PermissionSheet().apply {
@@ -160,7 +161,7 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
         }.showSafely(childFragmentManager)
     }
 
-    private fun showPermissionDialog(page: Int, source: String) {
+    fun showPermissionDialog(page: Int, source: String) {
         // The overlay permission takes precedence. If neither permission is missing, no show event
         // is logged.
         if (topPermissionMissing) {
@@ -181,8 +182,8 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
                 }
                 openAccessibilitySettings(source)
             }
-            this.dismissListener = {
-            }
+            // Closing the guide refreshes the permission hints and counts.
+            this.dismissListener = PermissionDialogDismisser(this@HomeFragment)
         }.showSafely(childFragmentManager)
     }
 
@@ -202,7 +203,52 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
         binding.tvSysRewriteCount.text = KvStore.getInt("KUpriPEKqI", 0).toString()
     }
 
-    private fun updateLanguageLabels() {
+    /** Overlay or accessibility permission flow (SwitchAction kind 0), tagged with [source]. */
+    fun openAccessibilitySettings(source: String) {
+        SwitchAction(0, this, source).invoke()
+    }
+
+    /**
+     * The floating ball row and its switch (ClickHandler kind 7): a running ball is switched off;
+     * otherwise it is switched on when overlay drawing is allowed, else the permission guide opens.
+     * The guide's events are tagged "switch", whatever row [source] names.
+     */
+    private fun startBubbleService(@Suppress("UNUSED_PARAMETER") source: String) {
+        ClickHandler(this, 7).invoke(null)
+    }
+
+    /** The permission guide on [page], its events tagged with [source]. */
+    fun showPermissionGuide(page: Int, source: String) = showPermissionDialog(page, source)
+
+    /** A screen-translation mode is ready to use: the ball is switched on and slid out of the edge. */
+    fun startFloatMode(@Suppress("UNUSED_PARAMETER") mode: Int) {
+        lifecycleScope.launch { clickDelay() }
+    }
+
+    /** Counts, permission hints and the ball's switch, after the ball was switched. */
+    fun updateFloatSwitch() {
+        refreshState()
+        ClickHandler(this, 8).invoke(UsageTracker.isServiceActive())
+    }
+
+    fun refreshViews() = refreshState()
+
+    fun requireBinding(): HomeFragmentBinding = binding
+
+    private fun SourceSelectorDialog() = languageDialog(true)
+
+    private fun TargetSelectorDialog() = languageDialog(false)
+
+    private fun languageDialog(fromSide: Boolean) = LanguageSelectDialog().apply {
+        fromSelected = fromSide
+        setFromLanguage(sourceLanguage)
+        setToLanguage(targetLanguage)
+        resultCallback = LanguagePairUpdater(this@HomeFragment, if (fromSide) 0 else 1)
+    }
+
+    private fun swapLanguages() = ClickHandler(this, 4).invoke(null)
+
+    fun updateLanguageLabels() {
         val sourceText = LanguageSettings.getLanguageLabel(sourceLanguage)
         val targetText = LanguageSettings.getLanguageLabel(targetLanguage)
         binding.tvLanguageStart.text = sourceText

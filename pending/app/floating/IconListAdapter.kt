@@ -22,6 +22,14 @@ class IconListAdapter : BaseListAdapter() {
      */
     val liveData: MutableLiveData<Any> = MutableLiveData()
 
+    /** Told the position of a tapped icon row. */
+    var callback: ((Int) -> Unit)? = null
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.itemView.setOnClickListener { callback?.invoke(holder.bindingAdapterPosition) }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ItemHolder(this, parent)
     }

@@ -9,7 +9,12 @@ import app.binding.ItemConfig
 import app.view.ViewBinder as ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 
-class LottieViewHolderFactory : BaseListAdapter() {
+class LottieViewHolderFactory() : BaseListAdapter() {
+
+    /** A page per raw animation id in [pages]. */
+    constructor(pages: List<Int>) : this() {
+        submitList(pages)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

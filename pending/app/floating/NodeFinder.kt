@@ -1,8 +1,8 @@
 package app.floating
 
-import app.core.SwitchableHolder
+import app.floating.NodeRequest as SwitchableHolder
 import app.node.IoUtils
-import app.service.ResultUtils
+import app.result.ResultUtils
 import android.accessibilityservice.AccessibilityService
 import android.app.Application
 import android.graphics.Point
@@ -105,7 +105,7 @@ class NodeFinder(application: Application) {
      * Only one request waits at a time. A newer request cancels the previous waiter with "Request
      * skipped", and the worker job is started only when none is active.
      */
-    suspend fun requestNodeAt(point: PointF?, rect: RectF?): Any? {
+    suspend fun requestNodeAt(point: PointF?, rect: RectF?): AccessibilityNodeInfo? {
         val deferred = CompletableDeferred<AccessibilityNodeInfo?>()
         val request = SwitchableHolder(point, rect, deferred)
         val locker = mutex

@@ -1,13 +1,13 @@
 package app.floating
 
 import androidx.fragment.app.DialogFragment
-import app.dialog.DialogDismissListener
+import app.listener.DismissListener as DialogDismissListener
 import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class PermissionDialogDismisser(@JvmField val owner: HomeFragment) : DialogDismissListener, FunctionAdapter {
 
-    override fun onDismiss(dialog: DialogFragment) {
+    override fun onDismissed(dialog: DialogFragment) {
         val owner = this.owner
         val activity = owner.activity
         // Only an AccessibilityGuideDialog triggers a refresh, and only while the host activity is

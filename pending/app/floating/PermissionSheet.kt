@@ -56,7 +56,7 @@ class PermissionSheet : BindingBottomSheetFragment<PermissionSheetBinding>() {
                 binding.tvDesc.text = getString(R.string.perm_sheet_full_desc)
                 binding.lottieView.apply {
                     setAnimation(R.raw.permission_screenshot_lottie)
-                    l()
+                    playAnimation()
                 }
                 // Same keys as HomeFragment's translation, read-aloud and rewrite counters.
                 binding.tvFirstCount.text = KvStore.getInt("meBVlVtbeC", 0).toString()
@@ -69,7 +69,7 @@ class PermissionSheet : BindingBottomSheetFragment<PermissionSheetBinding>() {
                 binding.tvDesc.text = getString(R.string.perm_sheet_sys_desc, getString(R.string.perm_sheet_sys_highlight))
                 binding.lottieView.apply {
                     setAnimation(R.raw.permission_global_lottie)
-                    l()
+                    playAnimation()
                 }
                 binding.tvFirstCount.text = KvStore.getInt("LLnFCKFDgl", 0).toString()
                 binding.tvSecondCount.text = KvStore.getInt("MdWLDbofHn", 0).toString()
@@ -81,7 +81,7 @@ class PermissionSheet : BindingBottomSheetFragment<PermissionSheetBinding>() {
                 binding.tvDesc.text = getString(R.string.perm_sheet_para_desc)
                 binding.lottieView.apply {
                     setAnimation(R.raw.permission_selected_lottie)
-                    l()
+                    playAnimation()
                 }
                 binding.tvFirstCount.text = KvStore.getInt("ssikaGYImT", 0).toString()
                 binding.tvSecondCount.text = KvStore.getInt("eomILiAHWD", 0).toString()

@@ -1,35 +1,22 @@
 package app.floating
 
-import ac.g_2
-import ac.j
 import androidx.lifecycle.lifecycleScope
 import app.binding.HomeFragmentBinding
 import app.util3.AppHelper
-import app.utils.ResultUtils
-import cc.y_2
-import com.facebook.applinks.b_2
+import app.result.ResultUtils
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.launch
 
 /**
- * Two behaviours share this class: the constructor used fixes kind, and invoke casts owner and
- * payload to match it.
+ * After the overlay permission screen, the Screen tab's float mode [level] starts (kind 0). (The
+ * merged class also held kotlinx.serialization's descriptor builder as kind 1; that library code
+ * is left to kotlinx.serialization.)
  */
 class PermissionTask : Function0<Any> {
     @JvmField val kind: Int
     @JvmField val level: Int
     @JvmField val owner: Any
     @JvmField val payload: Any
-
-    /**
-     * level is the number of descriptors built and must not exceed the size of nameInfo.e.
-     */
-    constructor(level: Int, serialName: String, nameInfo: y_2) {
-        kind = 1
-        this.level = level
-        owner = serialName
-        payload = nameInfo
-    }
 
     constructor(owner: HomeFragment, level: Int, payload: ObjectRef<*>) {
         kind = 0
@@ -66,12 +53,7 @@ class PermissionTask : Function0<Any> {
                 }
                 return Unit
             }
-            else -> {
-                // One descriptor per element name, named "<serialName>.<elementName>"
-                return Array(level) { i ->
-                    b_2.d((owner as String) + "." + (payload as y_2).e[i], j.e, arrayOf<g_2>())
-                }
-            }
+            else -> return Unit
         }
     }
 }

@@ -15,6 +15,10 @@ class ScreenTransLaunchTask(
 	val context: Application,
 	val file: File,
 ) : suspend (CoroutineScope) -> Any? {
+	/** As UiCallback builds it; the last argument is not used. */
+	constructor(mode: Int, owner: FloatingController, context: Application, file: File, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+		this(mode, owner, context, file)
+
 	override suspend fun invoke(p1: CoroutineScope): Any? {
 		delay(60L)
 		val appContext = AppHelper.getContextOrApp()

@@ -43,7 +43,6 @@ import java.util.Locale
 import java.util.UUID
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 import kotlinx.serialization.json.JsonNames
 
@@ -72,7 +71,6 @@ import language.LanguageManager
 import app.settings.LanguageAdapter
 import app.result.ResultUtils
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -91,7 +89,7 @@ class SwitchAction(val kind: Int, val target: Any?, val extra: Any?) : Function0
                 val event = extra as String
                 // The overlay hint takes priority. The accessibility path runs only when that hint
                 // is not showing.
-                if (home.permissionHintVisible) {
+                if (home.topPermissionMissing) {
                     val callback = ToggleHandler(event, 0)
                     val activity = home.requireActivity()
                     if (!AppHelper.canDrawOverlays()) {
@@ -416,7 +414,7 @@ class SwitchAction(val kind: Int, val target: Any?, val extra: Any?) : Function0
                 val prefs = extra as SharedPreferences
                 val flow = GdprResultSaver(fragment, prefs, null)
                 // The returned job is tied to the fragment's scope from lifecycleScope.
-                return scope.launch(block = u_2(scope, flow, null))
+                return scope.launch(block = flow)
             }
             27 -> {
                 // The click event is logged before the screen is launched.
@@ -443,7 +441,7 @@ class SwitchAction(val kind: Int, val target: Any?, val extra: Any?) : Function0
                 val scope = activity.lifecycleScope
                 val prefs = extra as SharedPreferences
                 val flow = ConsentCoroutine(activity, prefs, null)
-                return scope.launch(block = u_2(scope, flow, null))
+                return scope.launch(block = flow)
             }
         }
         return Unit

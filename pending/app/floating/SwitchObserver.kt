@@ -88,7 +88,7 @@ class SwitchObserver(val target: Any?, val kind: Int) : Observer<Any?> {
                 if (level > 0) {
                     val binding = activity.binding as MainBinding
                     binding.flBanner.setVisibility(View.GONE)
-                    (activity.reviewHelper.value as AdDisplayController).enabled = false
+                    (activity.reviewHelper as AdDisplayController).enabled = false
                 }
             }
             8 -> {

@@ -393,10 +393,10 @@ class UiCallback(
                 reporter.report("DT_Offline_trans_click", null)
                 val holder = primary as OfflineItemViewHolder
                 if (-1 != holder.bindingAdapterPosition) {
-                    // The position is bounded by selectedKeys, not by a list of items.
-                    if (holder.bindingAdapterPosition < (secondary as OfflineSettingAdapter).selectedKeys.size) {
-                        // USER_LEVEL 1 deletes at once. Other users see the popup, and a
-                        // ResumeObserver is registered to finish the action.
+                    // Skips positions left stale by a shrinking list.
+                    if (holder.bindingAdapterPosition < (secondary as OfflineSettingAdapter).items.size) {
+                        // USER_LEVEL 1 downloads at once (deleteItem starts the download). Other
+                        // users see the popup, and a ResumeObserver is registered to finish the action.
                         if (KvStore.getInt("USER_LEVEL", 0) == 1) {
                             OfflineItemViewHolder.deleteItem(
                                 tertiary as OfflineSettingActivity,
@@ -407,7 +407,7 @@ class UiCallback(
                         }
                         val activity = tertiary as OfflineSettingActivity
                         OfflineSettingActivity.showTransPopup(activity)
-                        activity.callbackHolder.setCallback(
+                        activity.lifecycle.addObserver(
                             ResumeObserver(activity, holder, secondary as OfflineSettingAdapter)
                         )
                         return Unit
@@ -432,7 +432,7 @@ class UiCallback(
                     adapter.notifyDataSetChanged()
                     val dialog = ConfirmDialogFragment()
                     dialog.onConfirm = MultiActionFunction0(activity, 6)
-                    dialog.onDismiss = PageLayout(25, activity, adapter)
+                    dialog.onDismiss = SwitchAction(25, activity, adapter)
                     dialog.showDialog(activity.getSupportFragmentManager())
                 }
                 return Unit

@@ -5,7 +5,7 @@ import app.analytics.EventReporter
 import app.binding.EditRowBinding
 import app.binding.MenuBinding
 import app.helpers.Checks
-import app.listeners.FloatingListener
+import app.adapter.ItemAction as FloatingListener
 import app.support.KvStore
 import app.util3.AppHelper
 import app.util5.AppUtils
@@ -179,12 +179,11 @@ class UnitSettings(val application: Application) {
     } catch (_: Throwable) {}
 
     floatingLayout.setListener(FloatingListener(this, 1))
-    floatingLayout.touchView.setOnClickListener(FloatClickListener(this, 0))
+    floatingLayout.touchView.setOnClickListener { setExpanded(null) }
 
     val rootView = menuBinding.root
     rootView.onOutsideListener = ActionWrapper(this, 2)
     ViewBinder.bindClick(MenuClickAction(this, 4), rootView)
-    menuBnd.btnFloating.setOnClickListener(FloatClickListener(this, 1))
     ViewBinder.bindClick(MenuClickAction(this, 5), menuBnd.btn3)
     ViewBinder.bindClick(MenuClickAction(this, 6), menuBnd.btn4)
     ViewBinder.bindClick(MenuClickAction(this, 0), menuBnd.btn2)
@@ -275,10 +274,12 @@ class UnitSettings(val application: Application) {
       OverlayWindow.refreshLayout(root.window)
     } else {
       root.window.attach()
-      if (isIconAnimating) {
+      if (!isIconAnimating) {
         isIconAnimating = true
         firstIcon.setImageResource(R.drawable.ic_close)
         firstIcon.startAnimation(shakeAnimation)
+        // The flag holds while the shake runs, so a capture tap during it is ignored.
+        firstIcon.postDelayed({ isIconAnimating = false }, shakeAnimation.computeDurationHint())
         for (btn in menuButtons) btn.isEnabled = true
       }
     }
@@ -353,6 +354,9 @@ class UnitSettings(val application: Application) {
 
   companion object {
     val instance = lazy { UnitSettings(BaseApplication.n) }
+
+    /** [instance] under the name ScreenTransActivity uses. */
+    val sharedLazy get() = instance
 
     /**
      * A null direction flips isRightSide. The animation runs from the current translationX to the

@@ -28,11 +28,23 @@ object UsageTracker {
         refreshServiceState()
     }
 
+    fun setFloatingEnabled(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    fun applyFloatingState() = refreshOverlayStatus()
+
+    fun setFloatEnabled(enabled: Boolean) = setFeatureEnabled(enabled)
+
+    fun applyFloatState() = refreshOverlayStatus()
+
+    fun isServiceActive(): Boolean = serviceActive.value == true
+
     fun refreshServiceState(): Boolean {
         // Reports active only when the stored flag is set and overlay drawing is allowed. A
         // missing permission keeps the service inactive even if the flag is on.
         val running = isFeatureEnabled() && AppHelper.canDrawOverlays()
-        serviceActive.setValue(running)
+        // Set only on a change: the Screen tab refreshes (and calls this) from its observer of
+        // serviceActive, so setting an equal value would notify it again without end.
+        if (serviceActive.value != running) serviceActive.setValue(running)
         return running
     }
 

@@ -10,9 +10,9 @@ class ActivityViewModelGetter(private val activity: TodayHistoryDetailActivity, 
 
     override fun invoke(): Any {
         return when (index) {
-            0 -> activity.getDefaultViewModelProviderFactory()
-            1 -> activity.getViewModelStore()
-            else -> activity.getDefaultViewModelCreationExtras()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
     }
 }

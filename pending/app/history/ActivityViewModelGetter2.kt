@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda
 class ActivityViewModelGetter2(val activity: NewsListActivity, val caseIndex: Int) :
     Lambda<Any>(0), () -> Any {
     override fun invoke(): Any = when (caseIndex) {
-        0 -> activity.getDefaultViewModelProviderFactory()
-        1 -> activity.getViewModelStore()
-        else -> activity.getDefaultViewModelCreationExtras()
+        0 -> activity.defaultViewModelProviderFactory
+        1 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

@@ -2,6 +2,7 @@ package app.history
 
 import app.api.Api
 import app.api.NewsInfoRequest
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,7 +17,7 @@ class AdPreloadJob(
             val response = Api.getService().getTihInfo(NewsInfoRequest(delayMillis))
             withContext(
                 Dispatchers.Main,
-                LiveDataUpdateContinuation(host, response)
+                LiveDataUpdateContinuation(host, response, null) as suspend CoroutineScope.() -> Unit
             )
         } catch (t: Throwable) {
             t.printStackTrace()

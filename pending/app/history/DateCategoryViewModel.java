@@ -20,7 +20,7 @@ public final class DateCategoryViewModel extends ViewModel {
      */
     public String keyword = "";
 
-    public final MutableLiveData categories;
+    public final MutableLiveData<List<TabItem>> categories;
     public final MutableLiveData selectedCategory;
     public final MutableLiveData loadingState;
     public final MutableLiveData errorState;
@@ -63,5 +63,42 @@ public final class DateCategoryViewModel extends ViewModel {
                 CoroutineStart.DEFAULT,
                 new FetchItemsCoroutine(this, null)
         );
+    }
+
+    /** How many articles the pages have mapped (MultiActionFunction1 kind 1 spaces the ad rows by it). */
+    public int none;
+
+    public final MutableLiveData getSelectedCategory() {
+        return this.selectedCategory;
+    }
+
+    public final MutableLiveData getLoadingState() {
+        return this.loadingState;
+    }
+
+    public final MutableLiveData getErrorState() {
+        return this.errorState;
+    }
+
+    /** The number of articles between two ad rows. */
+    public final Lazy getLazy() {
+        return this.tabsLazy;
+    }
+
+    /** The names the fetch uses: whether this page shows the today-in-history card (isLoading), its category (selectedIndex) and page (page). */
+    public final boolean getShowHeader() {
+        return this.isLoading;
+    }
+
+    public final int getCategory() {
+        return this.selectedIndex;
+    }
+
+    public final int getPageIndex() {
+        return this.page;
+    }
+
+    public final void setPageIndex(int pageIndex) {
+        this.page = pageIndex;
     }
 }

@@ -15,6 +15,9 @@ import kotlinx.coroutines.withContext
  * The collected list is handed to the main thread at the end.
  */
 class FetchItemsCoroutine(private val viewModel: DateCategoryViewModel) : suspend (CoroutineScope) -> Unit {
+    /** DateCategoryViewModel.refresh (Java) passes a continuation slot, always null. */
+    constructor(viewModel: DateCategoryViewModel, completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val items: MutableList<Any> = ArrayList()
         // A non-empty keyword marks a next-page load, so the items already shown are kept and the
@@ -47,7 +50,7 @@ class FetchItemsCoroutine(private val viewModel: DateCategoryViewModel) : suspen
             val articles = page.items
             if (articles != null) {
                 // The mapper may return null; those articles are dropped.
-                items.addAll(articles.asSequence().map(ArticleItemMapper(viewModel, 1)).filterNotNull())
+                items.addAll(articles.asSequence().map(ArticleItemMapper(viewModel, 1)).filterNotNull().flatMap { it as List<*> }.filterNotNull())
             }
         }
 

@@ -16,6 +16,9 @@ class FixedTypeBindingDelegate(val createViewBinding: (parent: ViewGroup) -> Vie
     ItemViewDelegate() {
     val fixedSpanCount: Int = 3
 
+    /** Rows from a binding factory such as MiscClickAction(10). */
+    constructor(factory: app.camera.MiscClickAction) : this({ parent: ViewGroup -> factory.invoke(parent) as ViewBinding })
+
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,

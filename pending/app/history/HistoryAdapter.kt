@@ -99,4 +99,6 @@ class HistoryAdapter(
             }
         }
     }
+
+    override fun getItemViewType(position: Int): Int = itemTypeOf(getItem(position))
 }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.NewsArticle
 import app.helpers.Checks
 import app.time.DateFormats
-import com.applovin.impl.P_2
 import com.easy.all.language.translate.ui.news.TodayHistoryDetailActivity
 import com.easy.all.language.translate.ui.news.TodayHistoryListActivity
 import java.util.ArrayList
@@ -104,13 +103,12 @@ class HistoryClickHandler(private val activity: TodayHistoryDetailActivity, priv
                     // The runnable runs on a later main-thread turn, after the text above has been
                     // applied. textDataItems starts empty.
                     textView.post(
-                        P_2(
+                        ArticleTextSplitter(
                             activity,
                             textDataItems,
                             textView,
                             imageRegexMap,
-                            dataSource,
-                            6
+                            dataSource
                         )
                     )
                 }

@@ -29,4 +29,5 @@ class HistoryListAdapter(
         }
     }
 
+    override fun getItemViewType(position: Int): Int = itemTypeOf(getItem(position))
 }

@@ -3,6 +3,7 @@ package app.history
 import app.api.Api
 import app.api.LanguageRequest
 import app.api.NewsDetailResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +15,7 @@ class HistoryLoadJob {
         val article = (response.data as NewsDetailResponse?)?.info
         withContext(
             Dispatchers.Main,
-            SharedStateContinuation(article)
+            SharedStateContinuation(article, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

@@ -13,4 +13,14 @@ class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val subtitleView: View = itemView.findViewById(R.id.subtitleView)
     val thumbView: View = itemView.findViewById(R.id.thumbView)
     val actionView: View = itemView.findViewById(R.id.actionView)
+
+    /** The load-state footer's four views (LoadStateFooterAdapter): load more, loading, retry, end. */
+    val loadMoreView: View
+        get() = titleView
+    val loadingView: View
+        get() = subtitleView
+    val retryView: View
+        get() = thumbView
+    val endView: View
+        get() = actionView
 }

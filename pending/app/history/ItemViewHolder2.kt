@@ -8,6 +8,7 @@ import app.binding.ItemHistoryAdBinding
 import app.binding.ItemHistoryNewsBinding
 import app.callback.AdContainerCallback
 import app.base.BaseViewHolder
+import app.floating.CallbackDispatcher
 import app.view.bindClick as onClick
 import app.util.DateFormats
 import com.bumptech.glide.Glide
@@ -107,16 +108,8 @@ class ItemViewHolder2 : BaseViewHolder {
                     // replaces a failed image.
                     Glide.with(image).load(news.imgPath).error(2131231990).into(image)
 
-                    // The whole row opens the detail screen with the article under "data", so
-                    // NewsArticle must be a type Intent.putExtra accepts.
-                    onClick({
-                        adapter.activity.startActivity(
-                            Intent(
-                                adapter.activity,
-                                NewsDetailActivity::class.java
-                            ).putExtra("data", news)
-                        )
-                    }, root)
+                    // The whole row opens the article's detail screen (CallbackDispatcher kind 26).
+                    onClick(CallbackDispatcher(26, adapter.activity, news), root)
                 }
             }
         }

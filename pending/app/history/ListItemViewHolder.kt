@@ -6,7 +6,7 @@ import app.ads.AdManager
 import app.bridge2.ForwardingAdapter
 import app.binding.AdItemBinding
 import app.base.BaseViewHolder as BindingViewHolder
-import app.binding.HistoryItemBinding
+import app.binding.NewsHistoryItemBinding as HistoryItemBinding
 import app.floating.CallbackDispatcher
 import app.floating.DelegatingObserver
 import app.support.ToastUtils

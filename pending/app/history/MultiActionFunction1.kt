@@ -3,7 +3,7 @@ package app.history
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import app.api.NewsArticle
-import app.binding.ListLayoutBinding
+import app.binding.ItemPhraseGroupBinding as ListLayoutBinding
 import app.binding.SplashAdHolder
 import app.floating.ItemHolder
 import app.offline.OfflineSettingHolder
@@ -14,8 +14,8 @@ import ui.phrase.list.GroupViewHolder
  * Each caseIndex casts owner and arg to different types, so a mismatched pair throws
  * ClassCastException.
  */
-class MultiActionFunction1(val owner: Any, val caseIndex: Int) : (Any) -> Any {
-    override fun invoke(arg: Any): Any = when (caseIndex) {
+class MultiActionFunction1(val owner: Any, val caseIndex: Int) : (Any?) -> Any {
+    override fun invoke(arg: Any?): Any = when (caseIndex) {
         0 -> ((owner as ItemHolder).binding as SplashAdHolder).tvTitle.setSelected(arg as Boolean)
         1 -> {
             val news = arg as NewsArticle

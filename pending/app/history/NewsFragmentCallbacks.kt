@@ -8,8 +8,8 @@ import app.paging.LoadStateLoading
 import app.translate.util.ConcatController
 import app.view.ViewBinder
 
-class NewsFragmentCallbacks(val fragment: TranslationListFragment, val caseIndex: Int) : (Any) -> Any {
-    override fun invoke(arg: Any): Any = when (caseIndex) {
+class NewsFragmentCallbacks(val fragment: TranslationListFragment, val caseIndex: Int) : (Any?) -> Any {
+    override fun invoke(arg: Any?): Any = when (caseIndex) {
         0 -> {
             val list = arg as List<*>
             with(fragment.binding as FragmentListBinding) {

@@ -12,7 +12,7 @@ import app.binding.FragmentListBinding
 import app.binding.FrameLabelBinding
 import app.translate.util.ConcatController
 import app.ui.AppUtils
-import app.util4.AdLoadOptions
+import androidx.lifecycle.ViewModelProvider as AdLoadOptions
 
 /**
  * Each caseIndex builds a different lazily created object for the fragment.
@@ -80,7 +80,7 @@ class NewsFragmentLazyFactory(val fragment: TranslationListFragment, val caseInd
         }
         else -> {
             // The retry callback is attached to the page state before the controller is built.
-            val retry = CallbackBridge(fragment, 12)
+            val retry = { fragment.getViewModel().refresh(false) }
             ConcatController(fragment.disposableHolder, PageLayoutState().apply {
                 retryCallback = retry
             }, ConcatAdapter.Config.DEFAULT)

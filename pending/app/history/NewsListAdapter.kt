@@ -4,9 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.easy.all.language.translate.BaseApplication
 import app.ads2.BaseAdTask
 import app.binding.AdItemBinding
-import app.binding.HistoryItemBinding
+import app.binding.NewsHistoryItemBinding as HistoryItemBinding
 import app.binding.NewsItemBinding
 import app.floating.ItemHolder
 import app.ads.ImpressionTracker
@@ -58,4 +59,26 @@ class NewsListAdapter : BaseListAdapter() {
             }
         }
     }
+
+    private var recyclerContext: Context? = null
+
+    /** The page this adapter's list is on (the page callback sets it); ads bind on the selected one. */
+    var pageIndex: Int
+        get() = currentVersion
+        set(value) {
+            currentVersion = value
+        }
+
+    /** The rows shown. */
+    val items: List<Any>
+        get() = currentList
+
+    /** The list's context once attached, else the app's. */
+    fun getContext(): Context = recyclerContext ?: BaseApplication.localizedContext()
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerContext = recyclerView.context
+    }
+
+    override fun getItemViewType(position: Int): Int = itemTypeOf(getItem(position))
 }

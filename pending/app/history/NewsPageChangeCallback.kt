@@ -13,8 +13,8 @@ import com.easy.all.language.translate.ui.news.NewsListActivity
  */
 class NewsPageChangeCallback(val activity: NewsListActivity) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        activity.newsListAdapter.value.selectTab(position)
-        for (it in activity.categoryPagerAdapter.value.items) {
+        activity.newsListAdapter.selectTab(position)
+        for (it in activity.categoryPagerAdapter.items) {
             if (it is TranslationListFragment) {
                 // Every fragment gets the new position, not only the one on the selected page.
                 it.scrollOffset = position

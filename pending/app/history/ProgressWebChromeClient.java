@@ -17,6 +17,11 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     public final int type;
     public final BindingActivity activity;
 
+    /** The news detail's progress bar (type 0). */
+    public ProgressWebChromeClient(NewsDetailActivity newsDetailActivity) {
+        this(newsDetailActivity, 0);
+    }
+
     public ProgressWebChromeClient(BindingActivity bindingActivity, int i) {
         this.type = i;
         this.activity = bindingActivity;
@@ -31,7 +36,7 @@ public final class ProgressWebChromeClient extends WebChromeClient {
                 // The title is shown only while the activity is alive, showWebTitle is on, the
                 // text is non-empty and the data:text/html check passes. Otherwise the existing
                 // title stays.
-                if (!webActivity.isFinishing() && webActivity.showWebTitle && str != null && str.length() != 0
+                if (!webActivity.isFinishing() && webActivity.isDefaultTitle() && str != null && str.length() != 0
                         && !kotlin.text.StringsKt.startsWith(str, "data:text/html", false)) {
                     ((WebBinding) webActivity.getBinding()).titleView.setText(str);
                 }
@@ -50,7 +55,7 @@ public final class ProgressWebChromeClient extends WebChromeClient {
             // Nothing is updated once the activity is closing, not even the superclass call.
             case 0: {
                 BindingActivity newsActivity = (NewsDetailActivity) activity;
-                if (!newsActivity.isClosing()) {
+                if (!newsActivity.isActivityGone()) {
                     try {
                         ProgressBar progressBar = ((NewsDetailBinding) newsActivity.getBinding()).progressBar;
                         if (progressBar != null) {

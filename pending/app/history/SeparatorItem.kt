@@ -17,4 +17,11 @@ class SeparatorItem : LetterState {
     override fun getItemType(): Int {
         return 3
     }
+
+    /** Whether the slot has asked for an ad (ListItemViewHolder's names for visible). */
+    fun getBoolean(): Boolean = visible
+
+    fun setBoolean(value: Boolean) {
+        visible = value
+    }
 }

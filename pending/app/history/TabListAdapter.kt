@@ -11,7 +11,7 @@ import app.adapter.BaseListAdapter
 import app.ui.AppUtils
 
 class TabListAdapter : BaseListAdapter() {
-    var clickListener: NewsListClickHandler? = null
+    var clickListener: ((Int) -> Unit)? = null
 
     /**
      * Only the tab at tabPosition is checked and every other tab is cleared, so a position outside
@@ -20,7 +20,7 @@ class TabListAdapter : BaseListAdapter() {
     fun selectTab(tabPosition: Int) {
         var index = 0
         for (tab in currentList) {
-            (tab as NewsCategory).checked.h((index++) == tabPosition)
+            (tab as NewsCategory).checked.value = (index++) == tabPosition
         }
     }
 

@@ -5,14 +5,18 @@ import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
+import java.util.List;
 
 public final class TextViewModel extends ViewModel {
 
     public String query;
     public int pageIndex;
+    /** News rows added so far; an ad row follows every News_Step of them. */
+    public int newsCount;
 
-    public final MutableLiveData resultLiveData = new MutableLiveData();
-    public final MutableLiveData dataHolder = new MutableLiveData(0);
+    public final MutableLiveData<List<Object>> resultLiveData = new MutableLiveData();
+    public final MutableLiveData dataHolder = new MutableLiveData(Boolean.FALSE);
 
     public final MutableLiveData errorHolder = new MutableLiveData();
     public final MutableLiveData progressLiveData = new MutableLiveData();
@@ -21,8 +25,8 @@ public final class TextViewModel extends ViewModel {
      * Runs on the background dispatcher and resumes the caller with the holder's value. Pass null
      * to read without writing.
      */
-    public final Object fetchData(Boolean bool, HistoryLoadCoroutine continuation) {
+    public final Object fetchData(Boolean bool, Continuation continuation) {
         CoroutineDispatcher coroutineScopeHolder = Dispatchers.getDefault();
-        return BuildersKt.withContext(Dispatchers.getIO(), new SetValueContinuation(bool, this, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getMain(), new SetValueContinuation(bool, this, null), continuation);
     }
 }

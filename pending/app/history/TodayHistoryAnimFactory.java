@@ -28,7 +28,7 @@ public final class TodayHistoryAnimFactory implements Function0 {
         TodayHistoryDetailActivity activity = this.activity;
         switch (this.type) {
             case 0:
-                return new TodayHistoryPageCallback(activity);
+                return new FabScrollListener(activity);
             case 1: {
                 View floatingView = ((TodayHistoryBinding) activity.getBinding()).floatingView;
                 // The animation starts from the current offset, so an interrupted slide continues

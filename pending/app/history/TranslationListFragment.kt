@@ -27,9 +27,9 @@ class TranslationListFragment : BindingFragment<TranslationListBinding>() {
     val adapterLazy: Lazy<Any?> = lazy(NewsFragmentLazyFactory(this, 1))
     val listAdapter: FixedTypeBindingDelegate = FixedTypeBindingDelegate(MiscClickAction(10))
     /**
-     * pendingCount is declared further down, so its initializer has not run yet and this reads 0.
+     * Starts at page 0; the page callback sets the selected page later.
      */
-    val newsAdapter: NewsListAdapter = NewsListAdapter().also { it.expectedVersion = this.pendingCount }
+    val newsAdapter: NewsListAdapter = NewsListAdapter().also { it.expectedVersion = 0 }
     val showFabLazy: Lazy<Any?> = lazy(NewsFragmentLazyFactory(this, 2))
     val hideFabLazy: Lazy<Any?> = lazy(NewsFragmentLazyFactory(this, 3))
     var showFabAnimator: ObjectAnimator? = null
@@ -94,18 +94,18 @@ class TranslationListFragment : BindingFragment<TranslationListBinding>() {
      * the fragment lives on.
      */
     override fun onFirstViewReady() {
-        this.getViewModel().getSelectedCategory().observe(this.getViewLifecycleOwner(), Observer<Any?>(NewsFragmentCallbacks(this, 0)))
-        this.getViewModel().getLoadingState().observe(this.getViewLifecycleOwner(), Observer<Any?>(NewsFragmentCallbacks(this, 4)))
-        this.getViewModel().getErrorState().observe(this.getViewLifecycleOwner(), Observer<Any?>(NewsFragmentCallbacks(this, 5)))
+        this.getViewModel().getSelectedCategory().observe(this.getViewLifecycleOwner(), Observer<Any?> { NewsFragmentCallbacks(this, 0).invoke(it) })
+        this.getViewModel().getLoadingState().observe(this.getViewLifecycleOwner(), Observer<Any?> { NewsFragmentCallbacks(this, 4).invoke(it) })
+        this.getViewModel().getErrorState().observe(this.getViewLifecycleOwner(), Observer<Any?> { NewsFragmentCallbacks(this, 5).invoke(it) })
     }
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         val swipeRefresh: SwipeRefreshLayout = this.binding.swipeRefresh
-        var listener: SwipeRefreshLayout.OnRefreshListener = CallbackAdapter(this, 2)
+        var listener: SwipeRefreshLayout.OnRefreshListener = SwipeRefreshLayout.OnRefreshListener { getViewModel().refresh(true) }
         swipeRefresh.setOnRefreshListener(listener)
         val tvRefresh: TextView = this.binding.tvRefresh
-        var lambda: (View) -> Unit = NewsFragmentCallbacks(this, 1)
+        var lambda: (View) -> Any = NewsFragmentCallbacks(this, 1)
         ViewBinder.setOnClick(lambda, tvRefresh)
         // Drives the up button's visibility and the show and hide animators.
         this.binding.recyclerView.addOnScrollListener(ScrollVisibilityListener(this))
@@ -138,7 +138,7 @@ class TranslationListFragment : BindingFragment<TranslationListBinding>() {
     override fun onDestroy() {
         // Each pending ad loader is sent through its timeout path, and null entries are skipped;
         // the set is then cleared so no loader is held after destroy.
-        val entries: HashSet<AdLoader?> = this.newsAdapter.pendingAds
+        val entries = this.newsAdapter.pendingAds
         for (ad in entries) {
             ad?.onTimeout()
         }
@@ -150,4 +150,41 @@ class TranslationListFragment : BindingFragment<TranslationListBinding>() {
         // The view model is created on the first call.
         return this.viewModelLazy.value as DateCategoryViewModel
     }
+
+    /* The names the news list screen, its page callback and the factories use for this page. */
+    val disposableHolder: NewsListAdapter
+        get() = newsAdapter
+
+    /** This page's position among the category pages. */
+    var index: Int
+        get() = pendingCount
+        set(value) {
+            pendingCount = value
+        }
+
+    var category: CategoryEntry?
+        get() = selectedEntry
+        set(value) {
+            selectedEntry = value
+        }
+
+    /** Only the first page shows the today-in-history card. */
+    var isFirstPage: Boolean
+        get() = isLoaded
+        set(value) {
+            isLoaded = value
+        }
+
+    val isRefreshing: Boolean
+        get() = isLoaded
+
+    val listState: CategoryEntry?
+        get() = selectedEntry
+
+    val viewModel: DateCategoryViewModel
+        @JvmName("viewModelValue") get() = getViewModel()
+
+    /** True while the page has its view (and binding). */
+    val viewReady: Boolean
+        get() = view != null
 }

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.analytics.EventReporter
 import app.base.BaseActivity
 import app.binding.ChatBotBinding
-import app.binding.ChatBotGuideBinding
+import databinding.ChatBotGuideBinding
 import app.camera.CameraDialogAction
 import app.common.ResultLambda
 import app.common.UriAction

@@ -13,10 +13,10 @@ class DictionaryEntry {
     private var phonetic: String? = null
 
     /**
-     * Each element of the "phonetics" array is read as a WordleStateMachine.
+     * Each element of the "phonetics" array is read as a DictionaryPhonetic.
      */
     @SerializedName("phonetics")
-    private var phonetics: ArrayList<WordleStateMachine>? = null
+    private var phonetics: ArrayList<DictionaryPhonetic>? = null
 
     @SerializedName("origin")
     private var origin: String? = null

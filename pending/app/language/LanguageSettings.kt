@@ -382,6 +382,10 @@ object LanguageSettings {
             if ((defaultsMask and 256) != 0) false else supportsDoubleTranslate)
     }
 
+    /** [text] from [fromLang] into [toLang] with every other argument at its default. */
+    suspend fun translateWithDefaults(text: String, fromLang: String, toLang: String): TranslationResult =
+        translateWithDefaults(0, 0, 0x1E8, text, fromLang, toLang, false, false, false)
+
     fun getLanguageLabel(id: String): String {
         val context = BaseApplication.localizedContext()
         return context.getString(PreferenceUtils.languages[id]?.index ?: 2131951957)

@@ -65,7 +65,7 @@ object OcrHelper {
     // OCR 识别
     suspend fun recognizeText(
         image: InputImage, languageId: String, imageHeight: Int,
-        preProcess: () -> Unit, callback: zb.n_2
+        preProcess: (() -> Unit)?, callback: app.ocr.OcrResultListener
     ) {
         // Every "zh-" code and "yue" share one recognizer option, and the Devanagari codes share
         // another. Any unlisted code falls to the last branch.
@@ -79,7 +79,7 @@ object OcrHelper {
         // preProcess runs on the main thread before recognition starts. startTime is taken after
         // it, so the elapsed time excludes it.
         withContext(Dispatchers.Main) {
-            preProcess()
+            preProcess?.invoke()
         }
         val startTime = Ref.LongRef()
         startTime.element = System.currentTimeMillis()

@@ -230,7 +230,7 @@ class TranslateResultCallback : Function1<Any?, Any?> {
                         binding.tvDetectedLang.movementMethod = LinkMovementMethod.getInstance()
                         val sb = SpannableStringBuilder()
                         sb.append(hint)
-                        com.bumptech.glide.d_2.h(sb, label, 0, activity.getColor(R.color.branding), ClickSpan(activity, result, 1), 54)
+                        app.span.Spans.highlight(sb, label, 0, activity.getColor(R.color.branding), ClickSpan(activity, result, 1), 54)
                         val spanned = SpannedString(sb)
                         binding.tvDetectedLang.text = spanned
                     } else {

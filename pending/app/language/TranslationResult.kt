@@ -12,4 +12,8 @@ class TranslationResult(
     var detectedLang: String
         get() = lang
         set(value) { lang = value }
+
+    /** The text under the names other callers read it by. */
+    val translation: String get() = text
+    val b: String get() = text
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.analytics.EventReporter
+import app.push.WeatherNotifier
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.ui.start.StartActivity
 
@@ -20,6 +21,9 @@ class NotificationHelper {
 
     fun createContentIntent(other: String?, type: Int, requestCode: Int?, from: Int, notifyId: Int): PendingIntent =
         Companion.createContentIntent(other, type, requestCode, from, notifyId)
+
+    /** [dispatchPush] from the shared instance (NotifyConfig.factory). */
+    suspend fun showPushNotification(code: Int, fromTest: Boolean) = dispatchPush(code, fromTest)
 
     companion object {
         const val FROM_STATIC = 1
@@ -66,6 +70,18 @@ class NotificationHelper {
             val jump = jumpActions[type] ?: return
             intent.putExtra("KEY_JUMP_ACTION", jump)
             intent.putExtra("KEY_INTENT_FROM", if (from == FROM_STATIC) INTENT_FROM_STAY else INTENT_FROM_PUSH)
+        }
+
+        /**
+         * Posts the push of [code] at once (the settings screen's test buttons pass [fromTest] =
+         * true). 413 is the weather notification, built from the last fetched weather; the app has
+         * no builder of its own for the other codes (400, 409-412), so nothing is posted for them.
+         */
+        @JvmStatic
+        suspend fun dispatchPush(code: Int, fromTest: Boolean) {
+            when (code) {
+                413 -> WeatherNotifier.updateNotification(BaseApplication.appContext(), NotifyConfig(code))
+            }
         }
 
         /** Logs the opening of the app from a notification; type 0 means not from one. */

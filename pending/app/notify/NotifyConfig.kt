@@ -25,6 +25,11 @@ class NotifyConfig(
         @JvmField
         val helper = NotificationHelper()
 
+        /** [helper] under the name the startup task reads it. */
+        @JvmStatic
+        val factory: NotificationHelper
+            get() = helper
+
         /**
          * Runs once, on first companion access. Importance 4 is the high level, with vibration and
          * badge on; recreating an existing channel id keeps the user's settings.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 object StaticNotifyManager {
     @JvmField
-    val closeIntervalLazy = lazy { SwitchSupplier.bp2(test = true) }
+    val closeIntervalLazy = lazy { SwitchSupplier(26)() as Long }
 
     @JvmField
     val shown = AtomicBoolean(false)

@@ -9,7 +9,7 @@ internal suspend fun scrollToSelected(activity: OfflineSettingActivity) {
 
     val binding = activity.getBinding()
     val position = activity.selectedPosition
-    binding.recycler.smoothScrollToPosition(position)
+    binding.recyclerView.smoothScrollToPosition(position)
     // Reset to -1 after scrolling so a later call does not reuse the old position.
     activity.selectedPosition = -1
 }

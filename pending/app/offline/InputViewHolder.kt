@@ -8,7 +8,8 @@ import app.dialog3.DebouncedTextWatcher
 
 class InputViewHolder(adapter: OfflineSettingAdapter, val binding: EditRowBinding) : RecyclerView.ViewHolder(binding.rootGroup) {
 
-    val clickListener: com.google.firebase.messaging.l_2
+    /** The search: run by DebouncedTextWatcher one second after the last edit. */
+    val clickListener: Runnable
 
     init {
         val rootGroup = binding.rootGroup as LinearLayout
@@ -28,7 +29,10 @@ class InputViewHolder(adapter: OfflineSettingAdapter, val binding: EditRowBindin
         activity.rootLayout = rootGroup
         activity.searchInput = contentView
 
-        clickListener = com.google.firebase.messaging.l_2(28, activity, this)
+        clickListener = Runnable {
+            activity.query = contentView.text.toString()
+            activity.refreshList()
+        }
     }
 
 }

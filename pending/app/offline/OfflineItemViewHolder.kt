@@ -3,13 +3,12 @@ package app.offline
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FloatingPanelBinding
-import app.config.CameraConfig
 import app.dialog3.DeferredAction
-import app.floating.AdValueInfo
+import app.floating.UiCallback as AdValueInfo
 import app.floating.CallbackDispatcher
 import app.language.LanguageInfo
 import app.language.LanguageModels
-import app.support.AdUtils
+import app.support.PromoController
 import app.support.ToastUtils
 import app.view.ViewBinder
 import com.airbnb.lottie.LottieAnimationView
@@ -46,10 +45,10 @@ class OfflineItemViewHolder(val adapter: OfflineSettingAdapter, val binding: Flo
             // The holder must still be bound. getBindingAdapterPosition returns -1 otherwise, and
             // the lookup fails.
             ref.element = adapter.items.get(holder.getBindingAdapterPosition()) as LanguageInfo
-            // Without premium, the item goes to a DeferredAction behind showWithFallback, and the
-            // download below is skipped.
-            if (!CameraConfig.isPremium()) {
-                AdUtils.showWithFallback(activity, false, null, null, false, null, DeferredAction(2, ref, activity, adapter, holder), 44)
+            // Without a network, the item goes to a DeferredAction behind showWithFallback (the
+            // offline dialog; its retry runs it once online), and the download below is skipped.
+            if (!PromoController.isOnline(activity)) {
+                PromoController.showWithFallback(activity, false, showOffline = false) { DeferredAction(2, ref, activity, adapter, holder)() }
                 return
             }
 

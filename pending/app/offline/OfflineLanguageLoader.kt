@@ -1,6 +1,5 @@
 package app.offline
 
-import app.callbacks.FocusCaptureCallback
 import app.language.LanguageInfo
 import app.language.LanguageModels
 import app.language.LanguageRepository
@@ -47,7 +46,7 @@ suspend fun loadOfflineLanguages(
         }
     }
     if (downloadedList.size > 1) {
-        downloadedList.sortWith(FocusCaptureCallback(activity, 3))
+        downloadedList.sortWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
     }
     // These placeholder rows carry no language data and differ only by their flags value.
     items.add(LanguageInfo("", "", 0, "", "", 4))

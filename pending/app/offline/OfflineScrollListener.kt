@@ -10,7 +10,7 @@ class OfflineScrollListener(val activity: OfflineSettingActivity) : RecyclerView
 
     /**
      * newState 0 is SCROLL_STATE_IDLE, so this runs when a drag or fling starts. It hides the
-     * keyboard and moves focus off the search input onto searchField.
+     * keyboard and moves focus off the search input onto the screen's root.
      */
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
@@ -20,7 +20,7 @@ class OfflineScrollListener(val activity: OfflineSettingActivity) : RecyclerView
             if (searchInput != null && searchInput.isFocused) {
                 KeyboardUtils.hideKeyboard(searchInput)
                 val activity = activity
-                activity.getBinding().searchField.requestFocus()
+                activity.getBinding().rootLayout.requestFocus()
             }
         }
     }
@@ -62,7 +62,7 @@ class OfflineScrollListener(val activity: OfflineSettingActivity) : RecyclerView
                 // A view can have only one parent, so it is removed from rootLayout before being
                 // added next to the recycler.
                 rootLayout.removeView(firstChild)
-                val parent = activity.getBinding().recycler.getParent() as ViewGroup
+                val parent = activity.getBinding().recyclerView.getParent() as ViewGroup
                 parent.addView(firstChild)
                 activity.headerView = firstChild
             }

@@ -143,7 +143,7 @@ class OfflineSettingAdapter(val activity: OfflineSettingActivity) : WeatherCityA
             }
             4 -> {
                 val binding = SwitchRowBinding.inflate(inflater, parent)
-                val vh = ItemInfo(binding.rootGroup as LinearLayout)
+                val vh = OfflineSettingHolder(binding.rootGroup as LinearLayout)
                 vh.binding = (binding)
                 // The switch itself ignores taps; clicks on firstView go through
                 // CallbackDispatcher. Its state follows userFeatureEnabled, observed with the

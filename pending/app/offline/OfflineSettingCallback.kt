@@ -10,7 +10,7 @@ import com.easy.all.language.translate.ui.offline.OfflineSettingActivity
 class OfflineSettingCallback(val activity: OfflineSettingActivity, val kind: Int) : (Any?) -> Unit {
 
     /**
-     * kind 0 expects a View and only reloads the context. Every other kind expects an ArrayList of
+     * kind 0 expects a View and only reloads the list. Every other kind expects an ArrayList of
      * LanguageInfo for submitData, and any other argument fails the cast.
      */
     override fun invoke(p1: Any?) {
@@ -20,7 +20,7 @@ class OfflineSettingCallback(val activity: OfflineSettingActivity, val kind: Int
 
                 val view = p1 as View
                 val defaultMode = OfflineSettingActivity.DEFAULT_MODE
-                activity.context().reload()
+                activity.refreshList()
             }
             1 -> {
                 val listx = p1 as ArrayList<LanguageInfo>

@@ -23,7 +23,7 @@ class ResumeObserver(
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event != Lifecycle.Event.ON_PAUSE) {
-            val lc = activity.getLifecycle()
+            val lc = activity.lifecycle
             if (event == Lifecycle.Event.ON_RESUME && paused) {
                 // Unregisters before retrying, so deleteItem runs at most once per registration.
                 // ON_DESTROY also unregisters.

@@ -14,7 +14,7 @@ import app.api.ApiResponse
 import app.api.ItemsWrapper
 import app.api.LocationRequest2
 import app.api.WeatherData
-import app.billing.BillingSetupListener
+import app.push.WeatherNotifyInfo as BillingSetupListener
 import app.config.WeatherUtils
 import app.core.ClipboardReader
 import app.notify.NotificationHelper
@@ -32,10 +32,11 @@ import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import app.weather.model.*
 
 object WeatherNotifier {
     private val paddingDp = DisplayUtils.dpToPx(12)
-    private var cachedWeather: BillingSetupListener? = null
+    var cachedWeather: BillingSetupListener? = null
 
     suspend fun fetchWeather(location: LocationRequest2, isPush: Boolean): NotifyConfig? {
         var backgrounds: ItemsWrapper? = null
@@ -46,7 +47,7 @@ object WeatherNotifier {
             if (containsKey("KEY_WEATHERBG_CACHE")
                 && System.currentTimeMillis() - getLong("KEY_WEATHERBG_CACHE_TIME", 0L) <= 604_800_000L
             ) {
-                backgrounds = getObject(ItemsWrapper::class.java, "KEY_WEATHERBG_CACHE")
+                backgrounds = getObject(ItemsWrapper::class.java, "KEY_WEATHERBG_CACHE") as ItemsWrapper?
                 // An unreadable cache entry is dropped so the next call refetches. This call
                 // continues with backgrounds null.
                 if (backgrounds == null) remove("KEY_WEATHERBG_CACHE")
@@ -79,7 +80,7 @@ object WeatherNotifier {
         return if (with(KvStore) { containsKey("KEY_WEATHER_CACHE") } && System.currentTimeMillis() - cacheTime <= 3_600_000
             && Calendar.getInstance().get(Calendar.HOUR_OF_DAY) == scheduleCal.get(Calendar.HOUR_OF_DAY)) {
             with(KvStore) {
-                val weatherData = getObject(WeatherData::class.java, "KEY_WEATHER_CACHE")
+                val weatherData = getObject(WeatherData::class.java, "KEY_WEATHER_CACHE") as WeatherData?
                 if (weatherData == null) {
                     remove("KEY_WEATHER_CACHE")
                     // with is inline, so this returns null from fetchWeather itself. No network

@@ -7,7 +7,7 @@ import app.floating.SwitchAction
  * callback must be a SwitchAction, because any other function fails the cast when a change
  * arrives.
  */
-class ConsentChangeListener(private val kind: Int, private val callback: () -> Unit) : SharedPreferences.OnSharedPreferenceChangeListener {
+class ConsentChangeListener(private val kind: Int, private val callback: () -> Any?) : SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(prefs: SharedPreferences?, key: String?) {
         when (kind) {
             0 -> {

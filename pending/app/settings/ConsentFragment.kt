@@ -31,7 +31,7 @@ class ConsentFragment : BindingFragment<FragmentConsentBinding>() {
     /**
      * lazy delays creating ConsentManager until value is first read in onViewReady.
      */
-    private val consentManager = lazy<ConsentManager?> { ConsentManager() }
+    val consentManager = lazy<ConsentManager?> { activity?.let { ConsentManager(it) } }
     /**
      * updateCmpVisibility runs from onViewReady and again from the gatherConsent callback, so this
      * flag keeps the listener from being registered twice.

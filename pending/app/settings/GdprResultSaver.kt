@@ -14,6 +14,10 @@ class GdprResultSaver(
     private val fragment: ConsentFragment,
     private val preferences: SharedPreferences
 ) : suspend (CoroutineScope) -> Unit {
+    /** The trailing continuation slot is unused. */
+    constructor(fragment: ConsentFragment, preferences: SharedPreferences, @Suppress("UNUSED_PARAMETER") continuation: Any?) :
+        this(fragment, preferences)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val gdprStatus = withContext(Dispatchers.IO, PrefsReadSuspend2(preferences))
         // An empty stored status stops here, so no consent is sent and no event is logged.

@@ -17,7 +17,7 @@ class LanguageListHandler(
                 // Unchecked cast: only List is verified, so a wrong element type fails later,
                 // where an element is used.
                 val languageList = obj as List<LanguageBean>
-                val adapter = activity.getBinding().recyclerView.adapter as LanguageSettingActivity.LanguageAdapter
+                val adapter = activity.getBinding().recyclerView.adapter as LanguageAdapter
                 // Current language from the view model
                 val currentLanguage = activity.getViewModel().currentCode
                 // Set values to Adapter

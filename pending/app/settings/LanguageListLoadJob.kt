@@ -1,8 +1,9 @@
 package app.settings
 
 import language.LanguageManager
+import settings.LanguageSettingViewModel
 
-class LanguageListLoadJob(private val presenter: FocusCaptureCallback) {
+class LanguageListLoadJob(private val presenter: LanguageSettingViewModel) {
 
     suspend fun load() {
         // With no saved choice, the first supported language becomes selected; first() throws if
@@ -23,6 +24,6 @@ class LanguageListLoadJob(private val presenter: FocusCaptureCallback) {
         // Skipped when nothing matches selectedCode.
         selected?.let { list.add(0, LanguageBean(it.displayName, it.uploadLocale)) }
 
-        presenter.adapter.setItems(list)
+        presenter.languages.postValue(list)
     }
 }

@@ -5,7 +5,7 @@ import com.easy.all.language.translate.ui.setting.PushSettingActivity
 
 /**
  * Selectors 0 to 5 each toggle one switch under its own preference key, and any other selector
- * saves the view model.
+ * (the back button) leaves the screen, whose pause sends the switches to the server.
  */
 class PushSettingClickHandler(
     val activity: PushSettingActivity,
@@ -58,7 +58,7 @@ class PushSettingClickHandler(
                 }
             }
 
-            else -> activity.viewModel.save()
+            else -> activity.onBackPressedDispatcher.onBackPressed()
         }
     }
 }

@@ -1,8 +1,14 @@
 package app.settings
 
 import app.notify.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
 
-class SecondDelayCoroutine {
+class SecondDelayCoroutine() : suspend (CoroutineScope) -> Unit {
+    /** The (arity, continuation) form MiscClickAction launches it with; both are unused. */
+    constructor(arity: Int, continuation: Any?) : this()
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Its only action is dispatchPush with code 409 and true.
      */

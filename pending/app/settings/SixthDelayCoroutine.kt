@@ -1,8 +1,14 @@
 package app.settings
 
 import app.notify.NotificationHelper
+import kotlinx.coroutines.CoroutineScope
 
-class SixthDelayCoroutine {
+class SixthDelayCoroutine() : suspend (CoroutineScope) -> Unit {
+    /** The (arity, continuation) form MiscClickAction launches it with; both are unused. */
+    constructor(arity: Int, continuation: Any?) : this()
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Its only action is dispatchPush with code 413 and true.
      */

@@ -14,7 +14,7 @@ import ui.phrase.list.ClickCallback
  */
 class WisdomPopupTask(private val fragment: ConsentFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = DailyItemManager.instance.getDailyItem(false)
+        val result = DailyItemManager.getDailyItem(false)
         // A null result ends the task. A non-null result of another type throws
         // ClassCastException.
         val item = result as HomeSaying? ?: return
@@ -30,10 +30,10 @@ class WisdomPopupTask(private val fragment: ConsentFragment) : suspend (Coroutin
         if (dialog == null) {
             dialog = QuoteDialogFragment()
             PromoController.promoDialog = dialog
-            dialog.onDismissListener = FragmentDismissListener(1)
+            dialog.dismissListener = FragmentDismissListener(1)
         }
         listener.invoke(dialog)
         PromoController.popupShowing = true
-        dialog.showPopup(activity.supportFragmentManager)
+        dialog.showDialog(activity.supportFragmentManager)
     }
 }

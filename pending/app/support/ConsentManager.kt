@@ -19,6 +19,9 @@ class ConsentManager(val activity: Activity) {
     /** Guard to prevent late callback after timeout fires. */
     var consentRequested = false
 
+    /** Set when the owning screen is destroyed. */
+    var released = false
+
     /**
      * Requests a consent info update through the User Messaging Platform.
      *

@@ -20,12 +20,15 @@ import java.security.MessageDigest
 import java.util.UUID
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Copies the attachments into FeedbackStore.folderPath, zips that folder, hashes the zip, asks for
  * an upload token, uploads, registers the file and then submits the feedback.
  */
-internal class FeedbackUploadTask(private val uris: ArrayList<Uri>, private val onDone: FeedbackClickHandler, private val folderName: String, private val fileBase: String) {
+internal class FeedbackUploadTask(private val uris: List<Uri>, private val onDone: FeedbackClickHandler, private val folderName: String, private val fileBase: String) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     internal suspend fun run() {
         var uploadedUrl = ""
@@ -73,6 +76,7 @@ internal class FeedbackUploadTask(private val uris: ArrayList<Uri>, private val 
                 }
                 if (copied == null) {
                     onDone.invoke(false)
+                    return
                 }
             }
         }
@@ -87,6 +91,7 @@ internal class FeedbackUploadTask(private val uris: ArrayList<Uri>, private val 
             zipSuccess = ZipUtils.zipFile(toZipFile, outputZipFile)
         }
         if (!zipSuccess) {
+            onDone.invoke(false)
             return
         }
         val zipPathStr = FeedbackStore.zipName.value as String
@@ -126,10 +131,15 @@ internal class FeedbackUploadTask(private val uris: ArrayList<Uri>, private val 
                 return
             }
             val tokenObj = ts.data
-            if (tokenObj == null) return
+            if (tokenObj == null) {
+                onDone.invoke(false)
+                return
+            }
             val allUrl = FeedbackStore.joinUrl(tokenObj.host, tokenObj.path)
-            // A token with status 1 ends the run without uploading.
+            // A token with status 1 ends the run without uploading, and the feedback is reported
+            // as not sent.
             if (tokenObj.status == 1) {
+                onDone.invoke(false)
                 return
             }
             var ex: Throwable? = null
@@ -164,6 +174,7 @@ internal class FeedbackUploadTask(private val uris: ArrayList<Uri>, private val 
                     if (submitResp.code != 0) {
                         val debugString = submitResp.data.toString()
                         onDone.invoke(false)
+                        return
                     }
                     // The staging folder and the zip are deleted only after the submit call has
                     // returned.

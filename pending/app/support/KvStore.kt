@@ -114,7 +114,7 @@ object KvStore {
      * Missing key, failed read or JSON that does not match clazz all give null.
      */
     @JvmStatic
-    fun getObject(clazz: Class<*>, key: String): Any? {
+    fun <T> getObject(clazz: Class<T>, key: String): T? {
         val str = runCatching { mmkv.decodeString(key, null) }.getOrNull() ?: return null
         return try {
             gson.fromJson(str, TypeToken.get(clazz))

@@ -22,6 +22,7 @@ import app.dialog3.RatingDialog2
 import app.home.handlers.QuoteDialogFragment
 import app.language.LanguageSettings
 import app.util3.AppHelper
+import app.listener.DismissListener
 import capturedBitmap.ActivityEventObserver
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.start.StartActivity
@@ -49,6 +50,18 @@ object PromoController {
      * afterwards.
      */
     var showCount = 0
+    /** The same count under the name the conversation screen uses. */
+    var mainTabVisitCount: Int
+        get() = showCount
+        set(value) { showCount = value }
+    /** Promo dialogs shown in this session; StartActivity resets it. */
+    var shownCount = 0
+    /** True while the quote dialog that MainActivity opened is up. */
+    var showQuote = false
+    /** Cleared by the lifecycle tracker when MainActivity resumes. */
+    var pendingMainResume = false
+    /** Screens opened from the main tabs that finished opening (counted by those screens). */
+    var onOpenFromMainTabSucceeded = 0
     var promoDialog: QuoteDialogFragment? = null
     var consentDialog: RatingDialog? = null
 
@@ -113,6 +126,23 @@ object PromoController {
         } catch (_: Throwable) {
         }
     }
+
+    /**
+     * showWithFallback as called with Kotlin's default-argument [mask]: bits 4, 8, 16 and 32 take
+     * the defaults of fromLang, toLang, showOffline and onDenied (a null language takes its
+     * default too).
+     */
+    fun showWithFallback(
+        activity: FragmentActivity, directFallback: Boolean, fromLang: String?, toLang: String?,
+        showOffline: Boolean, onDenied: (() -> Unit)?, onGranted: () -> Unit, mask: Int
+    ) = showWithFallback(
+        activity, directFallback,
+        if ((mask and 4) != 0 || fromLang == null) LanguageSettings.sourceLanguage else fromLang,
+        if ((mask and 8) != 0 || toLang == null) LanguageSettings.targetLanguage else toLang,
+        if ((mask and 16) != 0) true else showOffline,
+        if ((mask and 32) != 0) null else onDenied,
+        onGranted
+    )
 
     fun runPromoFlow(activity: AppCompatActivity, force: Boolean) {
         // Set for the whole flow and cleared on every exit, including the early return.
@@ -186,10 +216,10 @@ object PromoController {
         // One dialog instance is reused across calls; both callbacks clear consentDialogShowing.
         if (consentDialog == null) {
             consentDialog = RatingDialog().apply {
-                onSubmitted = Runnable {
+                onSubmitted = {
                     consentDialogShowing = false
                 }
-                ratingPrefs = Runnable {
+                ratingPrefs = {
                     consentDialogShowing = false
                 }
             }
@@ -223,7 +253,7 @@ object PromoController {
         // Cleared only by the dialog's dismiss listener.
         dailyDialogShowing = true
         RatingDialog2().apply {
-            dismissListener = Runnable {
+            dismissListener = DismissListener {
                 dailyDialogShowing = false
             }
         }.showSafely(activity.supportFragmentManager)

@@ -1,6 +1,6 @@
 package app.support
 
-import app.logging.ErrorReporter
+import core.ErrorReporter
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.json.JSONObject
@@ -47,6 +47,9 @@ object RemoteConfig {
         }
         return !value
     }
+
+    /** Whether the ad position's setting is exactly 1 (the opposite of [isDisabled]). */
+    fun isEnabled(adPositionConfig: String): Boolean = !isDisabled(adPositionConfig)
 
      /**
       * Returns null until initialized is set.

@@ -328,6 +328,7 @@ object AppUtils {
      * Only children are searched, so the parent itself is never returned even if its id matches.
      * The first child in order wins.
      */
+    @JvmStatic
     fun findViewRecursive(
         viewId: Int,
         parent: View?,

@@ -9,6 +9,10 @@ import kotlinx.coroutines.sync.withLock
 
 class LocationDispatcher(val fromBackground : Boolean, val callback: (Location) -> Unit) : (Location) -> Unit {
 
+    /** CallbackDispatcher kind 9 passes 1 (a background request) and its own callback type. */
+    constructor(fromBackground: Int, callback: (Any?) -> Any?) :
+        this(fromBackground == 1, { location: Location -> callback.invoke(location) })
+
     override fun invoke(location: Location) {
         if (fromBackground) {
             // Work runs on AppScope, so invoke returns at once and callback runs later, or not at

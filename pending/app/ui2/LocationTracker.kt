@@ -3,6 +3,7 @@ package app.ui2
 import android.app.Activity
 import android.content.Context
 import app.floating.CallbackDispatcher
+import app.floating.LambdaDispatcher
 import app.floating.UiCallback
 import app.ui.weather.ActionHandler
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -21,7 +22,7 @@ class LocationTracker(val context: Context) : LocationSource {
      * One instance for the tracker's lifetime; removeLocationUpdates matches the callback by
      * identity, so registration and removal must use this object.
      */
-    private val locationCallback = LocationUpdateCallback(this)
+    val locationCallback = LocationUpdateCallback(this)
 
     var errorCallback: CallbackDispatcher? = null
 
@@ -40,14 +41,11 @@ class LocationTracker(val context: Context) : LocationSource {
         val client = LocationServices.getSettingsClient(context)
         val task = client.checkLocationSettings(builder.build())
 
-        task.addOnSuccessListener { locationSettingsResponse -> stopUpdates()
-            stopUpdates()
-            positionCallback = null
-            this.errorCallback = null
-        }
+        // Once the settings allow it, updates start (LambdaDispatcher kind 14); fixes arrive on
+        // the main thread through locationCallback.
+        task.addOnSuccessListener { locationSettingsResponse -> LambdaDispatcher(this, 14).invoke(locationSettingsResponse) }
 
-        // Failure is reported through the parameter passed in, so it arrives even after the
-        // errorCallback field has been cleared.
+        // Failure is reported through the parameter passed in.
         task.addOnFailureListener { exception ->
             errorCallback.invoke(PermissionResult.FAILED_TO_START)
         }

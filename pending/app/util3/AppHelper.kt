@@ -302,9 +302,9 @@ abstract class AppHelper {
         /** requestPermissionWithChecks on [activity] under the name some callers use. */
         fun awaitPermission(
             activity: FragmentActivity,
-            checkPermission: (Boolean) -> Any?,
+            checkPermission: (FragmentActivity) -> Any?,
             onPermissionCallback: (Boolean) -> Any?
-        ) = activity.requestPermissionWithChecks({ checkPermission(it) }, { onPermissionCallback(it) })
+        ) = activity.requestPermissionWithChecks({ checkPermission(it) == true }, { onPermissionCallback(it) })
 
         /** No open ad while an activity that is not one of the app's screens (an ad, a system page) is open. */
         fun isOpenAdBlocked(): Boolean = hasNonMainActivity()
@@ -534,7 +534,7 @@ abstract class AppHelper {
          * @param onPermissionCallback Callback that receives the result.
          */
         fun FragmentActivity.requestPermissionWithChecks(
-            checkPermission: (Boolean) -> Unit,
+            checkPermission: (FragmentActivity) -> Boolean,
             onPermissionCallback: (Boolean) -> Unit
         ) {
             lifecycle.addObserver(PermissionCheckObserver(onPermissionCallback, checkPermission, this, this)    )

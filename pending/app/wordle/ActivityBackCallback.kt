@@ -24,7 +24,7 @@ import com.easy.all.language.translate.ui.news.TodayHistoryDetailActivity
 import com.easy.all.language.translate.ui.offline.OfflineSettingActivity
 import com.easy.all.language.translate.ui.text.TextTranslationActivity
 import com.easy.all.language.translate.ui.wordle.WordleActivity
-import app.interstitial.FragmentDialogs
+import app.dialogs.FragmentDialogs
 
 /**
  * Back handler shared by the feature screens. With showInterstitial set, most screens route back
@@ -35,6 +35,10 @@ class ActivityBackCallback(
     private val activity: BindingActivity<*>,
     private val showInterstitial: Boolean
 ) : OnBackPressedCallback(true) {
+
+    /** The screens' calls: [kind] (each screen's own number) is not read. */
+    constructor(showInterstitial: Boolean, activity: BindingActivity<*>, kind: Int) : this(activity, showInterstitial)
+    constructor(activity: BindingActivity<*>, showInterstitial: Boolean, kind: Int) : this(activity, showInterstitial)
 
     /**
      * Dispatch goes by the activity's runtime type, and an activity not listed here gets no

@@ -3,7 +3,7 @@ package app.wordle
 import android.widget.LinearLayout
 import androidx.core.view.children
 import app.binding.ActivityWordleResultBinding
-import app.binding.RelativeRootBinding
+import app.binding.ItemWordleGuessBinding as RelativeRootBinding
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.wordle.WordleResultActivity
 

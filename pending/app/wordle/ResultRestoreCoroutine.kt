@@ -1,7 +1,7 @@
 package app.wordle
 
 import androidx.fragment.app.FragmentActivity
-import app.result.DatabaseDB2
+import com.easy.all.language.translate.ui.wordle.WordleResultActivity.Companion as DatabaseDB2
 import app.util.AppUtils
 import com.facebook.applinks.b_2
 

@@ -1,6 +1,6 @@
 package app.wordle
 
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * A named subclass records List<String> in its generic superclass, where the type argument

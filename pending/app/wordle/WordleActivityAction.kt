@@ -55,9 +55,9 @@ class WordleActivityAction(
                                         val view = grid.getCell(rowIndex, colIndex)
                                         view?.let {
                                             val bgRes = when (status) {
-                                                HintStatus.EXACT -> R.drawable.bg_wordle_tile_exact
-                                                HintStatus.WRONG_POSITION -> R.drawable.bg_wordle_tile_elsewhere
-                                                HintStatus.ABSENT -> R.drawable.bg_wordle_tile_abscent
+                                                TileState.CORRECT -> R.drawable.bg_wordle_tile_exact
+                                                TileState.MISPLACED -> R.drawable.bg_wordle_tile_elsewhere
+                                                TileState.ABSENT -> R.drawable.bg_wordle_tile_abscent
                                             }
                                             it.background =
                                                 DrawableResolver.getDrawable(
@@ -114,8 +114,8 @@ class WordleActivityAction(
             3 ->{
                 value as View
                 HardModeDialog().apply {
-                    hardMode = activity.isCompleted
-                    onHardModeChanged = activity::toggleHardMode
+                    hardMode = this@WordleActivityAction.activity.isCompleted
+                    onHardModeChanged = this@WordleActivityAction.activity::toggleHardMode
                 }.showDialog(activity.supportFragmentManager)
             }
             4 ->{

@@ -10,7 +10,7 @@ import app.binding.WordleActivityBinding
 import app.view.ViewBinder as ClickHelper
 import app.compat.ColorResolver
 import app.compat.DrawableResolver
-import app.runnable.ViewRunnable
+import app.bridge2.ViewRunnable
 import app.support.KvStore
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.text.PopupTransActivity
@@ -68,7 +68,7 @@ class WordleCallback(
                                     okBtn.apply {
                                         elevation = 8f
                                         setTypeface(null, android.graphics.Typeface.BOLD)
-                                        val keyWidth = keyboard.okKeyWidth
+                                        val keyWidth = keyboard.getOkKeyWidth()
                                         layoutParams?.apply {
                                             width = keyWidth
                                             // 58 dp is converted to pixels for the screen density.
@@ -101,7 +101,7 @@ class WordleCallback(
                                             .setDuration(400)
                                             .setInterpolator(DecelerateInterpolator())
                                             .start()
-                                        postDelayed(ViewRunnable(tipsState, 2), 1000)
+                                        postDelayed(ClickAction(7, tipsState, this), 1000)
                                         // The fade-in takes 400 ms. After 5 s the group fades out
                                         // over 300 ms and is then set to GONE.
                                         postDelayed(HideGroupRunnable(this,2), 5000)
@@ -136,7 +136,7 @@ class WordleCallback(
                                         translationX = -200f
                                         // The subtitle starts hidden and shifted, and the runnable
                                         // posted for 100 ms later acts on it.
-                                        postDelayed(ViewRunnable(this,1), 100)
+                                        postDelayed(ViewRunnable(this, 4), 100)
                                     }
                                     // Both the in-memory flag and the stored preference are
                                     // cleared, so this block does not run again.

@@ -10,7 +10,7 @@ import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdManager
 import app.analytics.EventReporter
-import app.dialog2.FragmentDialogs
+import app.dialogs.FragmentDialogs
 import app.floating.DeferredAction
 import app.helpers.Checks
 import app.util3.AppHelper

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
-import app.binding.ForecastBinding
+import app.binding.WordleTipRowBinding as ForecastBinding
 import app.binding.UnitSettings
 import app.dialog2.BindingBottomSheetFragment
 import app.floating.LambdaDispatcher
@@ -119,7 +119,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
         // The tip is built in a mutable builder, handed with its letter to d_2.f, then copied into
         // an immutable SpannedString before it is set.
         builder.append(getString(2131952165))
-        com.bumptech.glide.d_2.f("W", builder)
+        WordleSpans.f("W", builder)
         val built1 = SpannedString(builder)
         (first.tvTip as TextView).setText(built1)
 
@@ -136,7 +136,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
 
         val builder2 = SpannableStringBuilder()
         builder2.append(getString(2131952163))
-        com.bumptech.glide.d_2.f("I", builder2)
+        WordleSpans.f("I", builder2)
         val built2 = SpannedString(builder2)
         (second.tvTip as TextView).setText(built2)
 
@@ -154,7 +154,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
         // its row's highlighted tile.
         val builder3 = SpannableStringBuilder()
         builder3.append(getString(2131952164))
-        com.bumptech.glide.d_2.f("U", builder3)
+        WordleSpans.f("U", builder3)
         val built3 = SpannedString(builder3)
         (third.tvTip as TextView).setText(built3)
     }

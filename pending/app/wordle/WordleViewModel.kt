@@ -2,8 +2,11 @@ package app.wordle
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.easy.all.language.translate.ui.wordle.WordleData
 import com.facebook.applinks.b_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class WordleViewModel : ViewModel() {
     private val TAG = WordleViewModel::class.java.simpleName
@@ -14,7 +17,8 @@ class WordleViewModel : ViewModel() {
      * Read once when the model is built. Every later load compares saved progress against this
      * same value.
      */
-    private val todayDate = b_2.v()
+    @JvmField
+    val todayDate = b_2.v()
     var showFailResult = false
 
     /**
@@ -61,5 +65,21 @@ class WordleViewModel : ViewModel() {
             wordleLiveData.postValue(data)
             return
         }
+    }
+
+    /** The answer was revealed on the result screen. */
+    var answerShown = false
+
+    /** The day's word, under the name the end-of-row check reads. */
+    val answer: String
+        get() = targetWord
+
+    private var loadStarted = false
+
+    /** Loads the day's round (once; later calls do nothing). */
+    fun initialized() {
+        if (loadStarted) return
+        loadStarted = true
+        viewModelScope.launch(Dispatchers.IO) { loadWordleData() }
     }
 }

@@ -93,7 +93,7 @@ import app.values.ColorValue
 import values.UrlValue
 import app.values.ZonedTimestamp
 
-import views.updateViewsVisibility
+import app.ads.AdOwner as updateViewsVisibility
 
 /**
  * Each callback casts target to the type it needs, so an instance must be built with a target that

@@ -40,7 +40,7 @@ class ChatBotClickHandler(
             }
 
             2 -> {
-                val item = activity.viewModel.dialogMessage.d() ?: return Unit
+                val item = activity.viewModel.dialogMessage.value ?: return Unit
                 val drawable = activity.binding.ivDialogPlay.drawable as? AnimationDrawable
                 // Logs only when the drawable is an idle AnimationDrawable. A running animation or
                 // any other drawable logs nothing.
@@ -58,13 +58,13 @@ class ChatBotClickHandler(
             3 -> {
                 // Logged before the null check, so a tap with no dialog message is still counted.
                 EventReporter.logEventWithArg("DT_Bot_switch", "dialog")
-                val item = activity.viewModel.dialogMessage.d() ?: return Unit
+                val item = activity.viewModel.dialogMessage.value ?: return Unit
                 activity.viewModel.switchMessage(item, ChatItemAction(activity, item, 1))
                 Unit
             }
 
             4 -> {
-                val item = activity.viewModel.tipsMessage.d() ?: return Unit
+                val item = activity.viewModel.tipsMessage.value ?: return Unit
                 val drawable = activity.binding.ivTipsPlay.drawable as? AnimationDrawable
                 ChatBotActivity.playText(
                     item.displayText(),
@@ -78,7 +78,7 @@ class ChatBotClickHandler(
                 EventReporter.logEventWithArg("DT_Bot_switch", "tips")
                 // Both switch kinds use the same path and differ only in the ChatItemAction flag,
                 // 1 for dialog and 0 for tips.
-                val item = activity.viewModel.tipsMessage.d() ?: return Unit
+                val item = activity.viewModel.tipsMessage.value ?: return Unit
                 activity.viewModel.switchMessage(item, ChatItemAction(activity, item, 0))
                 Unit
             }
@@ -128,7 +128,7 @@ class ChatBotClickHandler(
             }
 
             9 -> {
-                val item = activity.viewModel.dialogMessage.d() ?: return Unit
+                val item = activity.viewModel.dialogMessage.value ?: return Unit
                 val drawable = activity.binding.ivDialogPlay.drawable as? AnimationDrawable
                 ChatBotActivity.playText(
                     item.displayText(),

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.binding.ConfirmDialogBinding
+import app.binding.ChatBotConfirmDialogBinding as ConfirmDialogBinding
 import app.dialog2.BindingBottomSheetFragment
 import app.screen.ScreenUtils
 import app.ui.AppUtils
@@ -73,12 +73,12 @@ class ChatBotConfirmDialog : BindingBottomSheetFragment<ConfirmDialogBinding>() 
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews1() {
+    override fun setupViews() {
         ViewBinder.addListener(DialogButtonAction(this, 0), binding.ivClose)
         ViewBinder.addListener(DialogButtonAction(this, 1), binding.btnConfirm)
     }
 
-    override fun setupListeners1() {
+    override fun setupListeners() {
         val dialog: Dialog? = getDialog()
         if (dialog != null) {
             val window = dialog.getWindow()

@@ -15,8 +15,8 @@ import app.anim.ValueUpdateListener
 import app.binding.ArrowBinding
 import app.camera.MiscClickAction
 import app.effects.ListAnimatorListener
+import app.span.Spans
 import app.support.AttachStateListener
-import com.bumptech.glide.d_2
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.chat.ChatBotActivity
 import com.easy.all.language.translate.ui.main.MainRippleView
@@ -38,7 +38,7 @@ class ChatBotFactory(
                 val item =
                     SpannableStringBuilder(activity.getString(R.string.dialog_english_practice_bot_in_label))
                 // The kind 1 factory passed here resends the current suggestion text.
-                d_2.h(
+                Spans.highlight(
                     item,
                     activity.getString(R.string.dialog_english_practice_bot_again),
                     0,
@@ -52,7 +52,7 @@ class ChatBotFactory(
 
             1 -> {
                 // The retry flag is cleared even when there is no suggestion to send.
-                activity.viewModel.showRetry.i(false)
+                activity.viewModel.showRetry.value = false
                 val input = activity.binding.tvSuggestion.text?.toString()
                 if (!input.isNullOrEmpty()) activity.sendMessage(input)
                 Unit

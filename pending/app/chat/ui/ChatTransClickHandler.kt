@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import analytics.EventLogger
+import app.analytics.EventReporter as EventLogger
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.easy.all.language.translate.ui.chat.ChatTransActivity
-import databinding.ActivityChatTransBinding
+import app.binding.ChatTransBinding as ActivityChatTransBinding
 import app.dialog3.ConverSettingsDialog
 import app.dialog3.LanguagePickerDialog
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -32,7 +32,7 @@ class ChatTransClickHandler(
                 val content = (v.getBinding() as ActivityChatTransBinding).inputText.text.toString()
                 // The input text is captured when the click happens. The empty handler swallows
                 // failures from the translation task.
-                v.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }, block = InputTranslateTask(v, content))
+                v.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }, block = ChatTransLoader(v, content))
             }
 
             1 -> {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.analytics.EventReporter
 import app.binding.ChatTransBinding
 import app.helpers.AppUtils
-import app.language.LanguageConstants
+import language.LanguageConstants
 import app.language.TranslationResult
 import app.support.KvStore
 import com.easy.all.language.translate.ui.chat.ChatTransActivity
@@ -79,14 +79,14 @@ class ChatTransLoader(
             // Speaks only when this stored flag is set. It defaults to false when the flag is
             // absent.
             if (KvStore.getBoolean("LGJOFSkbJe", false)) {
-                ChatTransActivity.speak(activity.inputText ?: "", activity.startText, (activity.binding as ChatTransBinding).ivMainSpeaker.drawable)
+                ChatTransActivity.speak(activity.getInputText() ?: "", activity.startText, (activity.binding as ChatTransBinding).ivMainSpeaker.drawable)
             }
         } else {
             (activity.binding as ChatTransBinding).otherStateView.visibility = retryBtnState
             (activity.binding as ChatTransBinding).tvOtherText.visibility = View.VISIBLE
             (activity.binding as ChatTransBinding).tvOtherText.text = transText
             if (KvStore.getBoolean("LGJOFSkbJe", false)) {
-                ChatTransActivity.speak(activity.outputText ?: "", activity.endText, (activity.binding as ChatTransBinding).ivOtherSpeaker.drawable)
+                ChatTransActivity.speak(activity.getOutputText() ?: "", activity.endText, (activity.binding as ChatTransBinding).ivOtherSpeaker.drawable)
             }
         }
     }

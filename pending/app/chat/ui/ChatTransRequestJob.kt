@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.easy.all.language.translate.ui.chat.ChatTransActivity
-import databinding.ActivityChatTransBinding
+import app.binding.ChatTransBinding as ActivityChatTransBinding
 import kotlinx.coroutines.CoroutineScope
 import app.language.LanguageSettings
 

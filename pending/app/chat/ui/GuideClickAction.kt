@@ -4,7 +4,7 @@ import android.view.View
 import app.camera.MiscClickAction
 import app.dialog3.LanguagePickerDialog
 import app.language.LanguageSettings
-import app.launcher.ChatBotLauncher
+import com.easy.all.language.translate.ui.chat.ChatBotActivity as ChatBotLauncher
 import app.support.KvStore
 import com.easy.all.language.translate.ui.chat.ChatBotGuideActivity
 

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun TipsViewModel.tipResetJob(scope: CoroutineScope) {
-    isSpeaking.h(true)
+    isSpeaking.value = true
     // The greeting is fetched on the IO dispatcher while isSpeaking stays raised.
-    resultText.h(withContext(Dispatchers.IO) { greetingCoroutine() })
-    isSpeaking.h(false)
+    resultText.value = withContext(Dispatchers.IO) { greetingCoroutine() }
+    isSpeaking.value = false
     sourceText = ""
     autoSpeak = true
     // Cancels any earlier guide timer so only one runs after each reset.

@@ -2,10 +2,10 @@ package app.home.handlers
 
 import android.view.View
 import app.api.AppUpdateInfo
-import app.binding.AboutBinding
+import app.binding.ActivityAboutBinding as AboutBinding
 import app.dialog.UpdateHelper
 import app.support.KvStore
-import app.translate.util.AdUtils
+import com.easy.all.language.translate.ui.start.WebActivity
 import com.easy.all.language.translate.ui.main.AboutActivity
 
 /**
@@ -21,8 +21,8 @@ class AboutClickListener(
     override fun invoke(it:Any?) {
         when (index) {
             0 -> activity.onBackPressedDispatcher.onBackPressed()
-            1 -> AdUtils.openWebPage(activity, "https://app-site.example/privacy-policy.html")
-            2 -> AdUtils.openWebPage(activity, "https://app-site.example/terms-service.html")
+            1 -> WebActivity.openWebPage(activity, "https://app-site.example/privacy-policy.html")
+            2 -> WebActivity.openWebPage(activity, "https://app-site.example/terms-service.html")
             else -> { // 更新信息回调
                 // A null update info returns early, leaving the dot and sessionState untouched.
                 val updateInfo = it as AppUpdateInfo? ?: return

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import app.support.FileUtils
 import app.support.ToastUtils
+import com.easy.all.language.translate.R
 import java.io.File
 import vision.core.BitmapSaver
 

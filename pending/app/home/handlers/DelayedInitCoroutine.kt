@@ -11,3 +11,7 @@ suspend fun initLanguageModelsAfterDelay() {
     // The value is discarded; the read only forces LanguageModels initialization.
     LanguageModels.defaultModel
 }
+
+class DelayedInitCoroutine {
+    suspend fun invoke() = initLanguageModelsAfterDelay()
+}

@@ -11,3 +11,7 @@ suspend fun showStatusDialogAfterDelay(isForeground: Boolean) {
     // isForeground is the value passed at launch, not re-read after the delay.
     VerificationDialogs.showDialog(isForeground = isForeground, force = true, activity = "main")
 }
+
+class DelayedStatusCoroutine(private val isForeground: Boolean) {
+    suspend fun invoke() = showStatusDialogAfterDelay(isForeground)
+}

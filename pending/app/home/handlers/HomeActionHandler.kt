@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.EventReporter
 import app.billing.RemoveAdsDialogFragment
 import app.billing.SessionLoader
-import app.binding.HomeBinding
+import app.binding.FragmentTranslateBinding as HomeBinding
 import app.camera.FromTypeEnum
 import app.core.ClipboardReader
 import app.dialog3.LanguageSelectDialog

@@ -27,6 +27,7 @@ import app.support.KvStore
 import app.runtime2.SwitchTask
 import shared.AppState
 import app.floating.DeferredAction
+import app.dialog2.LoadingDialog
 import shared.ObserverAdapter
 import shared.SuggestionClickAction
 import app.sync.SyncManager
@@ -38,8 +39,12 @@ import java.util.concurrent.TimeUnit
 class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
     var weatherJob: Job? = null
     var isLoading = false
+    /** Set once the loading dialog of the remove-ads load was closed. */
+    var loadingDismissed = false
+
+    fun dismissLoadingDialog() = lazyBinding.value.dismiss()
     var discountTimer: CountDownTimer? = null
-    val lazyBinding by lazy(DeferredAction(this, 29))
+    val lazyBinding = lazy { DeferredAction(this, 29).invoke() as LoadingDialog }
 
     override fun createBinding(inflater: LayoutInflater): FragmentTranslateBinding {
         return FragmentTranslateBinding.inflate(inflater)
@@ -86,7 +91,7 @@ class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
 
         LiveEventBus.get<Any?>(RefreshEvent::class.java.name).observe(this, HomeEventObserver(this, 1))
         binding.aiTypeSwitcher.setup(AppConstants.AI_TYPE_KEY)
-        binding.aiTypeSwitcher.setOnUpdateModel(ModelUpdateCallback(9))
+        binding.aiTypeSwitcher.onUpdateModel = ModelUpdateCallback(9)
         binding.vEtBg.viewTreeObserver.addOnGlobalLayoutListener(SwitchTask(this, 4))
     }
 

@@ -19,8 +19,8 @@ class MainClickListener(
      */
     override fun invoke(it:Any?) {
         when (index) {
-            0 -> activity.selectTab(TabType.SCREEN, animate = true)
-            1 -> activity.selectTab(TabType.SETTINGS, animate = true)
+            0 -> activity.selectTab(TabType.SCREEN, true)
+            1 -> activity.selectTab(TabType.SETTINGS, true)
             2 -> {
                 AppLauncherHelper.startTextTranslation(
                     activity,
@@ -39,8 +39,8 @@ class MainClickListener(
                 }
                 UpdateHelper.sessionState.postValue(null)
             }
-            4 -> activity.selectTab(TabType.HOME, animate = true)
-            else -> activity.selectTab(TabType.PHRASE, animate = true)
+            4 -> activity.selectTab(TabType.HOME, true)
+            else -> activity.selectTab(TabType.PHRASE, true)
         }
     }
 }

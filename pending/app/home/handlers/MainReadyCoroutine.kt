@@ -11,3 +11,7 @@ suspend fun markReadyAfterDelay(activity: MainActivity) {
     // Set only after the full delay; cancelling during the delay leaves it unchanged.
     activity.pendingPrivacy = true
 }
+
+class MainReadyCoroutine(private val activity: MainActivity) {
+    suspend fun invoke() = markReadyAfterDelay(activity)
+}

@@ -21,6 +21,7 @@ import app.floating.IntegerListToken
 import app.floating.IntegerListTypeToken
 import app.support.KvStore
 import androidx.viewbinding.ViewBindings
+import com.easy.all.language.translate.R
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -30,6 +31,7 @@ class QuoteDialogFragment : BindingDialogFragment<QuoteBinding>() {
     var author: String? = null
     var backgroundColor: Int = Color.WHITE
     var onConfirm: (() -> Unit)? = null
+    var onDismiss: (() -> Unit)? = null
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?
@@ -159,6 +161,7 @@ class QuoteDialogFragment : BindingDialogFragment<QuoteBinding>() {
         super.onDismiss(dialog)
         // The callback has to be assigned again before the next showing for confirm to call it.
         onConfirm = null
+        onDismiss?.invoke()
     }
 
     override fun setupDialog(dialog: Dialog, style: Int) {

@@ -1,5 +1,6 @@
 package app.home.handlers
 
+import app.translate.util.AppLauncherHelper
 import app.ui.popup2.TranslationMode
 import com.easy.all.language.translate.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
@@ -10,6 +11,12 @@ class QuoteDialogInitializer(
     private val mode: TranslationMode?,
     private val activity: MainActivity
 ) : (QuoteDialogFragment) -> Unit {
+    constructor(text: String?, source: String?, mode: TranslationMode?, activity: MainActivity) : this(
+        Ref.ObjectRef<String?>().apply { element = text },
+        Ref.ObjectRef<String?>().apply { element = source },
+        mode, activity
+    )
+
     override fun invoke(dialog: QuoteDialogFragment) {
         // A null quote text becomes an empty title; author may stay null.
         dialog.title = textRef.element ?: ""
@@ -19,3 +26,7 @@ class QuoteDialogInitializer(
         dialog.onConfirm = { confirmQuote(mode, activity, textRef) }
     }
 }
+
+/** Confirm on the quote dialog: the quote opens in text translation, translated at once. */
+private fun confirmQuote(mode: TranslationMode?, activity: MainActivity, textRef: Ref.ObjectRef<String?>) =
+    AppLauncherHelper.startTextTranslation(activity, mode = mode, text = textRef.element, startTrans = true, fromMainTab = true)

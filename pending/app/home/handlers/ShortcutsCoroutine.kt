@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 suspend fun createShortcutsAfterDelay(activity: MainActivity) {
     delay(2500L)
     // Skips creation if the activity is flagged gone after the wait.
-    if (activity.isGoneFlag()) return
+    if (activity.isActivityGone()) return
     // The flag makes this run once; it is stored only after setDynamicShortcuts succeeds, so a
     // failure retries on a later run.
     if (!KvStore.getBoolean("rthnasdesafayhgki", false)) {
@@ -32,4 +32,8 @@ suspend fun createShortcutsAfterDelay(activity: MainActivity) {
             // 创建失败时忽略
         }
     }
+}
+
+class ShortcutsCoroutine(private val activity: MainActivity) {
+    suspend fun invoke() = createShortcutsAfterDelay(activity)
 }

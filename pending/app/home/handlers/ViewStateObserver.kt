@@ -2,7 +2,7 @@ package app.home.handlers
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.binding.HomeBinding
+import app.binding.FragmentTranslateBinding as HomeBinding
 import app.support.KvStore
 
 // ===== LiveData 观察者 =====
@@ -26,7 +26,7 @@ class ViewStateObserver(
                 if(isNoAd){
                     binding.tvDiscount.visibility = View.GONE
                 }
-                binding.shimmer.a()
+                binding.shimmer.stopShimmer()
             }
         }
     }

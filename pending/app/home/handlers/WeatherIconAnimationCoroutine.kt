@@ -1,6 +1,6 @@
 package app.home.handlers
 
-import app.binding.HomeBinding
+import app.binding.FragmentTranslateBinding as HomeBinding
 import android.animation.ObjectAnimator
 import android.content.res.Resources
 import android.util.TypedValue

@@ -8,6 +8,7 @@ import app.api.LocationRequest2
 import app.config.WeatherUtils
 import app.support.KvStore
 import app.weather.model.WeatherResponse
+import app.weather.model.*
 
 class WeatherViewModel : ViewModel() {
     val weatherLiveData = MutableLiveData<WeatherResponse?>()

@@ -4,75 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Size
-import bytes.Buffer
-import bytes.Path
-import callbacks.ReportsCallback
 import app.camera.Camera2BaseActivity
 import com.easy.all.language.translate.ui.file.FileTransActivity
 import com.easy.all.language.translate.ui.text.TextTranslationActivity
-import com.facebook.internal.F_2
-import com.google.android.gms.internal.mlkit_vision_text_common.zzu
-import com.google.android.gms.internal.mlkit_vision_text_common.zzuz
-import common.AppContextHolder
-import common.ModelRegistry
-import components.ComponentContainer
-import components.ComponentFactory
-import crash.CrashReport
-import encoding.Paths
-import executors.ExecutorProvider
-import filters.ReportFileFilter
 import app.floating.SortComparator
-import java.io.File
 import java.util.Collections
 import app.language.LanguageSettings
-import loaders.ReportLoader
-import org.json.JSONArray
 import app.ui.popup2.TranslationMode
-import runtime.ComponentLookup
-import sorting.MultiComparator
-import text.TextBlock
-import text.TextElement
-import translation.ModelDownloadManager
-import translation.ModelManager
-import translation.ModelStorage
-import translation.TranslatorFactory
-import app.ui.AppUtils
 
 /**
- * Helper class for launching translation activities.
+ * Helper class for launching translation activities. (The ML Kit component factories, okio path
+ * helpers and crash-report upload that shared this class are gone: nothing in the app used them.)
  */
-class AppLauncherHelper(@JvmField val kind: Int) : HelperMarker, ComponentFactory, zzu<Any, Any> {
-
-    /**
-     * Kind 1 gives an AppContextHolder and kind 5 a ModelDownloadManager. Every other kind gives a
-     * TranslatorFactory.
-     */
-    override fun create(container: ComponentContainer): Any? = when (kind) {
-        1 -> AppContextHolder((container as ComponentLookup).get(Context::class.java))
-        5 -> {
-            val e = container as ComponentLookup
-            ModelDownloadManager(e.get(ModelManager::class.java), e.get(ExecutorProvider::class.java), e.get(ModelStorage::class.java))
-        }
-        else -> {
-            val e = container as ComponentLookup
-            TranslatorFactory(
-                e.get(ModelRegistry::class.java),
-                e.get(Context::class.java),
-                e.get(ModelStorage::class.java),
-                e.get(ModelManager::class.java),
-                e.get(ExecutorProvider::class.java),
-                e.get(AppContextHolder::class.java)
-            )
-        }
-    }
-
-    /**
-     * Kind 11 wraps a zzuz. Other kinds expect a TextElement and return its source.
-     */
-    override fun zza(arg: Any): Any? = when (kind) {
-        11 -> TextBlock(arg as zzuz)
-        else -> (arg as TextElement).getSource()
-    }
+class AppLauncherHelper(@JvmField val kind: Int) {
 
     companion object {
         /** Starts Text Translation screen. Each set bit in [mask] replaces the matching argument with its default. */
@@ -98,6 +42,23 @@ class AppLauncherHelper(@JvmField val kind: Int) : HelperMarker, ComponentFactor
             x.putExtra("KEY_MAIN_TAB", main)
             context.startActivity(x)
         }
+
+        /** The same start with defaults, under the parameter names its callers use. */
+        fun startTextTranslation(user: Context, fromLang: String? = null, toLang: String? = null, mode: TranslationMode? = null,
+                                 text: String? = null, startTrans: Boolean = false, toVoice: Boolean = false, fromMainTab: Boolean = false) =
+            startTextTranslation(user, fromLang, toLang, mode, text, startTrans, toVoice, fromMainTab, 0)
+
+        /** The voice start of the main screen's microphone: autoStart opens voice input at once. */
+        fun startTextTranslation(context: Context, voiceMode: TranslationMode?, autoStart: Boolean, fromMain: Boolean) =
+            startTextTranslation(context, null, null, voiceMode, null, false, autoStart, fromMain, 0)
+
+        /**
+         * The main screen's starts: [showLoading] opens voice input at once, [textToTranslate] is
+         * translated at once when [clipboard] is set, [jumpUnit] marks a start from the main tabs.
+         */
+        fun startTextTranslation(context: Context, mode: TranslationMode? = null, textToTranslate: String? = null,
+                                 clipboard: Boolean = false, showLoading: Boolean = false, jumpUnit: Boolean = false) =
+            startTextTranslation(context, null, null, mode, textToTranslate, clipboard, showLoading, jumpUnit, 0)
 
         /** Starts File Translation screen. Each set bit in [mask] replaces the matching argument with its default. */
         @JvmStatic
@@ -145,54 +106,6 @@ class AppLauncherHelper(@JvmField val kind: Int) : HelperMarker, ComponentFactor
                 bigEnough.size > 0 -> Collections.min(bigEnough, SortComparator(18))!!
                 notBigEnough.size > 0 -> Collections.max(notBigEnough, SortComparator(18))!!
                 else -> sizes[0]
-            }
-        }
-
-        @JvmStatic
-        fun fileToPath(file: File): Path {
-            val separator = Path.DIRECTORY_SEPARATOR
-            // Files are always converted without normalizing.
-            return toPath(file.toString(), false)
-        }
-
-        @JvmStatic
-        fun toPath(str: String, normalize: Boolean): Path {
-            val slash = Paths.SLASH
-            val buffer = Buffer()
-            buffer.writeUtf8(str)
-            return Paths.toPath(buffer, normalize)
-        }
-
-        @JvmStatic
-        fun uploadCrashReports() {
-            // When F_2.B() returns true, nothing is read or uploaded.
-            val skip = F_2.B()
-            if (!skip) {
-                val cacheDir = AppUtils.getCacheDirectory()
-                // A missing cache directory or a failed listing counts as no reports.
-                val listFiles = cacheDir?.listFiles(ReportFileFilter(5)) ?: arrayOf<File>()
-                val arrayList = ArrayList<CrashReport>(listFiles.size)
-                for (value in listFiles.indices) {
-                    val file = listFiles[value]
-                    val report = ReportLoader.load(file)
-                    arrayList.add(report)
-                }
-                val validReports = ArrayList<CrashReport>()
-                val iterator = arrayList.iterator()
-                while (iterator.hasNext()) {
-                    val next = iterator.next()
-                    if (next.isValid()) {
-                        validReports.add(next)
-                    }
-                }
-                // At most the first 5 sorted reports go into the upload, but the callback gets the
-                // whole sorted list.
-                val list = validReports.sortedWith(MultiComparator(11))
-                val jsonArray = JSONArray()
-                for (i in 0 until Math.min(list.size, 5)) {
-                    jsonArray.put(list[i])
-                }
-                AppUtils.uploadInstrumentReports("crash_reports", jsonArray, ReportsCallback(list, 1))
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import com.easy.all.language.translate.ui.start.StartActivity
+import layouts.ActivityStartBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -17,3 +18,8 @@ internal suspend fun CoroutineScope.animateStart(activity: StartActivity) {
     activity.binding.progressbar.alpha = 1f
     activity.requestNotificationPermission()
 }
+
+/** The splash views in the order they fade in: logo, title, subtitle. */
+private val ActivityStartBinding.firstFadeInView get() = logo
+private val ActivityStartBinding.secondFadeInView get() = title
+private val ActivityStartBinding.thirdFadeInView get() = subtitle

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.view.View
 import com.easy.all.language.translate.ui.start.StartActivity
 
 /**
@@ -25,5 +26,13 @@ internal class BubbleRevealRunnable(val activity: StartActivity, val mode: Int) 
                 activity.mainHandler.postDelayed(BubbleRevealRunnable(activity, 0), activity.bubbles.size * 300L + 1000L)
             }
         }
+    }
+}
+
+/** Mode 0 fades [bubble] (the [index]-th greeting) in and slides it up into place. */
+internal class BubbleShowRunnable(val activity: StartActivity, val bubble: View, val index: Int, val mode: Int) : Runnable {
+    override fun run() {
+        if (activity.isDestroyed) return
+        bubble.animate().alpha(1f).translationY(0f).start()
     }
 }

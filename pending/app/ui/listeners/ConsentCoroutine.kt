@@ -35,3 +35,16 @@ internal suspend fun CoroutineScope.consent(activity: StartActivity, preferences
         EventReporter.logEventWithArg("DT_Gdpr_result", status.toString())
     }
 }
+
+/** The stored TCF consent string, empty when none was saved. */
+internal fun readConsentString(preferences: SharedPreferences): String =
+    preferences.getString("IABTCF_TCString", "") ?: ""
+
+/** Runs [consent] for [activity] as a launchable block; the continuation slot is unused. */
+class ConsentCoroutine(
+    private val activity: StartActivity,
+    private val preferences: SharedPreferences,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.consent(activity, preferences)
+}

@@ -11,3 +11,5 @@ internal suspend fun CoroutineScope.finishActivity(activity: StartActivity) {
         activity.finish()
     }
 }
+
+typealias FinishActivityCoroutine = app.wordle.AnimatorCallbacks

@@ -11,12 +11,12 @@ import com.easy.all.language.translate.ui.wordle.WordleResultActivity
 import kotlin.math.ceil
 
 class BadgeSpan(
-    private val context: WordleResultActivity,
+    val context: WordleResultActivity,
     private val paddingPx: Rect,
     private val textSize: Float?
 ) : ReplacementSpan() {
 
-    private val backgroundRes = 2131231389
+    val backgroundRes = 2131231389
     private val textColor: Int? = null
     private val bold = true
 

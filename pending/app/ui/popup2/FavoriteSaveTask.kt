@@ -13,9 +13,9 @@ suspend fun favoriteSaveTask(favoriteData: FavoriteEntity, viewModel: AppsFlyerI
     // record is inserted.
     if (oldRecord != null) {
         dao.executeInTransaction(oldRecord)
-        withContext(Dispatchers.Main) { CloseCameraJob(viewModel) }
+        withContext(Dispatchers.Main) { viewModel.favorite.value = false }
     } else {
         dao.insertAndGetId(favoriteData)
-        withContext(Dispatchers.Main) { FavoriteFailureJob(viewModel) }
+        withContext(Dispatchers.Main) { viewModel.favorite.value = true }
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.EventReporter
 import app.core.FavoriteEntity
 import com.blankj.utilcode.util.KeyboardUtils
-import app.databinding.ActivityFloatTrans2Binding
+import app.binding.PopupTransBinding as ActivityFloatTrans2Binding
 import app.dialog3.LanguageSelectDialog
 import app.language.LanguageSettings
 import app.language.SpeechPlayer

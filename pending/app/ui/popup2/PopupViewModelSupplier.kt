@@ -12,9 +12,9 @@ class PopupViewModelSupplier(
      */
     override fun invoke(): Any {
         return when (this.seq) {
-            0 -> popupActivity.getDefaultViewModelProviderFactory()
-            1 -> popupActivity.getViewModelStore()
-            else -> popupActivity.getDefaultViewModelCreationExtras()
+            0 -> popupActivity.defaultViewModelProviderFactory
+            1 -> popupActivity.viewModelStore
+            else -> popupActivity.defaultViewModelCreationExtras
         }
     }
 }

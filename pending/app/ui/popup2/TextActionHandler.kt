@@ -55,7 +55,7 @@ class TextActionHandler(
                         val toLang = activity.toLang
                         val callback = TranslateResultCallback(activity, text, aiType, 2)
                         viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            CamTransRefreshCoroutine(
+                            textSaveCoroutine(
                                 inputStr,
                                 fromLang,
                                 toLang,

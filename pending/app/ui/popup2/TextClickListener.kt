@@ -10,7 +10,7 @@ import app.analytics.EventReporter
 import app.camera.FromTypeEnum
 import app.core.FavoriteEntity
 import com.blankj.utilcode.util.KeyboardUtils
-import app.dialog.FragmentDialogs
+import app.dialogs.FragmentDialogs
 import app.dialog3.LanguageSelectDialog
 import app.language.LanguageSettings
 import app.language.SpeechPlayer

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * Two-argument UI callbacks for several screens; [kind] selects which one
  * runs against [target].
  */
-internal class ActionHandler(
+class ActionHandler(
     private val target: Any,
     private val kind: Int,
 ) : Function2<Any?, Any?, Any?> {

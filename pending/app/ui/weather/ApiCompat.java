@@ -52,4 +52,13 @@ public abstract class ApiCompat {
       // 1 is ImageDecoder.ALLOCATOR_SOFTWARE.
       decoder.setAllocator(1);
    }
+
+   /** The names the weather screen uses for createMedium and createLight. */
+   public static Typeface createMediumTypeface() {
+      return createMedium();
+   }
+
+   public static Typeface createLightTypeface() {
+      return createLight();
+   }
 }

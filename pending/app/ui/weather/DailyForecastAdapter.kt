@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.weather.widget.WeatherLineView
+import app.weather.model.*
 
 internal class DailyForecastAdapter : WeatherCityAdapter() {
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.easy.all.language.translate.R
+import app.weather.model.*
 
 internal class HourlyForecastAdapter : WeatherCityAdapter() {
     override fun onBind(position: Int, holder: RecyclerView.ViewHolder, item: Any?) {

@@ -18,8 +18,9 @@ import com.easy.all.language.translate.ui.weather.WeatherActivity;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class WeatherActivityAction implements Function0 {
+public final class WeatherActivityAction implements Function0<Object>, Function1<Object, Object> {
    public final WeatherActivity activity;
    public final int kind;
 
@@ -52,5 +53,15 @@ public final class WeatherActivityAction implements Function0 {
          default:
             return WeatherActivity.handleBackPress(activity);
       }
+   }
+
+   /**
+    * As a click listener, LiveData observer or location callback the kind is a
+    * WeatherViewCallback kind, and the value goes to that branch.
+    */
+   @Override
+   public final Object invoke(Object value) {
+      new WeatherViewCallback(this.activity, this.kind).invoke(value);
+      return Unit.INSTANCE;
    }
 }

@@ -52,12 +52,12 @@ public final class WeatherBackgroundFetch extends SuspendLambda implements Funct
          // A cache hit makes no network request.
          ItemsWrapper cached = (ItemsWrapper)KvStore.getObject(ItemsWrapper.class, "KEY_WEATHERBG_CACHE");
          if (cached == null) {
-            KvStore.remove("KEY_WEATHER_CACHE");
+            KvStore.remove("KEY_WEATHERBG_CACHE");
          }
          backgroundData.postValue(cached);
       } else {
          try {
-            ApiResponse resp = (ApiResponse)Api.getInstance().getWeatherBackground(ClipboardReader.getRequestKey()).execute().body();
+            ApiResponse resp = (ApiResponse)Api.getInstance().getWeatherBackground(ClipboardReader.buildRequest()).execute().body();
             Job job = viewModel.job;
             // Results are kept only while the view model's job exists and is not cancelled, the
             // code is 0 and data is present.

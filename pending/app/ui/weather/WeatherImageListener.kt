@@ -9,8 +9,8 @@ import com.bumptech.glide.request.target.Target
 import com.easy.all.language.translate.ui.weather.WeatherActivity
 
 /**
- * Whatever the kind, onLoadFailed and onResourceReady do the same thing. Each fades
- * backgroundImage to full opacity over 500 ms and returns false.
+ * Whatever the kind, onLoadFailed and onResourceReady do the same thing. Each fades the content
+ * (scrollView, hidden at start) to full opacity over 500 ms and returns false.
  */
 internal class WeatherImageListener(
     private val activity: WeatherActivity,
@@ -26,12 +26,12 @@ internal class WeatherImageListener(
             0 -> {
                 val binding = activity.binding as WeatherBinding
                 // The fade starts from whatever alpha the image view has now.
-                binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                binding.scrollView.animate().alpha(1f).setDuration(500)
                 return false
             }
             else -> {
                 val binding = activity.binding as WeatherBinding
-                binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                binding.scrollView.animate().alpha(1f).setDuration(500)
                 return false
             }
         }
@@ -47,12 +47,12 @@ internal class WeatherImageListener(
         when (kind) {
             0 -> {
                 val binding = activity.binding as WeatherBinding
-                binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                binding.scrollView.animate().alpha(1f).setDuration(500)
                 return false
             }
             else -> {
                 val binding = activity.binding as WeatherBinding
-                binding.backgroundImage.animate().alpha(1f).setDuration(500)
+                binding.scrollView.animate().alpha(1f).setDuration(500)
                 return false
             }
         }

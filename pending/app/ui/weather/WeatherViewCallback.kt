@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.ItemsWrapper
 import app.api.LocationAlerts
 import app.api.UnitSettings
-import app.binding.EditRowBinding
+import app.binding.PopupWeatherUnitBinding as EditRowBinding
 import app.binding.WeatherBinding
 import androidx.core.content.ContextCompat
 import app.config.WeatherUtils
@@ -39,6 +39,7 @@ import com.easy.all.language.translate.ui.weather.widget.WeatherAqiView
 import kotlin.math.max
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.weather.model.*
 
 /**
  * Each instance handles one event kind. The type chosen at construction decides which branch runs

@@ -5,16 +5,12 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
 import app.floating.UiCallback
 import com.easy.all.language.translate.ui.wordle.view.LettersGridView
-import com.yandex.mobile.ads.impl.k51
-import com.yandex.mobile.ads.impl.o81
-import com.yandex.mobile.ads.impl.p7_2
-import com.yandex.mobile.ads.impl.r81
-import com.yandex.mobile.ads.impl.x41
 import kotlin.jvm.internal.Ref
 
 /**
- * The fields are reachable only through the two public constructors. Each of them fixes kind, so
- * every field holds the type its branch casts it back to.
+ * The fields are reachable only through the public constructor, which fixes kind, so every field
+ * holds the type its branch casts it back to. (The first commit's second constructor and case, for
+ * an ad SDK's internal classes, are left out.)
  */
 class TileFlipRunnable private constructor(
     private val index: Int,
@@ -41,26 +37,6 @@ class TileFlipRunnable private constructor(
         items = items as Any,
         extra = extra as Any,
         kind = 0,
-    )
-
-    /**
-     * Parameters arrive in a different order from the fields. They map by name, with kind 1.
-     */
-    constructor(
-        index: Int,
-        grid: k51,
-        items: o81,
-        view: p7_2,
-        extra: r81,
-        controller: x41,
-    ) : this(
-        index = index,
-        controller = controller as Any,
-        view = view as Any,
-        grid = grid as Any,
-        items = items as Any,
-        extra = extra as Any,
-        kind = 1,
     )
 
     override fun run() {
@@ -91,17 +67,6 @@ class TileFlipRunnable private constructor(
                     )
                 }
                 flip.start()
-            }
-            else -> {
-                // Arguments are passed in x41.b's own order, which differs from the constructor's.
-                x41.b(
-                    index,
-                    grid as k51,
-                    items as o81,
-                    view as p7_2,
-                    extra as r81,
-                    controller as x41,
-                )
             }
         }
     }

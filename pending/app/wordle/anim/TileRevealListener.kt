@@ -29,16 +29,16 @@ class TileRevealListener(
         // The when covers every TileState and assigns both resources. A new state will not compile
         // without its own branch here.
         when (items[index] as TileState) {
-            TileState.Correct -> {
+            TileState.CORRECT -> {
                 backgroundRes = 2131231479
                 // All three states use the same text colour. Only the background differs.
                 textColorRes = 2131100699
             }
-            TileState.Misplaced -> {
+            TileState.MISPLACED -> {
                 backgroundRes = 2131231483
                 textColorRes = 2131100699
             }
-            TileState.Absent -> {
+            TileState.ABSENT -> {
                 backgroundRes = 2131231482
                 textColorRes = 2131100699
             }

@@ -1,6 +1,6 @@
 package ui.phrase.list
 
-import app.binding.PhraseFullBinding
+import binding.PhraseFullBinding
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
 import android.view.View

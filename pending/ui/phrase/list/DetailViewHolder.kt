@@ -64,4 +64,8 @@ class DetailViewHolder(
         val detailAdapter = bindingAdapter as DetailAdapter
         return detailAdapter.getItemOrNull(bindingAdapterPosition)
     }
+
+    /** The bound phrase, under the name the speak action reads; null when none is bound. */
+    val itemAtPosition: AppsFlyerInit?
+        @JvmName("itemAtPositionValue") get() = getItemAtPosition()
 }

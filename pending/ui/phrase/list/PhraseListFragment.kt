@@ -77,7 +77,7 @@ class PhraseListFragment : BindingFragment<PhraseListBinding>() {
 
     var langCode: String = ""
     private val adapter = GroupAdapter(this)
-    private val viewModel by viewModels<PhraseViewModel>()
+    val viewModel by viewModels<PhraseViewModel>()
 
     override fun onResume() {
         super.onResume()
@@ -105,12 +105,11 @@ class PhraseListFragment : BindingFragment<PhraseListBinding>() {
     }
 
     /**
-     * The scroll is posted on the UI thread after `delayed` milliseconds (100 by default); with no
-     * ancestor RecyclerView, nothing scrolls.
+     * The scroll is posted on the UI thread after `delayed` milliseconds (100 by default).
      */
     fun scrollToItemDelayed(position: Int, delayed: Long = 100) {
-        // find the nearest RecyclerView among the ancestors of the root view
-        var parent: ViewParent? = binding.root.parent
+        // the group list itself is the RecyclerView found first
+        var parent: ViewParent? = binding.recyclerView
         var view: View? = null
         while (parent != null) {
             if (parent is RecyclerView) {
@@ -124,6 +123,16 @@ class PhraseListFragment : BindingFragment<PhraseListBinding>() {
             recyclerView.postDelayed(ScrollRunnable(position, this, recyclerView, 4), delayed)
         }
     }
+
+    /** The target language the list shows, under the name the language-change observer uses. */
+    var languageCode: String
+        get() = langCode
+        set(value) {
+            langCode = value
+        }
+
+    /** A language changed elsewhere: label and list follow it (see [refreshLanguage]). */
+    fun updateTtsLanguage() = refreshLanguage()
 
     override fun onStop() {
         super.onStop()

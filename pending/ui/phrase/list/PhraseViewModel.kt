@@ -43,4 +43,13 @@ class PhraseViewModel : ViewModel() {
             }
         }
     }
+
+    /** The groups, under the name the jump to a group uses. */
+    val items: MutableLiveData<List<PhraseGroupItem>>
+        get() = groups
+
+    fun findItem(id: Int?): PhraseGroupItem? = findGroupById(id)
+
+    /** A group was opened: the others close (see [selectGroup]). */
+    fun toggle(group: PhraseGroupItem) = selectGroup(group)
 }

@@ -15,7 +15,7 @@ suspend fun syncSelection(viewModel: PhraseViewModel) {
         for (item in group.items) {
             if (item.selected.value == true) {
                 // Favorites load one at a time on IO and are applied on Main in list order.
-                val f: FavoriteEntity = withContext(Dispatchers.IO) {
+                val f: FavoriteEntity? = withContext(Dispatchers.IO) {
                     item.loadFavorite()
                 }
                 withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.anythink.banner.unitgroup.api.CustomBannerAdapter;
 import com.anythink.core.api.ATBiddingListener;
-import com.mitavio.sdk.adWorker.strategy.topon.strategy0.BannerAdapter2;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.BannerAdapterStrategy0;
 
 import java.util.Map;
 
@@ -89,11 +89,11 @@ public class BannerAdapter extends CustomBannerAdapter {
             switch (strategy) {
                 case 0:
                 default:
-                    mStrategy = new BannerAdapter2();
+                    mStrategy = new BannerAdapterStrategy0();
                     break;
                 case 1:
                 case 2:
-                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.BannerAdapter2(uxjs);
+                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.BannerAdapterStrategy1(uxjs);
                     break;
             }
         }

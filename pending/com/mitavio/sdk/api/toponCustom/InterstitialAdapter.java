@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
-import com.mitavio.sdk.adWorker.strategy.topon.strategy0.InterstitialAdapter2;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.InterstitialAdapterStrategy0;
 
 import java.util.Map;
 
@@ -89,11 +89,11 @@ public class InterstitialAdapter extends CustomInterstitialAdapter {
             switch (strategy) {
                 case 0:
                 default:
-                    mStrategy = new InterstitialAdapter2();
+                    mStrategy = new InterstitialAdapterStrategy0();
                     break;
                 case 1:
                 case 2:
-                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.InterstitialAdapter2(uxjs);
+                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.InterstitialAdapterStrategy1(uxjs);
                     break;
             }
         }

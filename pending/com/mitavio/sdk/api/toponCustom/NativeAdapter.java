@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
-import com.mitavio.sdk.adWorker.strategy.topon.strategy0.NativeAdapter2;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.NativeAdapterStrategy0;
 
 import java.util.Map;
 
@@ -75,11 +75,11 @@ public class NativeAdapter extends CustomNativeAdapter {
             switch (strategy) {
                 case 0:
                 default:
-                    mStrategy = new NativeAdapter2();
+                    mStrategy = new NativeAdapterStrategy0();
                     break;
                 case 1:
                 case 2:
-                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.NativeAdapter2(uxjs);
+                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.NativeAdapterStrategy1(uxjs);
                     break;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.mitavio.sdk.adWorker.strategy.topon.strategy0.RewardAdapter2;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.RewardAdapterStrategy0;
 
 import java.util.Map;
 
@@ -89,11 +89,11 @@ public class RewardAdapter extends CustomRewardVideoAdapter {
             switch (strategy) {
                 case 0:
                 default:
-                    this.strategy = new RewardAdapter2();
+                    this.strategy = new RewardAdapterStrategy0();
                     break;
                 case 1:
                 case 2:
-                    this.strategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.RewardAdapter2(uxjs);
+                    this.strategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.RewardAdapterStrategy1(uxjs);
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
-import com.mitavio.sdk.adWorker.strategy.topon.strategy0.SplashAdapter2;
+import com.mitavio.sdk.adWorker.strategy.topon.strategy0.SplashAdapterStrategy0;
 
 import java.util.Map;
 
@@ -92,11 +92,11 @@ public class SplashAdapter extends CustomSplashAdapter {
             switch (strategy) {
                 case 0:
                 default:
-                    mStrategy = new SplashAdapter2();
+                    mStrategy = new SplashAdapterStrategy0();
                     break;
                 case 1:
                 case 2:
-                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.SplashAdapter2(uxjs);
+                    mStrategy = new com.mitavio.sdk.adWorker.strategy.topon.strategy1.SplashAdapterStrategy1(uxjs);
                     break;
             }
         }

@@ -21,7 +21,7 @@ public abstract class SplashAdListener {
     public void onAdClosed(TPAdInfo info) {
     }
 
-    public void onAdShowFailed(TPAdError error, TPAdInfo info) {
+    public void onAdShowFailed(TPAdInfo info, TPAdError error) {
     }
 
     public void onZoomOutStart(TPAdInfo info) {

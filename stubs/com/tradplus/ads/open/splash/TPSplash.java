@@ -36,7 +36,7 @@ public class TPSplash extends TPFormatStandIn {
         TPAdInfo info = consume();
         if (info == null) {
             if (listener != null) {
-                listener.onAdShowFailed(notReady(), null);
+                listener.onAdShowFailed(null, notReady());
             }
             return;
         }

@@ -3,7 +3,7 @@ package com.easy.all.language.translate.accessibility
 import app.analytics.EventReporter
 import app.floating.SwitchSupplier
 import app.coroutines.CoroutineLauncher
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import android.accessibilityservice.AccessibilityService
 import android.view.accessibility.AccessibilityEvent
 import java.lang.ref.WeakReference
@@ -26,7 +26,7 @@ class AppAccessibilityService : AccessibilityService() {
         var serviceRef: WeakReference<AppAccessibilityService>? = null
 
         init {
-            CoroutineLauncher.createScope(CoroutineLauncher.supervisorJob() + AppDispatchers.background)
+            CoroutineLauncher.createScope(CoroutineLauncher.supervisorJob() + Dispatchers.IO)
         }
     }
 

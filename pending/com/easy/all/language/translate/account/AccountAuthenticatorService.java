@@ -1,6 +1,6 @@
 package com.easy.all.language.translate.account;
 
-import sync.LetterState;
+import app.sync.LetterState;
 
 import android.app.Service;
 import android.content.Intent;

@@ -27,7 +27,7 @@ import com.easy.all.language.translate.BaseApplication
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import app.ui.BaseActivity
-import app.core.ErrorReporter
+import core.ErrorReporter
 import app.view.ViewBinder
 import app.ads2.AdFormat
 import com.mitavio.sdk.api.nativead.NativeAdLayout

@@ -1,6 +1,6 @@
 package com.easy.all.language.translate.ad
 
-import adshow.BannerState
+import app.ads.AdDisplayController as BannerState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -16,27 +16,27 @@ class NativeBannerShowLifecycleObserver(val bannerState: BannerState, val hideOn
             Lifecycle.Event.ON_RESUME -> {
                 // Reloads only when hideOnPause is set; otherwise a resume leaves the banner as it
                 // is.
-                if(hideOnPause) bannerState.reload(false)
+                if(hideOnPause) bannerState.refresh(false)
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                bannerState.refreshJob?.cancel()
+                bannerState.loadJob?.cancel()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
                 // The observer is removed from whichever owner is known, preferring owner over
                 // fallbackOwner.
-                val owner: LifecycleOwner? = bannerState.owner ?: bannerState.fallbackOwner
-                if (bannerState.observer != null && owner != null) {
-                    owner.lifecycle?.removeObserver(bannerState.observer!!)
+                val owner: LifecycleOwner? = bannerState.host ?: bannerState.lifecycleHost
+                if (bannerState.refreshTask != null && owner != null) {
+                    owner.lifecycle?.removeObserver(bannerState.refreshTask!!)
                 }
-                bannerState.refreshJob?.cancel()
-                bannerState.nativeAd?.destroy()
+                bannerState.loadJob?.cancel()
+                bannerState.adHandle?.onTimeout()
                 // References are cleared only after they were used to unregister, cancel and
                 // destroy.
-                bannerState.owner = null
-                bannerState.fallbackOwner = null
-                bannerState.observer = null
+                bannerState.host = null
+                bannerState.lifecycleHost = null
+                bannerState.refreshTask = null
             }
 
             else -> return

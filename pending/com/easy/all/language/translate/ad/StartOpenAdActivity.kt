@@ -29,7 +29,7 @@ import app.holder2.MultiHolder
 import app.support.KvStore
 import app.util.AppUtils
 import app.ui.BaseActivity
-import app.core.ErrorReporter
+import core.ErrorReporter
 import app.view.ViewBinder
 import app.ads2.AdFormat
 import com.mitavio.sdk.api.nativead.NativeAdLayout

@@ -2,6 +2,7 @@ package com.easy.all.language.translate.provider
 
 import app.analytics.EventReporter
 import app.support.DisplayUtils
+import app.support.dpToPx
 import app.support.KvStore
 import app.util3.AppHelper
 import android.app.PendingIntent
@@ -22,6 +23,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import language.LanguageManager
 
 /**
  * 主屏宝丽来小组件(这里的控件点击方式和普通的view点击有点不同)。
@@ -49,8 +51,8 @@ class TransWidgetProvider : AppWidgetProvider() {
             }
 
             "ACTION_WIDGET_UPDATE" -> {
-                // Re-renders without replacing the caption; only ACTION_WIDGET_REFRESH loads new
-                // text.
+                // Re-renders keeping the caption; only ACTION_WIDGET_REFRESH (or a render with no
+                // caption yet) loads new text.
                 updateWidgets(this, context, refreshText = false)
             }
 
@@ -119,8 +121,10 @@ class TransWidgetProvider : AppWidgetProvider() {
             remoteViews.setTextViewText(R.id.trans_tv, "Happy everyday.")
             pushUpdate(widgetManager, context, remoteViews, this@TransWidgetProvider, ids)
         }) {
-            if (refreshText) {
-                val data = ValuableTextPresenter.loadRandomValuableText(LanUtils.getCurrentLocaleLanguage())
+            // A fresh RemoteViews starts from the layout's text, so a render that does not load a
+            // new quote (or has none yet: first render of the process) puts the kept caption back.
+            if (refreshText || text == null) {
+                val data = ValuableTextPresenter.loadRandomValuableText(LanguageManager.getSavedLanguageKey())
 
                 // 没有caption，直接throw，交给异常处理恢复默认。
 
@@ -131,6 +135,8 @@ class TransWidgetProvider : AppWidgetProvider() {
                 // StartActivity.
                 text = data.caption
                 quoteName = data.name ?: ""
+            } else {
+                remoteViews.setTextViewText(R.id.trans_tv, text)
             }
 
             val bitmap = ValuableTextPresenter.loadRandomValuableImage()
@@ -139,10 +145,10 @@ class TransWidgetProvider : AppWidgetProvider() {
                 // A failed image load is swallowed so the text and click intents are still pushed
                 // below.
                 kotlin.runCatching {
-                    AppWidgetTarget(context, R.id.root_container, remoteViews, ids).apply {
+                    AppWidgetTarget(context, R.id.root_container, remoteViews, *(ids ?: widgetManager.getAppWidgetIds(ComponentName(context, TransWidgetProvider::class.java)))).apply {
                         // The image is bounded to a 300dp square, and fitCenter keeps its aspect
                         // ratio.
-                        val widthHeight = 300.dp2px()
+                        val widthHeight = 300.dpToPx()
                         Glide.with(context)
                             .asBitmap()
                             .load(bitmap)

@@ -4,6 +4,10 @@ import app.floating.AnimationUpdateListener
 import app.floating.SuspendStepAction
 
 import app.adapter.ItemAction
+import app.floating.contentView
+import app.floating.nodeFinder
+import app.floating.onStickEdge
+import app.floating.panel
 
 import kotlinx.coroutines.launch
 
@@ -27,9 +31,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.easy.all.language.translate.R
 
-import views.ResultUtils
+import app.result.ResultUtils
 
-import screen.ScreenUtils
+import app.screen.ScreenUtils
 
 import app.ads2.StatusBarUtils
 
@@ -315,6 +319,9 @@ class FloatingLayout @JvmOverloads constructor(
 		// While sliding, every event is reported as consumed.
 		return isSliding && canSlide || super.onTouchEvent(event)
 	}
+
+	/** The overlay window this layout is shown in. */
+	private fun findWindow(): OverlayWindow = OverlayWindow(this)
 
 	private fun setTouchViewId(value: Int) {
 		if (cachedTouchView != null) {

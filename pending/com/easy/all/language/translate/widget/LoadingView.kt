@@ -1,6 +1,6 @@
 package com.easy.all.language.translate.widget
 
-import floating.PopupActivityRef
+import com.easy.all.language.translate.widget.LoadingDotsStep as PopupActivityRef
 
 import android.content.Context
 import android.graphics.Canvas

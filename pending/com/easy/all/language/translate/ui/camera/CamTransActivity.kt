@@ -65,6 +65,15 @@ class CamTransActivity : Camera2BaseActivity() {
 
     var currentState = DEFAULT_STATE
 
+    /** The photo the recognised labels belong to, and how they are shown (0 translation, 1 source). */
+    var resultBitmap: Bitmap? = null
+    var resultMode = 0
+
+    fun applyResultMode(mode: Int) {
+        resultMode = mode
+        (binding as CameraScreenBinding).noteImage.showTranslation(mode == 0)
+    }
+
     val surfaceListener = SurfaceListenerHolder(this, 0)
 
     val permissionLauncher = registerForActivityResult(
@@ -669,10 +678,10 @@ class CamTransActivity : Camera2BaseActivity() {
 
                 val cameraBinding = this.binding as CameraScreenBinding
                 // If the surface is not ready or the texture is not VISIBLE, opening is deferred
-                // to deviceStateCallback. Otherwise the camera opens directly, unless no preview
+                // to surfaceTextureListener. Otherwise the camera opens directly, unless no preview
                 // width has been recorded yet (0).
                 if (!cameraBinding.texture.isAvailable || cameraBinding.texture.getVisibility() != 0) {
-                    cameraBinding.texture.setSurfaceTextureListener(deviceStateCallback)
+                    cameraBinding.texture.setSurfaceTextureListener(surfaceTextureListener)
                 } else {
                     val width = previewWidth
                     if (width != 0) {
@@ -683,7 +692,7 @@ class CamTransActivity : Camera2BaseActivity() {
                 if (XXPermissions.isGranted(this, "android.permission.CAMERA")) {
                     val cameraBinding = this.binding as CameraScreenBinding
                     if (!cameraBinding.texture.isAvailable || cameraBinding.texture.getVisibility() != 0) {
-                        cameraBinding.texture.setSurfaceTextureListener(deviceStateCallback)
+                        cameraBinding.texture.setSurfaceTextureListener(surfaceTextureListener)
                     } else {
                         val width = previewWidth
                         if (width != 0) {
@@ -711,5 +720,13 @@ class CamTransActivity : Camera2BaseActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        fun start(context: android.content.Context, from: FromTypeEnum?, mainTab: Boolean) {
+            context.startActivity(
+                android.content.Intent(context, CamTransActivity::class.java)
+                    .putExtra("from_type", from?.name)
+                    .putExtra("KEY_MAIN_TAB", mainTab)
+            )
+        }
     }
 }

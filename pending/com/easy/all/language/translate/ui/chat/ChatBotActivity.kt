@@ -5,14 +5,13 @@ import android.view.View
 import app.ads.AdDisplayController
 import app.analytics.EventReporter
 import app.analytics.TokenUpdateEvent
-import anim.cancelAnimation
+import app.anim.cancelAnimation
 import app.dialog2.BindingActivity as BaseActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import app.chat.ui.ChatBotClickHandler
 import app.chat.ui.ChatBotFactory
-import chat.ChatController
 import app.chat.ui.ChatTransViewModel
-import chat.FavoriteFailureJob
+import app.chat.ui.ChatEntrySource as FavoriteFailureJob
 import app.view.ViewBinder as ClickUtils
 import app.floating.AnimationUpdateListener
 import app.floating.FunctionObserver
@@ -25,7 +24,9 @@ import app.billing.BackPressHandler
 import app.language.CallbackAdapter
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
-import input.InputTextWatcher
+import app.chat.ui.InputTextWatcher
+import app.chat.ui.ChatMessage
+import app.translate.util.ByteStringUtils
 import language.LanguageManager
 import app.wordle.ActivityBackCallback
 import app.core.KeyboardUtils
@@ -61,10 +62,9 @@ import kotlinx.coroutines.launch
  */
 class ChatBotActivity : BaseActivity<ChatBotBinding>() {
 
-    private lateinit var controller: ChatController
     private var isSending = false
     private var isInputMode = false
-    private val viewModel by viewModels<ChatTransViewModel>()
+    val viewModel by viewModels<ChatTransViewModel>()
     /**
      * Target language last passed to syncLanguage. onReady compares it with the current setting,
      * so the label refresh and message reload happen only after a change.
@@ -266,7 +266,7 @@ class ChatBotActivity : BaseActivity<ChatBotBinding>() {
         // Reached only when a lookup returned null. getResourceName turns that numeric id into its
         // resource name for the message.
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id)
             )
         )
@@ -348,46 +348,6 @@ class ChatBotActivity : BaseActivity<ChatBotBinding>() {
     }
 
     /**
-     * Reveals targetText over 2 seconds by animating an index from 0 to its length. The running
-     * animator is kept in a view tag, so a new call cancels the previous one first; otherwise two
-     * animators would keep overwriting the same view. For example, 100 characters advance about 50
-     * per second, and an empty string animates from 0 to 0.
-     */
-    private fun animateText(
-        view: AppCompatTextView,
-        targetText: String,
-    ) {
-        (view.getTag(2131361908) as? ValueAnimator)?.cancelAnimation()
-        ValueAnimator.ofInt(0, targetText.length).apply {
-            duration = 2000L
-            addUpdateListener(AnimationUpdateListener(3, view, targetText))
-            // Stored before start, so the next call can always find and cancel it.
-            view.setTag(2131361908, this)
-            this.start()
-        }
-    }
-
-    /**
-     * Applies the stored speech rate and pitch before playing. Both default to 1.0 and are clamped
-     * to at least 0.01, so a stored 0 or negative value becomes 0.01. With no engine instance the
-     * settings are skipped, but play is still called.
-     */
-    private fun speak(str: String, lang: String, drawable: AnimationDrawable?) {
-        val speechPlayerInstance = SpeechPlayer.textToSpeech
-        if (speechPlayerInstance != null) {
-            val speechRate = KvStore.getFloat("RXTGRXihnf", 1.0f)
-            speechPlayerInstance.setSpeechRate(
-                Math.max(0.01f, speechRate)
-            )
-            val textToSpeechPitch = KvStore.getFloat("zxMsxkypSj", 1.0f)
-            speechPlayerInstance.setPitch(
-                Math.max(0.01f, textToSpeechPitch)
-            )
-        }
-        SpeechPlayer.play(str, lang, drawable)
-    }
-
-    /**
      * syncLanguage runs only when the target language differs from the one last applied. Entering
      * this screen again after the setting changed elsewhere therefore refreshes the label and
      * messages.
@@ -418,7 +378,7 @@ class ChatBotActivity : BaseActivity<ChatBotBinding>() {
      * Launched in viewModelScope on the IO dispatcher, so the request is not tied to this
      * activity. It continues across configuration changes until the view model is cleared.
      */
-    private fun sendMessage(
+    fun sendMessage(
         text: String,
     ) {
         val model = viewModel
@@ -486,5 +446,88 @@ class ChatBotActivity : BaseActivity<ChatBotBinding>() {
     override fun onStop() {
         super.onStop()
         SpeechPlayer.stop()
+    }
+
+    // ================= Names the helpers use =================
+
+    /** The language the user practises: questions are spoken in it and the picker starts on it. */
+    var targetLanguage: String
+        get() = lastTargetLanguage
+        set(value) { lastTargetLanguage = value }
+    val languageCode: String get() = lastTargetLanguage
+
+    /** Set once the voice dialog has been opened; the idle prompt then stops. */
+    var voiceInputShown = false
+    /** Cleared when the voice dialog returns, is cancelled or fails. */
+    var isListening = false
+    /** The bot's message last shown, compared with the next one. */
+    var lastMessage: ChatMessage? = null
+    var arrowShowing = false
+
+    val endHintText: Lazy<CharSequence> = lazy { chatAdapter as CharSequence }
+    val loadingAnimator: Lazy<ValueAnimator> = lazy { loadingAnim as ValueAnimator }
+    val promptAnimator: Lazy<ValueAnimator> = lazy { micIcon as ValueAnimator }
+    val arrowBinding: Lazy<Any?> = lazy { speakIcon }
+    /** The layout has no stop button: back while a reply runs taps the root, which does nothing. */
+    val stopBinding: Lazy<ChatBotBinding> = lazy { binding }
+
+    /** A reply is being waited for. */
+    val isReplying: Boolean get() = viewModel.isSpeaking.value == true
+
+    fun updateLanguageViews() = syncLanguage()
+    fun shouldSkipGuide(): Boolean = arrowShowing || isActivityGone()
+    fun isBackBlocked(): Boolean = false
+    fun sendText(text: String) = sendMessage(text)
+
+    companion object {
+        const val DEFAULT_MODE = 0
+
+        /**
+         * Reveals targetText over 2 seconds by animating an index from 0 to its length. The running
+         * animator is kept in a view tag, so a new call cancels the previous one first; otherwise two
+         * animators would keep overwriting the same view. For example, 100 characters advance about 50
+         * per second, and an empty string animates from 0 to 0.
+         */
+        fun animateText(
+            view: AppCompatTextView,
+            targetText: String,
+        ) {
+            (view.getTag(2131361908) as? ValueAnimator)?.cancelAnimation()
+            ValueAnimator.ofInt(0, targetText.length).apply {
+                duration = 2000L
+                addUpdateListener(AnimationUpdateListener(3, view, targetText))
+                // Stored before start, so the next call can always find and cancel it.
+                view.setTag(2131361908, this)
+                this.start()
+            }
+        }
+
+        /**
+         * Applies the stored speech rate and pitch before playing. Both default to 1.0 and are clamped
+         * to at least 0.01, so a stored 0 or negative value becomes 0.01. With no engine instance the
+         * settings are skipped, but play is still called.
+         */
+        private fun speak(str: String, lang: String, drawable: AnimationDrawable?) {
+            val speechPlayerInstance = SpeechPlayer.textToSpeech
+            if (speechPlayerInstance != null) {
+                val speechRate = KvStore.getFloat("RXTGRXihnf", 1.0f)
+                speechPlayerInstance.setSpeechRate(
+                    Math.max(0.01f, speechRate)
+                )
+                val textToSpeechPitch = KvStore.getFloat("zxMsxkypSj", 1.0f)
+                speechPlayerInstance.setPitch(
+                    Math.max(0.01f, textToSpeechPitch)
+                )
+            }
+            SpeechPlayer.play(str, lang, drawable)
+        }
+
+        @JvmStatic
+        fun playText(text: String, lang: String, drawable: AnimationDrawable?) = speak(text, lang, drawable)
+
+        /** Opens the chat bot; bit 4 of [mask] takes the default for [mainTab] (false). */
+        @JvmStatic
+        fun start(context: android.content.Context, mask: Int, mainTab: Boolean) =
+            ByteStringUtils.startChatBot(context, mask, mainTab)
     }
 }

@@ -12,7 +12,6 @@ import databinding.ChatBotGuideBinding
 import app.language.CallbackAdapter
 import app.language.LanguageSettings
 import app.wordle.ActivityBackCallback
-import span.SpanConfigurer
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -74,7 +73,7 @@ class ChatBotGuideActivity : BindingActivity<ChatBotGuideBinding>() {
             }
         }
         throw NullPointerException(
-            "Missing required view with ID: ".concat(
+            "Missing required view with ID: ".plus(
                 rootView.resources.getResourceName(id)
             )
         )
@@ -120,16 +119,31 @@ class ChatBotGuideActivity : BindingActivity<ChatBotGuideBinding>() {
         if (stage != 2) return
         val builder = SpannableStringBuilder()
         builder.append(getString(2131951649, lang))
-        com.bumptech.glide.d_2.h(
+        app.span.Spans.highlight(
             builder,
             lang,
             0,
             getColor(2131099784),
-            SpanConfigurer(7),
+            null,
             54
         )
         binding.tvTips.text = SpannedString(builder)
     }
+
+    // ================= Names the helpers use =================
+
+    /** The guide's step (1, then 2 once "next" was pressed). */
+    var step: Int
+        get() = stage
+        set(value) { stage = value }
+
+    /** The language the change event reported; the intro text reads the setting itself. */
+    var targetLanguage: String = ""
+
+    /** Step 2 shows the tip that names the target language. */
+    fun showSecondStep() = updateIntroText()
+    fun updateLanguageViews() = updateIntroText()
+    fun isBackBlocked(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,7 +17,9 @@ import app.analytics.EventReporter
 import app.analytics.TokenUpdateEvent
 import app.binding.ChatTransBinding
 import app.chat.ui.ChatTransClickHandler
-import chat.FromType
+import app.chat.ui.ChatTransLoader
+import kotlinx.coroutines.coroutineScope
+import app.chat.ui.ChatEntrySource as FromType
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.widget.AITypeSwitcher
 import com.easy.all.language.translate.widget.LoadingView
@@ -191,7 +193,7 @@ class ChatTransActivity : ImageLoadListener<ChatTransBinding>() {
         binding.outputView.movementMethod = ScrollingMovementMethod.getInstance()
 
         binding.aiTypeSwitcher.setup(AiConstants.defaultModel)
-        binding.aiTypeSwitcher.setOnUpdateModel(ChatTransClickHandler(this, 0))
+        binding.aiTypeSwitcher.onUpdateModel = ChatTransClickHandler(this, 0)
 
     }
 
@@ -238,5 +240,45 @@ class ChatTransActivity : ImageLoadListener<ChatTransBinding>() {
         // leaving the screen.
         SpeechPlayer.stop()
     }
+
+    // ================= Names the helpers use =================
+
+    /** The language of the side that spoke last (set when its mic is tapped). */
+    var inputLanguage: String
+        get() = startLanguageName
+        set(value) { startLanguageName = value }
+
+    /** The language that turn is translated into. */
+    val outputLanguage: String get() = endLanguageName
+
+    /** The languages the last turn was spoken in (startText) and translated into (endText). */
+    var startText: String = ""
+    var endText: String = ""
+
+    /** The start side always holds source-language text and the end side target-language text. */
+    val sourcePlayLanguage: String get() = LanguageSettings.sourceLanguage
+    val targetPlayLanguage: String get() = LanguageSettings.targetLanguage
+    fun getSourcePlayText(): String? = getInputText()
+    fun getTargetPlayText(): String? = getOutputText()
+
+    fun bridge(): ChatTransBinding = binding
+
+    /** Shows the new language names and labels of both sides. */
+    fun updateLanguageViews() {
+        binding.startLanguageView.text = LanguageSettings.getLanguageName(LanguageSettings.sourceLanguage)
+        binding.endLanguageView.text = LanguageSettings.getLanguageName(LanguageSettings.targetLanguage)
+        updateLanguageLabels()
+    }
+
+    fun onLanguageChanged() = updateLanguageViews()
+
+    fun updateChatMode() = updateExpandState()
+
+    fun runAction(block: () -> Unit) = runWhenResumed(block)
+
+    fun isBackBlocked(): Boolean = false
+
+    /** Translates one recognised turn ([text]) and shows it on both sides. */
+    suspend fun translateText(text: String) = coroutineScope { ChatTransLoader(this@ChatTransActivity, text).invoke(this) }
 
 }

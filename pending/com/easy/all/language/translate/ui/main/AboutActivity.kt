@@ -11,7 +11,7 @@ import app.view.bindClick
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.base.widget.FlowLayout
 import app.binding.ActivityAboutBinding
-import listeners.ClickActionListener
+import app.click.ClickActionListener
 import app.floating.DelegatingObserver
 import app.support.KvStore
 import app.dialog.UpdateHelper
@@ -28,6 +28,9 @@ import android.widget.TextView
 class AboutActivity : BindingActivity<ActivityAboutBinding>() {
 
     private var state = 0
+
+    /** The screen's binding under the name its click handler reads it by. */
+    fun contentBinding(): ActivityAboutBinding = binding
 
     override fun createBinding(): ActivityAboutBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_about, null, false)

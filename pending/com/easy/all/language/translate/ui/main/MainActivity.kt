@@ -20,6 +20,8 @@ import app.dialog3.OfflineTranslateDialog
 import app.ext.openCamera
 import app.view.clicksThrottle as setOnClick
 import app.floating.ScreenHomeFragment
+import app.floating.SwitchObserver
+import app.listener.DismissListener
 import app.home.handlers.DelayedInitCoroutine
 import app.home.handlers.DelayedStatusCoroutine
 import app.home.handlers.HomeFragment
@@ -30,9 +32,11 @@ import app.home.handlers.QuoteDialogInitializer
 import app.home.handlers.ShortcutsCoroutine
 import app.home.handlers.TabType
 import ui.phrase.list.PhraseListFragment
-import app.popup.FragmentDialogs
+import app.dialogs.FragmentDialogs
 import app.settings.ConsentFragment
 import app.support.DisplayUtils
+import app.support.FileTypes
+import app.launch.FileTransLauncher
 import app.support.InstallTimeHolder
 import app.support.KvStore
 import app.support.PromoController
@@ -60,24 +64,26 @@ class MainActivity : BindingActivity<MainBinding>() {
     /**
      * The controller is created lazily, on the first refresh in onResume.
      */
-    private val reviewHelper by lazy {
+    val reviewHelper by lazy {
         AdDisplayController(this)
     }
 
     private var currentTab: TabType? =null
-    private var pendingPrivacy = false
+    var pendingPrivacy = false
     private var fromJumpAction = false
     /**
      * The tab fragments are built once with the activity and the same instances are reused on
      * every switch.
      */
-    private val tabFragments = mapOf(
+    val tabFragments = mapOf(
         TabType.HOME to HomeFragment(),
         TabType.PHRASE to PhraseListFragment(),
         TabType.SCREEN to ScreenHomeFragment(),
         TabType.SETTINGS to ConsentFragment(),
     )
     private var openedFromPush = true
+
+    fun isGoneFlag(): Boolean = isActivityGone()
 
     override fun onReady() {
         handleIntent(intent)
@@ -94,7 +100,7 @@ class MainActivity : BindingActivity<MainBinding>() {
             pendingPrivacy = false
             OfflineTranslateDialog().apply {
                 offline = false
-                dismissListener = { finish() }
+                dismissListener = DismissListener { finish() }
             }.show(supportFragmentManager)
         } else {
             pendingPrivacy = false
@@ -118,8 +124,7 @@ class MainActivity : BindingActivity<MainBinding>() {
         // The initial tab is selected without an ad.
         selectTab(TabType.HOME, false)
 
-        AppUtils.internKey(ActivityEventKey::class.java.name).observe(this) {
-        }
+        AppUtils.internKey(ActivityEventKey::class.java.name).observe(this, SwitchObserver(this, 7))
 
         binding.vHome.setOnClick{
             selectTab(TabType.HOME, true)
@@ -157,7 +162,7 @@ class MainActivity : BindingActivity<MainBinding>() {
             val dayRetain: Boolean = KvStore.getBoolean(key,false)
             if (!dayRetain) {
                 val guid = DeviceIds.getAppDud(AppHelper.getAppContext())
-                val eventValues: MutableMap<String, Any> = HashMap()
+                val eventValues: MutableMap<String, Any?> = HashMap()
                 eventValues["userid"] = SyncManager.getEnterUserId()
                 eventValues["deviceid"] = guid
                 eventValues["guid"] = guid
@@ -415,6 +420,17 @@ class MainActivity : BindingActivity<MainBinding>() {
                     ResultRestoreCoroutine(this@MainActivity).invoke()
                 }
             }
+        }
+
+        // A document another app opened or shared (forwarded by StartActivity) goes to document
+        // translation; clearing the action keeps it from opening twice.
+        val document = intent.data
+        if ((intent.action == Intent.ACTION_VIEW || intent.action == Intent.ACTION_SEND) && document != null &&
+            FileTypes.mimeTypes.values.contains(intent.type)
+        ) {
+            fromJumpAction = true
+            intent.action = null
+            FileTransLauncher.start(this, document, intent.type, null, fromDevice = true)
         }
 
         // Removing the jump action makes a later handleIntent on this same Intent read -1 and skip

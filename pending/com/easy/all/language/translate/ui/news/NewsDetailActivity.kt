@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.webkit.WebSettings
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
@@ -14,7 +15,11 @@ import app.analytics.EventReporter
 import app.api.NewsArticle
 import app.binding.NewsDetailBinding
 import app.dialog2.BindingActivity
+import app.history.NewsAnimFactory
+import app.history.NewsDetailClickHandler
 import app.history.NewsDetailScrollListener
+import app.history.NewsShareHelper
+import app.history.SearchDialog
 import app.history.ProgressWebChromeClient
 import app.history.UrlOverrideWebViewClient
 import app.support.PromoController
@@ -27,22 +32,19 @@ import app.wordle.ActivityBackCallback
  */
 class NewsDetailActivity : BindingActivity<NewsDetailBinding>() {
 
-    private var newsUrl: String? = null
+    var newsUrl: String? = null
 
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 
-    private val lazyContentView by lazy {
-        binding.webView
-    }
+    /** The floating view's slide back in (after scrolling stops) and its slide out (while scrolling). */
+    val lazyContentView = lazy { NewsAnimFactory(this, 0).invoke() as ObjectAnimator }
 
-    private val lazyTitleView by lazy {
-        binding.tvTitle
-    }
+    val lazyTitleView = lazy { NewsAnimFactory(this, 1).invoke() as ObjectAnimator }
 
-    private var progressAnimator: ObjectAnimator? = null
-    private var loadingHelper: Job? = null
+    var progressAnimator: ObjectAnimator? = null
+    var loadingHelper: Job? = null
 
     override fun createBinding(): NewsDetailBinding {
         return NewsDetailBinding.inflate(layoutInflater)
@@ -58,11 +60,7 @@ class NewsDetailActivity : BindingActivity<NewsDetailBinding>() {
         }
 
         // 处理返回按钮点击（系统手势、物理按钮）
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback {
-            if (shouldShow) {
-                PromoController.prepareExitAd(this)
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, shouldShow))
         EventReporter.logEvent2("DT_News_page_enter", null)
 
         // 获取 URL
@@ -232,6 +230,23 @@ class NewsDetailActivity : BindingActivity<NewsDetailBinding>() {
         // Only a non-null URL is saved. onInit reads this before the intent extra.
         newsUrl?.let {
             outState.putString(KEY_NEWS_URL, it)
+        }
+    }
+
+    /** Sharing the article (NewsDetailClickHandler kind 0) and its report sheet (kind 1). */
+    val shareHelper by lazy { NewsShareHelper(this) }
+
+    val searchDialog by lazy { SearchDialog() }
+
+    /** True once the screen is finishing or destroyed (BackHomeAction checks it). */
+    fun isClosing(): Boolean = isActivityGone()
+
+    /** The toolbar: back leaves the screen, more opens the report sheet. */
+    private fun handleMenuItemClick(view: View) {
+        if (view == binding.ivMore) {
+            NewsDetailClickHandler(this, 1).invoke(view)
+        } else {
+            onBackPressedDispatcher.onBackPressed()
         }
     }
 

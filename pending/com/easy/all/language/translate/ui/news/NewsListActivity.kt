@@ -10,6 +10,7 @@ import app.binding.NewsListBinding
 import app.dialog2.BindingActivity
 import app.history.DateCategoryViewModel
 import app.history.HistoryAdapter2
+import app.history.NewsListClickHandler
 import app.history.NewsPageChangeCallback
 import app.history.TabListAdapter
 import app.history.TranslationListFragment
@@ -26,10 +27,10 @@ import java.util.Locale
 class NewsListActivity : BindingActivity<NewsListBinding>() {
     private val viewModel by viewModels<DateCategoryViewModel>()
     // 分类标签适配器
-    private val newsListAdapter by lazy {
+    val newsListAdapter by lazy {
         TabListAdapter()
     }
-    private val categoryPagerAdapter by lazy {
+    val categoryPagerAdapter by lazy {
         HistoryAdapter2(supportFragmentManager, lifecycle)
     }
 
@@ -47,11 +48,7 @@ class NewsListActivity : BindingActivity<NewsListBinding>() {
         }
 
         // 处理返回按钮点击（系统手势、物理按钮）
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback {
-            if (shouldShow) {
-                PromoController.prepareExitAd(this)
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, shouldShow))
         // 设置按钮点击监听
         binding.ivBack.setDefaultClickListener {
             handleMenuItemClick(it)
@@ -67,7 +64,7 @@ class NewsListActivity : BindingActivity<NewsListBinding>() {
 
         // Categories are read once here. If the value is still null, no tabs or pages are built.
         viewModel.categories.value?.let { categories ->
-            newsListAdapter.submitList(categories)
+            newsListAdapter.submitList(categories as List<Any>)
             // 为每个分类创建一个页面，第一个分类为默认页
             val fragments = categories.mapIndexed { index, category ->
                 val fragment = TranslationListFragment()
@@ -116,5 +113,15 @@ class NewsListActivity : BindingActivity<NewsListBinding>() {
         binding.pager.isSaveEnabled = false
         binding.pager.adapter = categoryPagerAdapter
 
+    }
+
+    /** The back button: NewsListClickHandler kind 0 (back). */
+    private fun handleMenuItemClick(view: View) {
+        NewsListClickHandler(this, 0).invoke(view)
+    }
+
+    companion object {
+        /** The category page shown first. */
+        const val defaultTab = 0
     }
 }

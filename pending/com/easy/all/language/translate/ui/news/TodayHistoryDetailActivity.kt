@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.viewModels
 import app.ads2.BaseAdTask
 import app.analytics.EventReporter
@@ -11,6 +13,10 @@ import app.binding.TodayHistoryBinding
 import app.dialog2.BindingActivity
 import app.floating.DelegatingObserver
 import app.history.FabScrollListener
+import app.history.HistoryClickHandler
+import app.history.HistoryItem
+import app.history.TodayHistoryAnimFactory
+import app.history.loadDetail
 import app.history.HistoryAdapter
 import app.history.ImageDataItem
 import app.history.TextDataItem
@@ -29,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
     private val viewModel by viewModels<TodayViewModel>()
-    private var fabAnimator: ObjectAnimator? = null
+    var fabAnimator: ObjectAnimator? = null
     private val refreshIntervalMs = TimeUnit.SECONDS.toMillis(10)
     private val visibilityTracker=VisibilityTracker(0)
     private val disposables = HashSet<BaseAdTask?>()
@@ -37,12 +43,9 @@ class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
     private val detailAdapter by lazy {
         HistoryAdapter(this)
     }
-    private val tagAdapter by lazy {
-        HistoryAdapter(this)
-    }
-    private val footerAdapter by lazy {
-        HistoryAdapter(this)
-    }
+    /** The floating view's slide back in (scrolling stopped) and its slide out (scrolling). */
+    val tagAdapter = lazy { TodayHistoryAnimFactory(this, 1).invoke() as ObjectAnimator }
+    val footerAdapter = lazy { TodayHistoryAnimFactory(this, 2).invoke() as ObjectAnimator }
 
     override fun createBinding(): TodayHistoryBinding {
         return TodayHistoryBinding.inflate(layoutInflater)
@@ -56,11 +59,7 @@ class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
         }
 
         // 处理返回按钮点击（系统手势、物理按钮）
-        onBackPressedDispatcher.addCallback(this, ActivityBackCallback {
-            if (shouldShow) {
-                PromoController.prepareExitAd(this)
-            }
-        })
+        onBackPressedDispatcher.addCallback(this, ActivityBackCallback(this, shouldShow))
         // 设置按钮点击监听
         binding.ivBack.setDefaultClickListener {
             handleMenuItemClick(it)
@@ -78,15 +77,9 @@ class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
 
     override fun onReady() {
         binding.recyclerView.adapter=detailAdapter
-        // A null value clears the list instead of keeping the previous items.
-        viewModel.dataLiveData.observe(this, DelegatingObserver{
-            it?.run {
-                detailAdapter.submitData(listDetail)
-            }?:run {
-                detailAdapter.submitData(listOf())
-            }
-
-        })
+        // The article becomes title, image and text rows (HistoryClickHandler); a missing one
+        // leaves the list as it is.
+        viewModel.dataLiveData.observe(this, DelegatingObserver(HistoryClickHandler(this, 3)))
         // -1 marks a missing extra. Loading runs in AppScope, which is not tied to this activity's
         // lifecycle.
         intent.getLongExtra("NEWS_ID", -1).also { todayItemId ->
@@ -107,6 +100,26 @@ class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
         super.onDestroy()
     }
 
+
+    /** Ad show times by row and how long a row keeps its ad (the ad rows of the list). */
+    val adShowTimes
+        get() = visibilityTracker
+
+    val adInterval: Long
+        get() = refreshIntervalMs
+
+    val nativeAds: HashSet<BaseAdTask?>
+        get() = disposables
+
+    /** Shows the article rows (HistoryClickHandler builds them). */
+    fun submitDetail(rows: List<HistoryItem>) = detailAdapter.submitList(rows)
+
+    fun backController(): OnBackPressedDispatcher = onBackPressedDispatcher
+
+    /** The toolbar: back leaves, "more" opens the today-in-history list (HistoryClickHandler 0, 1). */
+    private fun handleMenuItemClick(view: View) {
+        HistoryClickHandler(this, if (view == binding.tvMore) 1 else 0).invoke(view)
+    }
 
     companion object {
         /**

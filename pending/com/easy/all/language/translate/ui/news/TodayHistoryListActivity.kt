@@ -17,6 +17,7 @@ import app.support.AppScope
 import databinding.PopupActivityRef
 import disposable.Disposable
 import app.history.FixedTypeBindingDelegate
+import app.history.HistoryListAdapter
 import app.history.HistoryLoadCoroutine
 import app.history.HistoryScrollListener
 import app.history.TextViewModel
@@ -106,8 +107,8 @@ open class TodayHistoryListActivity : BindingActivity<PopupActivityRef>() {
         if (item) {
             // Matched by type, so any FixedTypeBindingDelegate already attached counts as the
             // history adapter.
-            if (binding.recyclerView.adapter !is FixedTypeBindingDelegate<*>) {
-                binding.recyclerView.setAdapter(historyAdapter.value as FixedTypeBindingDelegate<*>)
+            if (binding.recyclerView.adapter !is FixedTypeBindingDelegate) {
+                binding.recyclerView.setAdapter(historyAdapter.value as FixedTypeBindingDelegate)
             }
         } else {
             if (binding.recyclerView.adapter != (concatAdapterHolder.value as ConcatAdapterHolder).concatAdapter) {
@@ -129,10 +130,10 @@ open class TodayHistoryListActivity : BindingActivity<PopupActivityRef>() {
      * Each adapter is built on the first access to value, not when the activity is constructed.
      */
     val historyAdapter = lazy(AdapterSupplier(22))
-    val contentAdapter = lazy(TodayHistoryFactory(this, 0))
-    val concatAdapterHolder = lazy(TodayHistoryFactory(this, 1))
-    val footerAdapter = lazy(TodayHistoryFactory(this, 2))
-    val loadingAdapter = lazy(TodayHistoryFactory(this, 3))
+    val contentAdapter = lazy { TodayHistoryFactory(this, 0).invoke() as HistoryListAdapter }
+    val concatAdapterHolder = lazy { TodayHistoryFactory(this, 1).invoke() as ConcatAdapterHolder }
+    val footerAdapter = lazy { TodayHistoryFactory(this, 2).invoke() as ObjectAnimator }
+    val loadingAdapter = lazy { TodayHistoryFactory(this, 3).invoke() as ObjectAnimator }
 
     final override fun onDestroy() {
         disposables.forEach {
@@ -142,4 +143,13 @@ open class TodayHistoryListActivity : BindingActivity<PopupActivityRef>() {
         super.onDestroy()
     }
 
+    /** Ad show times by row, how long a row keeps its ad, and the ads shown (the list's ad rows). */
+    val adShowTimes
+        get() = helper
+
+    val adRefreshInterval: Long
+        get() = timeoutMillis
+
+    val nativeAds: HashSet<Disposable?>
+        get() = disposables
 }

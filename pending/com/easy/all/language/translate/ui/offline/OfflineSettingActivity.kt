@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdDisplayController
@@ -21,20 +22,20 @@ import app.dialog2.BindingActivity
 import app.view.bindClick as setSafeClickListener
 import app.support.AppScope
 import app.support.PromoController
+import app.translate.util.MultiTypeHelper
 import databinding.OfflineSettingBinding
-import dialog.TransPopupDialog
-import display.dpToPixels
-import history.ActivityClickAction
+import app.util2.CompatUtils.Companion.dpToPixels
+import app.history.MultiActionFunction0 as ActivityClickAction
 import app.language.LanguageModels
 import app.language.LanguageSettings
-import app.offline.DelayedScrollCoroutine
+import app.offline.scrollToSelected
 import app.offline.ListObserver
-import offline.ListSmoothScroller
-import offline.MultiActionList
-import offline.OfflineActions
-import app.offline.OfflineLanguageLoader
+import app.offline.OffsetSmoothScroller as ListSmoothScroller
+import app.offline.OfflineSettingAdapter as MultiActionList
+import app.offline.OfflineSettingCallback
+import app.offline.OfflineSettingCallback as OfflineActions
+import app.offline.loadOfflineLanguages
 import app.offline.OfflineScrollListener
-import io.appmetrica.analytics.impl.ko
 import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -61,6 +62,10 @@ class OfflineSettingActivity : BindingActivity<OfflineSettingBinding>() {
      */
     val handler = Handler()
     var searchText = ""
+    /** The search row's text; the list shows only languages whose names contain it. */
+    var query: String
+        get() = searchText
+        set(value) { searchText = value }
 
     // Binds the inflated layout; the id of the first missing view is reported.
     override fun createBinding(): OfflineSettingBinding {
@@ -147,7 +152,7 @@ class OfflineSettingActivity : BindingActivity<OfflineSettingBinding>() {
         launchCallback(OfflineActions(this, 1))
     }
 
-    fun submitData(data: ArrayList<Any>) {
+    fun submitData(data: List<Any>) {
         // Stops here once the activity is finishing or destroyed, so views are not touched.
         if (isActivityGone()) return
 
@@ -174,19 +179,29 @@ class OfflineSettingActivity : BindingActivity<OfflineSettingBinding>() {
         val targetIndex = if (headerView == null) 0 else 1
         binding.recyclerView.scrollToPosition(targetIndex)
 
-        binding.recyclerView.post(ko(this, 12))
+        // scrollToPosition reports no dy to OfflineScrollListener, so its running offset is taken
+        // from the list once the jump is laid out.
+        binding.recyclerView.post { pendingCount = binding.recyclerView.computeVerticalScrollOffset() }
         if (selectedPosition == -1) return
         // Runs only when a position has been selected.
-        MainScope().launch(block = DelayedScrollCoroutine(this))
+        MainScope().launch { scrollToSelected(this@OfflineSettingActivity) }
     }
+
+    /** Loads the list again (after a search or a switch change). */
+    fun refreshList() = launchCallback(OfflineSettingCallback(this, 2))
 
     fun launchCallback(onResult: (Any?) -> Unit) {
         // Loading runs on the IO dispatcher; the loader receives onResult.
-        AppScope.launch(Dispatchers.IO, block = OfflineLanguageLoader(this, onResult))
+        AppScope.launch(Dispatchers.IO) { loadOfflineLanguages(this@OfflineSettingActivity, onResult) }
     }
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Opens this screen, with [targetId] (a language id, or null) selected. */
+        @JvmStatic
+        fun startOfflineSettings(context: FragmentActivity, targetId: String?) =
+            MultiTypeHelper.startOfflineSettings(context, targetId)
 
         @JvmStatic
         fun showTransPopup(activity: OfflineSettingActivity) {

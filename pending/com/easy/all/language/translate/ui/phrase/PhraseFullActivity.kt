@@ -33,4 +33,10 @@ class PhraseFullActivity : BindingActivity<PhraseFullBinding>() {
         // it.
         SpeechPlayer.stop()
     }
+
+    /** The back button's target: ActionClickListener 0 calls viewModel.onActionClick(). */
+    val viewModel: PhraseFullActivity
+        get() = this
+
+    fun onActionClick() = onBackPressedDispatcher.onBackPressed()
 }

@@ -54,9 +54,9 @@ class MediaProjectionCreateActivity : BindingActivity<MediaProjectionCreateBindi
         binding.btnScreenRecord.bindClick(ModeClickListener(this, 2))
     }
 
-    private var serviceType = 2
+    var serviceType = 2
 
-    private var pendingFile: File? = null
+    var pendingFile: File? = null
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -18,7 +18,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.IBinder
 import android.view.Surface
-import camera.ImageAvailableListener
+import app.camera.ImageAvailableListener
 import app.screen.capture.CaptureResultDispatcher
 import app.screen.capture.DelayedCaptureStart
 import capture.ProjectionCallback
@@ -194,6 +194,7 @@ class MediaProjectionService : Service() {
         newImageReader.setOnImageAvailableListener(ImageAvailableListener(this, 1), null)
         imageDisplay = createVirtualDisplay("ImageReader", newImageReader.surface)
         imageReader = newImageReader
+        capturing = true
         // instance is set only here, so it is non-null only in image-reader mode.
         instance = this
     }
@@ -267,6 +268,13 @@ class MediaProjectionService : Service() {
             throwable.printStackTrace()
             CaptureResultDispatcher.deliverResult(file, 1)
         }
+    }
+
+    /** A frame reached the screen reader: the screenshot asked for at start is written once. */
+    fun onFrameAvailable() {
+        val file = outputFile ?: return
+        outputFile = null
+        saveScreenshotDelayed(file, 0)
     }
 
     fun saveScreenshotDelayed(file: File, durationMs: Long) {

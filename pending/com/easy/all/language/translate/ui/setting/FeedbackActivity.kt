@@ -23,7 +23,7 @@ import app.settings.ImageSlotClickHandler
 import app.support.FileIntentUtil
 import app.view.ViewBinder
 
-class FeedbackActivity : BindingActivity<ViewBinding>() {
+class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
 
     lateinit var helper: LoadingDialog
     var count = 0

@@ -23,13 +23,17 @@ import app.settings.LanguageListLoadJob
 import settings.LanguageSettingViewModel
 import app.view.ViewBinder
 
-class LanguageSettingActivity : BindingActivity<ViewBinding>() {
+class LanguageSettingActivity : BindingActivity<ActivityLanguageBinding>() {
 
     /**
      * Created lazily on first access and scoped to this activity, so the same instance is returned
      * after a configuration change.
      */
     val viewModel: LanguageSettingViewModel by viewModels()
+
+    /** The view model under the name the list callbacks call. */
+    @JvmName("requireViewModel")
+    fun getViewModel(): LanguageSettingViewModel = viewModel
 
     // Inflates the layout and binds its required child views.
     override fun inflateBinding(): ViewBinding {
@@ -63,7 +67,7 @@ class LanguageSettingActivity : BindingActivity<ViewBinding>() {
         val languageViewModel = viewModel
         // Starts the list load with this view model; the list is filled by the languages observer
         // set in onInit, not here.
-        languageViewModel.viewModelScope.launch(Dispatchers.IO, block = LanguageListLoadJob(languageViewModel, null))
+        languageViewModel.viewModelScope.launch(Dispatchers.IO) { LanguageListLoadJob(languageViewModel).load() }
     }
 
     override fun onInit(savedInstanceState: Bundle?) {

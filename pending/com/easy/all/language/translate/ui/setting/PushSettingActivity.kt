@@ -26,7 +26,7 @@ import app.sync.SyncManager
 import app.view.ViewBinder
 import app.util3.AppHelper
 
-class PushSettingActivity : BindingActivity<ViewBinding>() {
+class PushSettingActivity : BindingActivity<ActivityPushSettingBinding>() {
 
     // Inflates the layout and binds its required child views.
     override fun inflateBinding(): ViewBinding {

@@ -13,8 +13,8 @@ class SettingFragmentConsentObserver(
     val consentListener: SharedPreferences.OnSharedPreferenceChangeListener
 ):DefaultLifecycleObserver {
     val consentKey = "IABTCF_TCString"
-    override fun a(owner: LifecycleOwner) {
-        super.a(owner)
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
         // The reader is created and not kept
         ConsentReader(prefs, consentKey, null)
     }

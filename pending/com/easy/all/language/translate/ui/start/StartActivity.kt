@@ -45,6 +45,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import layouts.ActivityStartBinding
 import app.ui.listeners.FinishActivityCoroutine
+import app.ui.listeners.adReadiness
+import app.ui.listeners.delayedConsentRequest
+import app.ui.listeners.delayedStart
+import app.ui.listeners.finishActivity
 import observers.AnimatorLifecycleObserver
 import app.settings.ConsentChangeListener
 import app.settings.PrefListenerObserver
@@ -70,11 +74,11 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
     private val consentManagerLazy = lazy {
         ConsentManager(this@StartActivity)
     }
-    private val consentManager: ConsentManager get() = consentManagerLazy.value
-    private var initReady = false
-    private var adDeferred = false
+    val consentManager: ConsentManager get() = consentManagerLazy.value
+    var initReady = false
+    var adDeferred = false
     private var startPending = false
-    private var retryConsent = false
+    var retryConsent = false
     private var needsConsent = false
     private var needsRestart = false
     private var mainLaunched = false
@@ -85,16 +89,16 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
     private var fromExternalIntent = false
     private var bubblesAnimating = false
     private var openedFromUninstall = false
-    private var progressAnimator: ObjectAnimator? = null
-    private var adJob: Job? = null
-    private var loadingJob: Job? = null
+    var progressAnimator: ObjectAnimator? = null
+    var adJob: Job? = null
+    var loadingJob: Job? = null
     private var launchIntent: Intent? = null
 
     private val greetings =
         listOf("Hello", "你好", "Hallo", "Hola", "Olá", "안녕하세요.", "Ciao")
-    private lateinit var bubbles: List<View>
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val bubbleQueue = ArrayList<Any>()
+    lateinit var bubbles: List<View>
+    val mainHandler = Handler(Looper.getMainLooper())
+    val bubbleQueue = ArrayList<Any>()
 
     companion object {
         // On first launch the notification permission is asked for before the consent flow continues.
@@ -140,6 +144,14 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
             }
         }
     }
+
+    val pendingJob: Job? get() = adJob
+    val isAdDeferred: Boolean get() = adDeferred
+    fun isAdShowing(): Boolean = adShown
+    fun proceed(goMain: Boolean) = finishAdAndProceed(goMain)
+    fun navigateNext(goMain: Boolean) = finishAdAndProceed(goMain)
+    fun onConsentDone(isConsentRelatedFlow: Boolean) = onReadyToProceed(isConsentRelatedFlow)
+    fun requestNotificationPermission() = onIntroFinished(this)
 
     final override fun isCustomBackEnabled(): Boolean = false
     final override fun onReady() {}
@@ -207,7 +219,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
         notificationManager.cancel(908)
         notificationManager.cancel(907)
 
-        if (openedFromUninstall) AdManager.loadAd("Remove_Open") else AdManager.loadAd("Ad_open")
+        if (intent?.getIntExtra("KEY_NOTIFY_TYPE", 0) == 415) AdManager.loadAd("Remove_Open") else AdManager.loadAd("Ad_open")
         intent?.let { startIntent ->
             val type = startIntent.getStringExtra("type")
             startIntent.getStringExtra("news_id")
@@ -329,7 +341,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
         progressAnimator?.let { AnimatorHelper.stop(it) }
         loadingJob?.cancel()
         binding.progressbar.setProgress(100, true)
-        lifecycleScope.launch { delay(100); if (isDestroyed) return@launch }
+        lifecycleScope.launch { delayedStart(this@StartActivity, tag) }
     }
 
     fun onReadyToProceed(isConsentRelatedFlow: Boolean) {
@@ -385,7 +397,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
         UpdateHelper.update(true)
         if (adShown) {
             adJob = lifecycleScope.launch {
-                if (isDestroyed) return@launch; finishAdAndProceed(true)
+                delayedConsentRequest(this@StartActivity)
             }
         }
         return adShown
@@ -412,6 +424,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
             if (!isReady || forceTestAd) {
                  delay(1500)
             }
+            adReadiness(this@StartActivity, forceTestAd)
         }
     }
 
@@ -540,7 +553,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
                 }
             }
         }
-        lifecycleScope.launch { delay(1500); if (isDestroyed) return@launch }
+        lifecycleScope.launch { finishActivity(this@StartActivity) }
     }
 
     fun finishAdAndProceed(goMain: Boolean) {
@@ -618,7 +631,7 @@ open class StartActivity : BindingActivity<ActivityStartBinding>() {
 
     }
 
-    private var pendingNotifyReload = false
+    var pendingNotifyReload = false
 
     final override fun onResume() {
         try {

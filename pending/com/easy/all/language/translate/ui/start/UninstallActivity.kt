@@ -192,6 +192,9 @@ class UninstallActivity : BindingActivity<UninstallBinding>() {
         }
     }
 
+    /** "Try again" and "cancel": back to the app. */
+    fun returnToApp() = openMainActivity()
+
     fun openMainActivity() {
         startActivity(Intent(this@UninstallActivity, MainActivity::class.java))
         // Finishing removes this page from the back stack once MainActivity is started.
@@ -218,6 +221,11 @@ class UninstallActivity : BindingActivity<UninstallBinding>() {
         } else {
             loadNativeAd(false)
         }
+    }
+
+    companion object {
+        /** No extra flag: the uninstall button's action (MultiActionFunction0) runs as it is. */
+        const val FLAG_NONE = 0
     }
 
     override fun onDestroy() {

@@ -22,6 +22,7 @@ import app.dialog2.BindingActivity
 import app.history.MultiActionFunction1
 import app.history.ProgressWebChromeClient
 import app.ui.listeners.WebDownloadListener
+import app.ui.listeners.WebPageClient
 import app.view.ViewBinder
 import com.easy.all.language.translate.ui.main.MainActivity
 
@@ -80,7 +81,7 @@ open class WebActivity : BindingActivity<WebBinding>() {
 
             else -> isDefaultTitle = true
         }
-        binding.webView.webViewClient = com.facebook.internal.G_2(this, 1)
+        binding.webView.webViewClient = WebPageClient(this)
         val webSettings = binding.webView.settings
         WebView.setWebContentsDebuggingEnabled(false)
         webSettings.javaScriptEnabled = true
@@ -158,7 +159,19 @@ open class WebActivity : BindingActivity<WebBinding>() {
         webUrl?.run { outState.putString("WEB_URL", this) }
     }
 
+    /** The base finish, skipping the START_TO_MAIN detour of [finish]. */
+    fun finishDirect() = super.finish()
+
     companion object {
+        /** Opens [url] in this screen. */
+        @JvmStatic
+        fun openWebPage(context: Activity, url: String) {
+            context.startActivity(Intent(context, WebActivity::class.java).putExtra("WEB_URL", url))
+        }
+
+        /** [finishDirect], as the delayed close calls it. */
+        @JvmStatic
+        fun finishSuper(activity: WebActivity) = activity.finishDirect()
 
         // Opens the url outside the app, at most once per url for this activity.
         @JvmStatic

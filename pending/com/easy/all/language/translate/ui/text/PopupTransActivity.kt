@@ -15,6 +15,7 @@ import app.support.PromoController
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
+import app.ui.popup2.PopupClickHandler
 import popup.PopupViewModel
 import task.TranslateTask
 
@@ -23,17 +24,17 @@ import task.TranslateTask
  * intent sent to the running instance.
  */
 class PopupTransActivity : BindingActivity<PopupTransBinding>() {
-    private val viewModel: PopupViewModel by viewModels()
+    val viewModel: PopupViewModel by viewModels()
 
     /**
      * The pair is copied from LanguageSettings when the popup is created. Swapping changes only
      * these fields, not the stored settings.
      */
-    private var srcLang: String = LanguageSettings.sourceLanguage
-    private var dstLang: String = LanguageSettings.targetLanguage
+    var srcLang: String = LanguageSettings.sourceLanguage
+    var dstLang: String = LanguageSettings.targetLanguage
 
-    private var lastText: String? = null
-    private var loading = false
+    var lastText: String? = null
+    var loading = false
 
     override fun createBinding() = PopupTransBinding.inflate(layoutInflater)
 
@@ -50,21 +51,21 @@ class PopupTransActivity : BindingActivity<PopupTransBinding>() {
     override fun onInit(savedInstanceState: Bundle?) {
         updateLanguageNames()
 
-        binding.vLanguageStart.clicks { }
-        binding.vLanguageEnd.clicks { }
+        binding.vLanguageStart.clicks(PopupClickHandler(this, 2))
+        binding.vLanguageEnd.clicks(PopupClickHandler(this, 4))
         binding.ivSwap.clicks { onSwapLangClick() }
-        binding.ivDstCopy.clicks { }
-        binding.ivVoice.clicks { }
-        binding.ivDstVoice.clicks { }
-        binding.ivCollect.clicks { }
+        binding.ivDstCopy.clicks(PopupClickHandler(this, 6))
+        binding.ivVoice.clicks(PopupClickHandler(this, 7))
+        binding.ivDstVoice.clicks(PopupClickHandler(this, 8))
+        binding.ivCollect.clicks(PopupClickHandler(this, 9))
 
-        viewModel.translateSwap.observe(this) { }
+        viewModel.translateSwap.observe(this) { PopupClickHandler(this, 10)(it) }
 
         binding.etAi.setup(AiConstants.PROMPTS)
-        binding.etAi.setOnUpdateModel { }
+        binding.etAi.onUpdateModel = { PopupClickHandler(this, 0)(it) }
 
         binding.ivClose.clicks { finish() }
-        binding.btnOpen.clicks { }
+        binding.btnOpen.clicks(PopupClickHandler(this, 3))
     }
 
     private fun onSwapLangClick() {
@@ -167,5 +168,11 @@ class PopupTransActivity : BindingActivity<PopupTransBinding>() {
         super.onNewIntent(intent)
         // Runs the same path as the first launch, so the event is logged again.
         handleIntent(intent)
+    }
+
+    companion object {
+        /** Translates the popup's text again (a language or engine change). */
+        @JvmStatic
+        fun startTranslation(activity: PopupTransActivity) = activity.translateCurrentText()
     }
 }

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
+import app.language.TranslateResultCallback
 import listener.CameraListener
 import app.support.PromoController
 import thread.ThreadUtils
@@ -40,6 +41,7 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
 
     companion object {
         const val defaultMode = 0
+        const val DEFAULT_MODE = defaultMode
     }
 
     // ==================== 1. 成员变量定义 ====================
@@ -107,10 +109,10 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
         ViewBinder.onClick({ (ActivityNavHandler.openLanguageSelectorForResult(ActivityRouter.txtTo)) }, binding.llDst)
         ViewBinder.onClick({ requestVoiceTranslation("txt_1") }, binding.ivMicrophoneSmall)
         ViewBinder.onClick({ requestVoiceTranslation("txt_1") }, binding.flMicrophone)
-        ViewBinder.onClick({ binding.tvOutput.text.toString().copy(this@TextTranslationActivity) }, binding.ivCopy)
+        ViewBinder.onClick({ binding.etInput.text.toString().copy(this@TextTranslationActivity) }, binding.ivCopy)
         ViewBinder.onClick({ binding.tvOutput.text.toString().copy(this@TextTranslationActivity) }, binding.ivDstCopy)
-        ViewBinder.onClick({ requestVoiceTranslation("txt_1") }, binding.ivVoice)
-        ViewBinder.onClick({ requestVoiceTranslation("txt_1") }, binding.ivDstVoice)
+        ViewBinder.onClick({ SpeechPlayer.speak(binding.etInput.text.toString(), fromLang, binding.ivVoice.drawable) }, binding.ivVoice)
+        ViewBinder.onClick({ SpeechPlayer.speak(binding.tvOutput.text.toString(), toLang, binding.ivDstVoice.drawable) }, binding.ivDstVoice)
         ViewBinder.onClick({ resetInputText() }, binding.ivDelete)
         ViewBinder.onClick({ binding.etInput.requestFocus() }, binding.cvSrc)
 
@@ -174,6 +176,7 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
         binding.switcher.onUpdateModel = {
         }
 
+        handleIntent(intent)
         updateLanguageLabels()
         SpeechPlayer.start(this)
     }
@@ -418,7 +421,7 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
         PromoController.showWithFallback(this@TextTranslationActivity, canTranslate, from, toLang, isDefault) {
             // This runs through the promo callback. Blank input makes no translation request.
             val text = binding.etInput.text?.toString() ?: ""
-            if (text.isNotEmpty()) viewModel.translateText(text)
+            if (text.isNotEmpty()) { setMode(2); viewModel.translateText(text, fromLang, toLang, binding.switcher.aiType, TranslateResultCallback(this, action, binding.switcher.aiType, 2)) }
         }
     }
 
@@ -440,8 +443,8 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
 
     fun requestVoiceTranslation(action: String) {
         KeyboardUtils.hideKeyboard(this)
-        // Voice always passes false and isDefault false, whatever the current language pair.
-        PromoController.showWithFallback(this@TextTranslationActivity, false, isDefault = false) {
+        // Voice always passes false and showOffline false, whatever the current language pair.
+        PromoController.showWithFallback(this@TextTranslationActivity, false, showOffline = false) {
             ActivityNavHandler.openVoiceTranslator(this@TextTranslationActivity, action)
         }
     }
@@ -451,7 +454,20 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
+        updateLanguageLabels()
     }
+
+    // ==================== Names other callers use ====================
+
+    /** A translation is running. */
+    fun isBusy(): Boolean = mode == 2
+
+    fun startTranslation(action: String) = translateStartText(action)
+
+    val activityGone: Boolean get() = isFinishing || isDestroyed
+
+    /** Runs the voice-input action; the voice dialog asks for the microphone itself. */
+    fun runWithRecordPermission(action: () -> Unit) = action()
 
     override fun onResume() {
         super.onResume()

@@ -12,6 +12,7 @@ import app.binding.DualFrameBinding
 import app.view.clicksThrottle as clicks
 import app.support.KvStore
 import app.ads2.StatusBarUtils
+import app.listener.DismissListener
 
 /**
  * Host that only shows an accessibility prompt. It finishes when the dialog is dismissed or the
@@ -47,7 +48,7 @@ class DialogHolderActivity : BindingActivity<DualFrameBinding>() {
                 }
                 // Both dialogs finish the activity when dismissed, so it never outlives its
                 // prompt.
-                dismissListener = { finish() }
+                dismissListener = DismissListener { finish() }
             }.show(supportFragmentManager, "")
         } else {
             MaterialAlertDialogBuilder(this@DialogHolderActivity)

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.dialog2.BindingActivity
 import com.easy.all.language.translate.R
 import app.binding.PermissionGuideBinding
-import dimens.DimenUtils
+import app.ui.DimenUtils
 import app.view.clicksThrottle as clicks
 import app.ads2.StatusBarUtils
 
@@ -40,7 +40,7 @@ class PermissionGuideActivity : BindingActivity<PermissionGuideBinding>() {
                     binding.lotGuide.layoutParams = it
                 }
                 binding.lotGuide.setAnimation(R.raw.overlay_guide)
-                binding.lotGuide.l()
+                binding.lotGuide.playAnimation()
             }
 
             2 -> {
@@ -56,7 +56,7 @@ class PermissionGuideActivity : BindingActivity<PermissionGuideBinding>() {
                     binding.lotGuide.layoutParams = it
                 }
                 binding.lotGuide.setAnimation(R.raw.access_guide)
-                binding.lotGuide.l()
+                binding.lotGuide.playAnimation()
             }
         }
 

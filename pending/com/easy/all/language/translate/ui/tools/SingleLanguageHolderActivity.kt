@@ -7,6 +7,7 @@ import app.view.clicksThrottle as clicks
 import app.language.LanguageSettings
 import app.dialog3.LanguagePickerDialog
 import app.ads2.StatusBarUtils
+import app.listener.DismissListener
 
 /**
  * Host for a language picker. It finishes when the picker is dismissed or the background is
@@ -30,7 +31,7 @@ class SingleLanguageHolderActivity : BindingActivity<DualFrameBinding>() {
             isBannerEnabled = false
             onLanguageSelected = {
             }
-            dismissListener = { finish() }
+            dismissListener = DismissListener { finish() }
         }.showSafely(supportFragmentManager)
     }
 

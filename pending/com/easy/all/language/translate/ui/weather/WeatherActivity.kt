@@ -38,7 +38,8 @@ import app.support.DisplayUtils
 import app.support.KvStore
 import app.support.PromoController
 import app.tooltip.TooltipPopupWindow
-import app.ui.FragmentDialogs
+import app.dialogs.FragmentDialogs
+import app.ui.weather.ActionHandler
 import app.ui.weather.ApiCompat
 import app.ui.weather.DailyForecastAdapter
 import app.ui.weather.HourlyForecastAdapter
@@ -371,13 +372,13 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
                 } else {
                     this.gpsRequested = true
                     val context: Context = applicationContext
-                    val listener = WeatherViewCallback(this, 0)
+                    val listener = ActionHandler(this, 0)
                     // Uses the Play services tracker when available and falls back to the legacy
                     // tracker otherwise. Both report to the same callback.
                     if (GmsUtils.isGmsAvailable(context)) {
-                        LocationTracker(context).requestLocation(listener)
+                        LocationTracker(context).checkAvailability(listener)
                     } else {
-                        LegacyLocationTracker(context).requestLocation(listener)
+                        LegacyLocationTracker(context).checkAvailability(listener)
                     }
                     viewModel.loadWeather()
                 }
@@ -551,5 +552,59 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
         }
         AdManager.showInsertAd(this, "Back_Home_insert", null, false, 12)
         super.onBackPressed()
+    }
+
+    /** A pending location re-check after the GPS or Wi-Fi settings; the next one cancels it. */
+    @JvmField
+    var locationRefreshJobs: Job? = null
+
+    /** The unit menu while shown. */
+    var weatherDialog: PopupDialog?
+        get() = locationDialog
+        set(value) {
+            locationDialog = value
+        }
+
+    /** True until the first location fix has refreshed the weather (WeatherViewCallback kind 14). */
+    var firstLoad: Boolean
+        get() = firstEnter
+        set(value) {
+            firstEnter = value
+        }
+
+    var locationPermissionState: Int
+        get() = locationState
+        set(value) {
+            locationState = value
+        }
+
+    /** The native ad held for the ad slot (the ad listener, ValueHolder kind 4, reads it). */
+    val loadedAd: BaseAdTask?
+        get() = nativeAd
+
+    fun refreshAd(isAutoRefresh: Boolean) = loadAd(isAutoRefresh)
+
+    fun showTooltip(anchor: View, title: String, content: String) = showTip(anchor, title, content)
+
+    /** SwitchObserver (the unit-change event) reloads through this. */
+    @JvmName("weatherViewModel")
+    fun getViewModel(): WeatherViewModel = viewModel
+
+    /** The weather screen draws over its background image, so the status bar icons are light. */
+    private fun beforeInitView() = disableLightStatusBar()
+
+    companion object {
+        /** locationState when no location prompt is pending. */
+        const val DEFAULT_STATE = -1
+
+        @JvmStatic
+        suspend fun restartAfterDelay(activity: WeatherActivity) = activity.restartAfterDelay()
+
+        /** The exit dialog's callback (WeatherActivityAction's default kind). */
+        @JvmStatic
+        fun handleBackPress(activity: WeatherActivity): Any {
+            activity.handleBackPress()
+            return Unit
+        }
     }
 }

@@ -31,6 +31,14 @@ data class WordleData(
     var total5: Int = 0,
     var total6: Int = 0,
 ) {
+    /** A first record: its first round counts in the statistics. */
+    constructor(targetWord: String, firstPlay: Boolean, targetWordYesterday: String) :
+        this(targetWord = targetWord, isNeedRoundCount = firstPlay, targetWordYesterday = targetWordYesterday)
+
+    /** The win rate in percent (see [getWinRate]). */
+    val winRate: Int
+        @JvmName("winRateValue") get() = getWinRate()
+
     // 保存昨天的数据
     fun setTargetWordYesterday() {
         targetWordYesterday = targetWord

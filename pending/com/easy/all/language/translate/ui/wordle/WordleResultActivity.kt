@@ -4,6 +4,9 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.animation.ValueAnimator
@@ -17,13 +20,13 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import com.bumptech.glide.d_2
+import app.wordle.WordleSpans as d_2
 import app.ads.AdDisplayController
 import app.billing.BackPressHandler
 import app.binding.ActivityWordleResultBinding
 import app.dialog2.BindingActivity
 import app.floating.DelegatingObserver
-import app.support.AppCoroutineScope
+import app.support.AppScope as AppCoroutineScope
 import app.support.PromoController
 import app.ui.popup.BadgeSpan
 import app.view.ViewBinder
@@ -40,6 +43,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
 
     var isWin = false
     var currentRow = 0
+    @JvmField
     var openedFromMainTab = false
     var sourceScreen = "Home"
     var answer = ""
@@ -126,7 +130,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
     }
 
     fun fetchResultData() {
-        lifecycleScope.launch(block = WordleResultCoroutine(this))
+        lifecycleScope.launch(block = WordleActivity.coroutineBlock(WordleResultCoroutine(this, null)))
     }
 
     fun updateViews() {
@@ -170,7 +174,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
             spannable,
             BadgeSpan(
                 this,
-                padding = Rect(pl, pv, pl, pv),
+                paddingPx = Rect(pl, pv, pl, pv),
                 textSize = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 16f, Resources.getSystem().displayMetrics
                 )
@@ -189,5 +193,34 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
         // activity once it is destroyed.
         binding.lottieView.removeAllAnimatorListeners()
         super.onDestroy()
+    }
+
+    /** Play again is left alone while the screen is going away. */
+    fun shouldSkipAds(): Boolean = isActivityGone()
+
+    /** Play again: the round is reset and the game reopens (see [fetchResultData]). */
+    fun handleLoad() = fetchResultData()
+
+    fun isBackBlocked(): Boolean = false
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /** Opens the result of the round: won or not, the row it ended on, and the screen it came from. */
+        @JvmStatic
+        fun open(context: Context, isWin: Boolean, currentRow: Int, from: String, fromMainTab: Boolean = false) {
+            val intent = Intent(context, WordleResultActivity::class.java)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra("IS_WIN", isWin)
+            intent.putExtra("CURRENT_ROW", currentRow)
+            intent.putExtra("KEY_FROM", from)
+            intent.putExtra("KEY_MAIN_TAB", fromMainTab)
+            context.startActivity(intent)
+        }
+
+        /** The round finished today, reopened from the main screen. */
+        @JvmStatic
+        fun startResult(context: Context, isWin: Boolean, currentRow: Int, isBackHome: Boolean) =
+            open(context, isWin, currentRow, "Home", isBackHome)
     }
 }

@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
 import app.ads2.BannerAdFactory;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -76,8 +78,7 @@ public final class BannerAdapterStrategy0 implements AdStrategy {
             return;
         }
         if (loader != null) {
-            BannerAdapterStrategy0$startBiddingRequest$1 bidListener = new BannerAdapterStrategy0$startBiddingRequest$1(this,
-                    context, callback);
+            ToponNotify bidListener = ToponBidListeners.strategy0(placementId, ready -> this.adReady = ready, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBid(bidListener);

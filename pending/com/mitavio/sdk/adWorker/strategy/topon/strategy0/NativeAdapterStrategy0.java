@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponNotify;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdFactory;
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -73,8 +75,7 @@ public final class NativeAdapterStrategy0 implements AdStrategy {
             return;
         }
         if (loader != null) {
-            NativeAdapterStrategy0$startBiddingRequest$1 bidListener = new NativeAdapterStrategy0$startBiddingRequest$1(this,
-                    callback);
+            ToponNotify bidListener = ToponBidListeners.strategy0(placementId, ready -> { }, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBid(bidListener);

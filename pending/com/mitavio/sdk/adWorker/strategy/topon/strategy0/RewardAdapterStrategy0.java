@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponNotify;
+import app.ads2.AdapterFactory2;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
-import ads.RewardAdFactory;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -64,7 +66,7 @@ public final class RewardAdapterStrategy0 implements AdStrategy {
         // The id is stored before the lookup, so getNetworkPlacementId reports the last requested
         // id even when the bid fails.
         this.placementId = placementId;
-        AdLoader loader = (AdLoader) ((HashMap) RewardAdFactory.instance.loaders).get(placementId);
+        AdLoader loader = (AdLoader) ((HashMap) AdapterFactory2.instance.loaders).get(placementId);
         // A known loader that is not ready fails the bid at once
         if (loader != null && !loader.ready) {
             // adReady is cleared so isAdReady reports false after this failed bid.
@@ -75,8 +77,7 @@ public final class RewardAdapterStrategy0 implements AdStrategy {
             return;
         }
         if (loader != null) {
-            RewardAdapterStrategy0$startBiddingRequest$1 bidListener = new RewardAdapterStrategy0$startBiddingRequest$1(this,
-                    callback);
+            ToponNotify bidListener = ToponBidListeners.strategy0(placementId, ready -> this.adReady = ready, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBid(bidListener);

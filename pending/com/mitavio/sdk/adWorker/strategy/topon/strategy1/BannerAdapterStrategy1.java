@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
 import app.ads2.BannerAdFactory;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -73,8 +75,7 @@ public final class BannerAdapterStrategy1 implements AdStrategy {
         // A missing loader and a not-ready loader share the else branch. Both clear adReady and
         // fail the bid at once.
         if (loader != null && loader.ready) {
-            BannerAdapterStrategy1$startBiddingRequest$1 bidListener = new BannerAdapterStrategy1$startBiddingRequest$1(this,
-                    context, callback);
+            ToponStrategy1Notify bidListener = ToponBidListeners.strategy1(this.adUnitId, ready -> this.adReady = ready, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBidStrategy1(bidListener);

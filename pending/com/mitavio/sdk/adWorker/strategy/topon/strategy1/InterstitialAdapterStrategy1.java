@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
+import app.ads2.AdapterFactory3;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
-import ads.InterstitialAdFactory;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -68,12 +70,11 @@ public final class InterstitialAdapterStrategy1 implements AdStrategy {
         // The id is stored before the lookup, so getNetworkPlacementId reports the last requested
         // id even when the bid fails.
         this.placementId = placementId;
-        AdLoader loader = (AdLoader) ((HashMap) InterstitialAdFactory.instance.loaders).get(placementId);
+        AdLoader loader = (AdLoader) ((HashMap) AdapterFactory3.instance.loaders).get(placementId);
         // A missing loader and a not-ready loader share the else branch. Both clear adReady and
         // fail the bid at once.
         if (loader != null && loader.ready) {
-            InterstitialAdapterStrategy1$startBiddingRequest$1 bidListener = new InterstitialAdapterStrategy1$startBiddingRequest$1(this,
-                    callback);
+            ToponStrategy1Notify bidListener = ToponBidListeners.strategy1(this.adUnitId, ready -> this.adReady = ready, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBidStrategy1(bidListener);

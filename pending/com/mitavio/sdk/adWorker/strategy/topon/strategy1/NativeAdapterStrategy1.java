@@ -6,13 +6,15 @@ import android.view.View;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 
+import com.mitavio.sdk.adWorker.strategy.topon.ToponBidListeners;
+import com.mitavio.sdk.api.toponCustom.ToponStrategy1Notify;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.ads2.AdFactory;
 import app.ads2.AdLoader;
 import app.ads2.AdStrategy;
-import bidding.BidProcessor;
+import app.ads2.BidProcessor;
 
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
@@ -71,8 +73,7 @@ public final class NativeAdapterStrategy1 implements AdStrategy {
         AdLoader loader = (AdLoader) ((HashMap) AdFactory.defaultFactory.loaders).get(placementId);
         // A missing loader and a not-ready loader both fail the bid at once.
         if (loader != null && loader.ready) {
-            NativeAdapterStrategy1$startBiddingRequest$1 bidListener = new NativeAdapterStrategy1$startBiddingRequest$1(this,
-                    callback);
+            ToponStrategy1Notify bidListener = ToponBidListeners.strategy1(this.adUnitId, ready -> { }, callback);
             BidProcessor bidProcessor = loader.bidProcessor;
             if (bidProcessor != null) {
                 bidProcessor.startBidStrategy1(bidListener);

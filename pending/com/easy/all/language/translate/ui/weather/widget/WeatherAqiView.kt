@@ -174,4 +174,35 @@ class WeatherAqiView : View {
         viewHeight = height
     }
 
+    /** The names the weather screen sets the gauge through. */
+    val maxScore: Int
+        get() = maxValue
+
+    /** The width of one AQI colour band (0-50, 50-100, ...). */
+    val levelStep: Float
+        get() = circleOffset
+
+    var progress: Float
+        get() = scoreRatio
+        set(value) {
+            scoreRatio = value
+        }
+
+    var progressColor: Int
+        get() = fillColor
+        set(value) {
+            fillColor = value
+        }
+
+    var progressChanged: Boolean
+        get() = hasData
+        set(value) {
+            hasData = value
+        }
+
+    var colorChanged: Boolean
+        get() = needsRedraw
+        set(value) {
+            needsRedraw = value
+        }
 }

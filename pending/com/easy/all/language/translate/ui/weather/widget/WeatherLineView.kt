@@ -116,4 +116,16 @@ class WeatherLineView : View {
         this.viewHeight = height
     }
 
+    /** The names the daily list resets the cached trend drawing through. */
+    var trendCacheBitmap: Bitmap?
+        get() = cacheBitmap
+        set(value) {
+            cacheBitmap = value
+        }
+
+    var trendNeedsRedraw: Boolean
+        get() = needsRedraw
+        set(value) {
+            needsRedraw = value
+        }
 }

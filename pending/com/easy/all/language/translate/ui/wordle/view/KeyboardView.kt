@@ -34,7 +34,8 @@ class KeyboardView(
     )
 
     private val keyViews = mutableMapOf<String, View>()
-    private var keyboardEnabled = true
+    var keyboardEnabled = true
+        private set
     private var okKeyWidth = 0
 
     private var onKeyClickListener: ((View, String) -> Unit)? = null
@@ -226,6 +227,12 @@ class KeyboardView(
                 }
             }
         }
+    }
+
+    /** The same for a list of TileState typed as ArrayList<*> (the end-of-row callback's). */
+    @JvmName("updateKeyColorsOf")
+    fun updateKeyColors(word: String, states: ArrayList<*>) {
+        updateKeyColors(word, ArrayList(states.map { it as TileState }))
     }
 
     /**

@@ -19,7 +19,7 @@ class LettersGridView @JvmOverloads constructor(
     /**
      * Each cell is filled in init, so the entries are non-null from then on.
      */
-    private val cells = Array(rowCount) { arrayOfNulls<TextView>(columnCount) }
+    val cells = Array(rowCount) { arrayOfNulls<TextView>(columnCount) }
 
     private var lastLayoutWidth = 0
     private var lastLayoutHeight = 0

@@ -1,0 +1,3 @@
+package adapters
+
+typealias ConcatAdapterHolder = app.translate.util.ConcatController

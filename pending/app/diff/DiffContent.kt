@@ -1,0 +1,4 @@
+package app.diff
+
+/** NewsCallbacks' comparing side. */
+interface DiffContent : app.adapter.DiffItem

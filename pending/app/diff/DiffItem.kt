@@ -1,0 +1,4 @@
+package app.diff
+
+/** NewsCallbacks' typed side. */
+interface DiffItem : app.list.ContentItem

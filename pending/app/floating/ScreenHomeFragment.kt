@@ -1,0 +1,6 @@
+package app.floating
+
+/** The Screen tab of MainActivity: floating ball and screen translation. */
+typealias ScreenHomeFragment = HomeFragment
+
+typealias FloatingWindowFragment = HomeFragment

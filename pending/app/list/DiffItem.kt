@@ -1,0 +1,3 @@
+package app.list
+
+typealias DiffItem = app.adapter.DiffItem

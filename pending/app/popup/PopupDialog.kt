@@ -1,0 +1,4 @@
+package app.popup
+
+/** The weather screen's popup slot holds a BasePopupWindow (the unit menu). */
+typealias PopupDialog = BasePopupWindow

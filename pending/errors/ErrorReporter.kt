@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorReporter = core.ErrorReporter

@@ -1,0 +1,15 @@
+package focus
+
+import android.view.View
+import com.easy.all.language.translate.ui.text.TextTranslationActivity
+
+/**
+ * Focus changes of a screen's input; kind 2, the text translation input: taking focus from the empty
+ * state (mode 0) or from a shown result (mode 3) enters the typing state (mode 1).
+ */
+class FocusChangeListener(private val host: Any, private val kind: Int) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        val activity = host as TextTranslationActivity
+        if (hasFocus && (activity.mode == 0 || activity.mode == 3)) activity.setMode(1)
+    }
+}

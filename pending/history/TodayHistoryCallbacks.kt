@@ -1,0 +1,3 @@
+package history
+
+typealias TodayHistoryCallbacks = app.history.TodayHistoryActionHandler

@@ -1,0 +1,3 @@
+package insets
+
+typealias InsetsListener = app.office.parts.PartFactory

@@ -1,0 +1,9 @@
+package animation
+
+import android.animation.Animator
+import animkit.AnimExt
+
+object AnimatorHelper {
+    @JvmStatic
+    fun stop(animator: Animator) = AnimExt.release(animator)
+}
