@@ -8,6 +8,11 @@ import com.easy.all.language.translate.ui.text.TextTranslationActivity
  */
 class CameraListener(private val host: Any, private val kind: Int) {
     fun onNetworkChanged() {
+        if (kind == 0) {
+            val camera = host as com.easy.all.language.translate.ui.camera.CamTransActivity
+            if (!camera.isDestroyed) camera.updateSwitcherVisibility()
+            return
+        }
         val activity = host as TextTranslationActivity
         if (activity.isDestroyed || activity.mode == 2) return
         activity.updateLanguageLayout()

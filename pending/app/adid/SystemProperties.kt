@@ -47,6 +47,10 @@ object SystemProperties {
         return value?.trim { it <= ' ' }.orEmpty()
     }
 
+    /** getProperty under the name AppStartupTask uses. */
+    @JvmStatic
+    fun get(name: String?): String = getProperty(name)
+
     @JvmStatic
     fun isMiui(): Boolean = !TextUtils.isEmpty(getProperty("ro.miui.ui.version.name"))
 }

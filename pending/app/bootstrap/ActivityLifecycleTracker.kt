@@ -16,9 +16,8 @@ import app.ads2.AdapterFactory
 import app.ads2.AdapterFactory2
 import app.ads2.AdapterFactory3
 import app.ads2.BannerAdFactory
-import app.data.DatabaseDB2
-import app.floating.HistoryViewModel
-import app.format.IdFormatter
+import app.bootstrap.TrackingCallback as HistoryViewModel
+import app.ads2.AdEventLog as IdFormatter
 import app.dialog2.BindingActivity
 import app.overlay.OverlayManager
 import app.support.DisplayUtils
@@ -113,7 +112,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                     // skipNextOpenAd is one-shot: it blocks this ad and is cleared here.
                     if (!BaseApplication.skipNextOpenAd && !BaseApplication.suppressOpenAd) {
                         AdManager.recordSceneRequest("Ad_back_open")
-                        BaseApplication.backOpenAd = AdManager.showOpenAd(activity, "Ad_back_open", true, DatabaseDB2(9))
+                        BaseApplication.backOpenAd = AdManager.showOpenAd(activity, "Ad_back_open", true, BackOpenAdCallback())
                     } else {
                         BaseApplication.skipNextOpenAd = false
                     }
@@ -162,12 +161,12 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
             // Because lastClickTime is reset below, a return with no new click gives a large i7
             // and nothing is sent.
             if (i7 < 5000L) {
-                AdConfigStore.lastClickedRequest?.let { config ->
+                AdConfigStore.lastClickedAd?.let { config ->
                     val json = JsonObject()
                     json.addProperty("vmy9", "ad_error_click")
                     json.addProperty("timestamp", System.currentTimeMillis())
-                    json.addProperty("x8op", AdConfigStore.biddingType)
-                    json.addProperty("itod", config.code)
+                    json.addProperty("x8op", AdConfigStore.sessionId)
+                    json.addProperty("itod", config.sourceId)
                     json.addProperty("le1c", config.msg)
                     json.addProperty("co4o", config.totalCount)
                     json.addProperty("dbng", config.totalCount)
@@ -175,8 +174,8 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                     json.addProperty("eedb", config.errorCount)
                     json.addProperty("b8z2", IdFormatter.toCode(config.currentId))
                     json.addProperty("s8ga", i7)
-                    // The event is built but dropped when abtest is null.
-                    if (AdConfigStore.abtest != null) {
+                    // The event is built but dropped when reporter is null.
+                    if (AdConfigStore.reporter != null) {
                         EventUploader.upload(json)
                     }
                 }

@@ -9,11 +9,10 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.adid.SystemProperties
-import app.docx.content.TaskDispatcher
-import app.floating.RemoteConfigSettingsInit
+import app.bootstrap.RemoteConfigFetchListener as TaskDispatcher
 import app.language.SpeechPlayer
 import app.overlay.OverlayManager
-import app.preview.PreviewLibTracker
+import app.bootstrap.ServiceKeepAliveTask as PreviewLibTracker
 import app.service.ServiceStarter
 import app.support.ClipboardChangeListener
 import app.support.ConfigUpdateHandler

@@ -3,7 +3,7 @@ package app.camera
 import app.analytics.EventReporter
 import android.content.ClipData
 import android.content.ClipboardManager
-import app.binding.CameraScreenBinding
+import app.binding.ActivityCamTransBinding as CameraScreenBinding
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.camera.CamTransActivity
 import com.hjq.permissions.XXPermissions
@@ -77,6 +77,7 @@ class CamTransClickAction(
                         false,
                         null,
                         FallbackForPhotoCoroutine(activity, 1),
+                        60,
                     )
                 } else if (activity.previewWidth != 0) {
                     activity.openCamera(activity.previewWidth, activity.previewHeight)
@@ -103,7 +104,7 @@ class CamTransClickAction(
                     isFromSelected = true
                     saveHistory = true
                     showAllHeader = true
-                    resultCallback = CamTransLanguageAction(activity, 1)
+                    resultCallback = CamTransLanguageAction(this@CamTransClickAction.activity, 1)
                 }.show(activity.supportFragmentManager)
             }
             7 -> {
@@ -111,7 +112,7 @@ class CamTransClickAction(
                     isFromSelected = false
                     saveHistory = true
                     showAllHeader = true
-                    resultCallback = CamTransLanguageAction(activity, 0)
+                    resultCallback = CamTransLanguageAction(this@CamTransClickAction.activity, 0)
                 }.show(activity.supportFragmentManager)
             }
             8 -> {

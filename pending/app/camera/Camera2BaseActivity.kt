@@ -32,7 +32,7 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.binding.CameraScreenBinding
+import app.binding.ActivityCamTransBinding as CameraScreenBinding
 import androidx.viewbinding.ViewBinding
 import app.dialog2.BindingActivity
 import app.floating.SortComparator
@@ -52,7 +52,7 @@ import java.util.Collections
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 
-abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
+abstract class Camera2BaseActivity : BindingActivity<CameraScreenBinding>() {
     val TAG: String = "BaseCamera2Activity"
     var captureSession: CameraCaptureSession? = null
     var cameraDevice: CameraDevice? = null
@@ -94,6 +94,14 @@ abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
      * A [CameraCaptureSession.CaptureCallback] used with the repeating preview request.
      */
     val captureCallback: CameraCaptureSession.CaptureCallback = AfAeCaptureCallback(this, 1)
+
+    /** The texture size CameraTextureListener last reported; the camera is reopened with it. */
+    var viewWidth: Int = 0
+    var viewHeight: Int = 0
+    val previewWidth: Int get() = viewWidth
+    val previewHeight: Int get() = viewHeight
+    val stateCallback: CameraDevice.StateCallback get() = deviceStateCallback
+    fun applyFlashMode(mode: Int) = changeFlashMode(mode)
 
     companion object {
         // 屏幕方向到 JPEG 方向的映射
@@ -374,6 +382,12 @@ abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
         }
     }
 
+    /** For callers holding the nullable previewRequestBuilder: without a builder nothing is applied. */
+    @JvmName("applyFlashToNullableRequest")
+    fun applyFlashToRequest(builder: CaptureRequest.Builder?) {
+        builder?.let { applyFlashToRequest(it) }
+    }
+
     fun applyFlashToRequest(builder: CaptureRequest.Builder) {
         // Without a flash unit the request keeps whatever AE and flash values it already has.
         if (!flashSupported) return
@@ -428,7 +442,9 @@ abstract class Camera2BaseActivity : BindingActivity<ViewBinding>() {
         }
     }
 
-    abstract val textureView: AutoFitTextureView
+    val textureView: AutoFitTextureView
+        @JvmName("textureViewValue") get() = getTextureView()
+    abstract fun getTextureView(): AutoFitTextureView
     abstract suspend fun saveImage(image: Image, photoFile: File)
     fun takePicture() {
         try {

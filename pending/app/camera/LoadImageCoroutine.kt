@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
-import app.binding.CameraScreenBinding
+import app.binding.ActivityCamTransBinding as CameraScreenBinding
 import com.easy.all.language.translate.ui.camera.CamTransActivity
 import app.util.AppUtils
 import java.io.File
@@ -71,7 +71,7 @@ class LoadImageCoroutine(
                         (activity.binding as CameraScreenBinding).noteImage.setVisibility(0)
                         (activity.binding as CameraScreenBinding).noteImage.showBitmap(
                             finalBitmap,
-                            arrayListOf(),
+                            arrayListOf<Any>(),
                         )
                         (activity.binding as CameraScreenBinding).noteImage.setEnabled(false)
                     }

@@ -1,6 +1,7 @@
 package app.support
 
-import app.docx.content.TaskDispatcher
+import app.bootstrap.RemoteConfigFetchListener as TaskDispatcher
+import com.google.firebase.remoteconfig.ConfigUpdateListener
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
@@ -9,12 +10,12 @@ import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
 /**
  * kind picks the behaviour; each kind expects a different type of target.
  */
-class ConfigUpdateHandler(val target: Any, val kind: Int) {
+class ConfigUpdateHandler(val target: Any, val kind: Int) : ConfigUpdateListener {
 
     private fun logUpdate(update: ConfigUpdate) {
     }
 
-    fun onError(error: FirebaseRemoteConfigException?) {
+    override fun onError(error: FirebaseRemoteConfigException?) {
         when (kind) {
             0 -> {
                 val simpleName = javaClass.simpleName
@@ -30,7 +31,7 @@ class ConfigUpdateHandler(val target: Any, val kind: Int) {
         }
     }
 
-    fun onUpdate(update: ConfigUpdate?) {
+    override fun onUpdate(update: ConfigUpdate?) {
         when (kind) {
             0 -> {
                 val simpleName = javaClass.simpleName

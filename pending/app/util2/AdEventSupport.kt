@@ -26,7 +26,9 @@ internal fun AdLoadOptions.valueFor(placementId: String): Int = getCachedAds(pla
 /** whgw: the host of a URL; any other text (a package name) as it is. */
 internal fun extractDomain(value: String): String = Uri.parse(value).host ?: value
 
-/** The payload writers of the event logs: b puts a text under [key], a a number under [key]. */
+/** The payload writers of the event logs: b puts a text under [key], a a number (or the source id) under [key]. */
 internal fun JsonObject.b(key: String, value: String?) = addProperty(key, value)
 
 internal fun JsonObject.a(value: Number, key: String) = addProperty(key, value)
+
+internal fun JsonObject.a(value: String?, key: String) = addProperty(key, value)

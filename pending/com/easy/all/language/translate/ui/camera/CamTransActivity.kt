@@ -36,9 +36,15 @@ import app.language.CallbackAdapter
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.language.SpeechPlayer
-import controller.CameraCallbackRunnable
-import controller.CameraControllerHolder
-import app.binding.CameraScreenBinding
+import camera.CameraCallbackRunnable
+import camera.CameraControllerHolder
+import app.binding.ActivityCamTransBinding as CameraScreenBinding
+import app.camera.getOnBackPressedDispatcher
+import app.camera.registerForActivityResult
+import app.camera.setOnUpdateModel
+import app.camera.RestartPreviewTask
+import app.support.DisplayUtils
+import kotlinx.coroutines.launch
 import exif.ExifReader
 import app.floating.SwitchAction
 import app.util3.AppHelper
@@ -75,6 +81,24 @@ class CamTransActivity : Camera2BaseActivity() {
     }
 
     val surfaceListener = SurfaceListenerHolder(this, 0)
+
+    /** Result-mode members CamTransClickAction uses: a model change while a result shows scans again. */
+    val currentMode: Int get() = currentState
+    val targetMode: Int get() = STATE_RESULT
+    val defaultZoom: Int get() = STATE_SHOOTING
+    fun setZoom(state: Int) = setState(state)
+    var torchOn = false
+    fun applyTorchMode(mode: Int) = changeFlashMode(mode)
+    val imagePickerLauncher get() = permissionLauncher
+
+    /** After a language change: the labels follow, and a shown result is recognised and translated again. */
+    fun refreshResult() {
+        updateLabels()
+        if (currentState == STATE_RESULT) {
+            setState(STATE_SHOOTING)
+            DisplayUtils.coroutineScope.launch(block = RestartPreviewTask(this, null))
+        }
+    }
 
     val permissionLauncher = registerForActivityResult(
         FileIntentUtil(2),
@@ -570,7 +594,7 @@ class CamTransActivity : Camera2BaseActivity() {
             null,
             false,
             confirmListener,
-            cancelAction,
+            { cancelAction() },
             28
         )
     }
