@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.support.AppPrefs
+import app.support.KvStore
 import kotlinx.coroutines.Job
 import java.util.Collections
 import java.util.concurrent.Executors
@@ -26,6 +27,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        KvStore.init(this)
     }
 
     companion object {
