@@ -7,9 +7,12 @@ import android.os.Looper
 import android.util.Log
 import app.support.AppScope
 import app.support.KvStore
+import app.adid.DeviceIds
+import app.floating.SwitchSupplier
 import kotlinx.coroutines.launch
 import com.appsflyer.AppsFlyerLib
 import com.easy.all.language.translate.BaseApplication
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.Executors
@@ -196,6 +199,52 @@ object EventReporter {
         runCatching { AppsFlyerLib.getInstance().logEvent(context, name, values) }
             .onFailure { Log.w(TAG, "AppsFlyer event $name failed", it) }
         logEventWithParams(name, values)
+    }
+
+    /** Sends [events] (JSON event objects, see report(json)) in order off the main thread, then runs [onDone]. */
+    @JvmStatic
+    fun sendRegistration(events: JsonArray, onDone: Function0<*>?) {
+        scheduler.execute {
+            for (event in events) {
+                if (event.isJsonObject) report(event.asJsonObject)
+            }
+            onDone?.invoke()
+        }
+    }
+
+    /**
+     * Reports this install's "register" and "install" once: when KvStore "KEY_REGIST_REPORTED"
+     * says they went out, only the launch is reported; otherwise both are sent and then
+     * SwitchSupplier case 23 marks them reported and reports the launch.
+     */
+    @JvmStatic
+    fun reportRegisterAndInstall() {
+        if (registerReported == null && KvStore.getBoolean("KEY_REGIST_REPORTED", false)) {
+            registerReported = true
+        }
+        if (registerReported == true) {
+            reportLaunch()
+            return
+        }
+        val events = JsonArray()
+        events.add(identityEvent("register"))
+        events.add(identityEvent("install"))
+        sendRegistration(events, SwitchSupplier(23))
+    }
+
+    /** Reports one "launch" of the app with this install's ids. */
+    @JvmStatic
+    fun reportLaunch() {
+        val events = JsonArray()
+        events.add(identityEvent("launch"))
+        sendRegistration(events, null)
+    }
+
+    private fun identityEvent(name: String): JsonObject = JsonObject().apply {
+        addProperty("vmy9", name)
+        addProperty("timestamp", System.currentTimeMillis())
+        addProperty("deviceid", DeviceIds.getAppDud(context))
+        addProperty("version", 10106009)
     }
 
     /**

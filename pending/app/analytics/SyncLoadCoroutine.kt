@@ -13,6 +13,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import app.analytics.EventReporter.logScope
+import app.analytics.EventReporter.uploading
 
 internal suspend fun CoroutineScope.syncLoad(onFinish: (() -> Unit)?) {
 

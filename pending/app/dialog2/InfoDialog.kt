@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 class InfoDialog : BindingBottomSheetFragment<InfoBinding>() {
     var titleTextRes: Int? = null
     var messageTextRes: Int? = null
-    var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Any?)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): InfoBinding {
         // Both buttons are looked up as TextView, so any TextView subclass in the layout fits.

@@ -1,25 +1,19 @@
 package app.floating
 
 import android.app.Activity
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Context
 import android.content.Intent
-import android.database.sqlite.SQLiteOpenHelper
-import android.os.Build
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.Space
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.SavedStateHandleSupport
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkDatabase_Impl
 import com.easy.all.language.translate.ui.chat.ChatTransActivity
 import com.easy.all.language.translate.ui.file.FileTransSelectActivity
 import com.easy.all.language.translate.ui.history.HistoryActivity
@@ -28,7 +22,6 @@ import com.easy.all.language.translate.ui.tools.DialogHolderActivity
 import com.easy.all.language.translate.ui.vip.DiscountActivity
 import com.easy.all.language.translate.ui.vip.VipActivity
 import com.easy.all.language.translate.ui.wordle.WordleResultActivity
-import com.facebook.applinks.DescriptorBuilder
 import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.appupdate.AppUpdateManager
 import app.ads.AdManager
@@ -40,7 +33,6 @@ import app.binding.FileTransSelectBinding
 import app.binding.FrameRecyclerBinding
 import app.binding.PopupBinding
 import kotlinx.coroutines.launch
-import app.db.SharedStatement
 import app.dialog2.LoadingDialog
 import app.dialog2.PermissionDialog
 import app.filetrans.FileTransSelectClickLambda
@@ -50,18 +42,6 @@ import app.history.ui.FavoriteViewModel
 import app.home.handlers.HomeFragment
 import app.dialog3.LanguageSelectDialog
 import app.res.DrawableLoader
-import app.serial.ObjectSerializer
-import app.serial.PolySerializer
-import app.serial.descriptors.ContextDescriptor
-import app.serial.descriptors.Descriptor
-import app.serial.descriptors.DescriptorImpl
-import app.serial.descriptors.ObjectKind
-import app.serial.descriptors.OpenKind
-import app.serial.internal.DescriptorUtils
-import app.sqlite.DatabaseConfig
-import app.sqlite.SqliteOpenHelper
-import app.state.StateOwner
-import app.state.StateRecreator
 import app.support.DisplayUtils
 import app.support.KvStore
 import app.ui.AppUtils
@@ -69,16 +49,6 @@ import app.view.ViewBinder
 import app.ui.listeners.Action
 import app.ui.popup.BadgeSpan
 import app.util4.ActionRunnable
-import app.work.ConnectionOpener
-import app.work.ResetStatement
-import app.util4.WorkDataAdapter
-import app.work.impl.SchedulerRunner
-import app.work.impl.WorkCancellation
-import app.work.impl.WorkerCallback
-import app.work.jobs.JobSchedulers
-import app.work.jobs.SystemJobs
-import app.work.tracker.WorkerTracker
-import java.io.File
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
@@ -171,94 +141,21 @@ class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 return (target as Callable<*>).call()
             }
 
-            11 -> {
-                return (target as SharedStatement).createStatement()
-            }
+            11 -> throw UnsupportedOperationException()
 
-            12 -> {
-                // ":memory:" opens a SQLite database that lives only as long as the connection.
-                return (target as ConnectionOpener).open(":memory:")
-            }
+            12 -> throw UnsupportedOperationException()
 
-            13 -> {
-                val owner = target as StateOwner
-                owner.lifecycle.addObserver(StateRecreator(owner))
-                return Unit
-            }
+            13 -> throw UnsupportedOperationException()
 
-            14 -> {
-                val config = target as DatabaseConfig
-                val helper: SQLiteOpenHelper
-                // The no-backup directory is used only for a named database that asks for it. A
-                // null name is passed through unchanged. Files in noBackupFilesDir are left out of
-                // Android auto backup.
-                if (config.name != null && config.useNoBackupDirectory) {
-                    val context = config.context
-                    val noBackupFilesDir = context.noBackupFilesDir
-                    val absolutePath = File(noBackupFilesDir, config.name).absolutePath
-                    helper = SqliteOpenHelper(
-                        config.context,
-                        absolutePath,
-                        WorkDataAdapter(20),
-                        config.callback,
-                        config.allowDataLoss
-                    )
-                } else {
-                    helper = SqliteOpenHelper(
-                        config.context,
-                        config.name,
-                        WorkDataAdapter(20),
-                        config.callback,
-                        config.allowDataLoss
-                    )
-                }
-                // Write-ahead logging is applied after construction, the same way for both
-                // branches.
-                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
-                return helper
-            }
+            14 -> throw UnsupportedOperationException()
 
-            15 -> {
-                val kind = OpenKind
-                val typeParameters = arrayOf<Descriptor>()
-                val serializer = target as PolySerializer
-                // Builds an open-kind descriptor named "kotlinx.serialization.Polymorphic" with no
-                // type parameters. Its elements come from LambdaDispatcher kind 18.
-                val descriptor = DescriptorBuilder.build(
-                    "kotlinx.serialization.Polymorphic",
-                    kind,
-                    typeParameters,
-                    LambdaDispatcher(serializer, 18)
-                )
-                val baseClass = serializer.baseClass
-                // The base class is attached so the descriptor records which hierarchy it stands
-                // for.
-                return ContextDescriptor(descriptor, baseClass)
-            }
+            15 -> throw UnsupportedOperationException()
 
-            16 -> {
-                val s = target as DescriptorImpl
-                // The hash covers the descriptor together with its type parameters.
-                return DescriptorUtils.computeHash(s, s.typeParameters)
-            }
+            16 -> throw UnsupportedOperationException()
 
-            17 -> {
-                return SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
-            }
+            17 -> throw UnsupportedOperationException()
 
-            18 -> {
-                val kind = ObjectKind
-                val typeParameters = arrayOf<Descriptor>()
-                val serializer = target as ObjectSerializer
-                // An object-kind descriptor for Unit, with no type parameters. Its elements come
-                // from LambdaDispatcher kind 20.
-                return DescriptorBuilder.build(
-                    "kotlin.Unit",
-                    kind,
-                    typeParameters,
-                    LambdaDispatcher(serializer, 20)
-                )
-            }
+            18 -> throw UnsupportedOperationException()
 
             19 -> {
                 // Both flags are written before the dialog is dismissed.
@@ -268,58 +165,9 @@ class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
                 return Unit
             }
 
-            20 -> {
-                val worker = target as WorkerCallback
-                WorkerTracker.track(worker)
-                return Unit
-            }
+            20 -> throw UnsupportedOperationException()
 
-            21 -> {
-                val worker = target as WorkCancellation
-                val context = worker.context
-                // On API 34 and above, cancelAll on this context's scheduler runs first, in
-                // addition to the per-job cancellation below.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    JobSchedulers.forContext(context).cancelAll()
-                }
-
-                // Cancel every pending system job before rescheduling
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val jobs = SystemJobs.getPendingJobs(context, jobScheduler)
-                // A null or empty job list skips cancellation.
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (info in jobs as List<JobInfo>) {
-                        SystemJobs.cancelJob(jobScheduler, info.id)
-                    }
-                }
-
-                val database = worker.database
-                val dao = database.workSpecDao()
-                val db = dao.database as WorkDatabase_Impl
-                // The database work below must run off the main thread.
-                db.assertNotMainThread()
-                val resetStatement = dao.resetStatement as ResetStatement
-                // The statement is released in the outer finally, so it returns to the shared pool
-                // even if the transaction throws.
-                val statement = resetStatement.acquire()
-                try {
-                    db.beginTransaction()
-                    try {
-                        // If this throws, setTransactionSuccessful is skipped and endTransaction
-                        // rolls the update back.
-                        statement.executeUpdateDelete()
-                        db.setTransactionSuccessful()
-                    } finally {
-                        db.endTransaction()
-                    }
-                } finally {
-                    resetStatement.release(statement)
-                }
-                // Rescheduling comes last, so jobs created here are not hit by the cancellation
-                // above and see the reset state.
-                SchedulerRunner.schedule(worker.configuration, database, worker.schedulers)
-                return Unit
-            }
+            21 -> throw UnsupportedOperationException()
 
             22 -> {
                 return (target as Array<*>).iterator()
@@ -422,7 +270,7 @@ class DeferredAction(val target: Any?, val kind: Int) : Function0<Any?> {
             28 -> {
                 EventReporter.logEvent2("DT_Fav_clear", null)
                 val owner = target as MarkActivity
-                val viewModel = owner.viewModel.value as FavoriteViewModel
+                val viewModel: FavoriteViewModel by owner.viewModels()
                 // As with history, the event is logged first and the clearing runs in a launched
                 // coroutine.
                 DisplayUtils.coroutineScope.launch(block = ClearExpiredTask(viewModel, null))

@@ -8,21 +8,10 @@ import app.core.FileEntity
 import app.core.HistoryEntity
 import app.core.ReportEvent
 import androidx.room.util.getColumnIndex
-import app.descriptors.DescriptorBuilder
-import app.io.IoUtils
-import app.json.DeferredDescriptor
-import app.json.JsonDescriptorSupplier
-import app.json.JsonNode
-import app.jsonformat.JsonEscapes
 import app.language.LanguageComparator
 import app.language.LanguageModels
 import app.language.LanguageSettings
 import com.google.mlkit.nl.translate.TranslateRemoteModel
-import app.platform.SerializerUtil
-import app.provider.Providers
-import app.reflect.types.SerializationContext
-import app.serialization.PolymorphicSerializerHolder
-import app.serializers.SerializerLookup
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.ui2.PermissionResult
@@ -75,10 +64,7 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
                 return input.iterator()
             }
             7 -> {
-                // This throws NullPointerException on null input. Otherwise the input is ignored
-                // and a fresh value comes from the default factory.
-                input!!
-                return Providers.defaultFactory.invoke()
+                throw UnsupportedOperationException()
             }
             8 -> {
                 input as Iterable<*>
@@ -314,17 +300,10 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
                 }
             }
             22 -> {
-                input as SerializationContext
-                // A direct lookup wins. The polymorphic holder is used only when the lookup fails
-                // and the type is polymorphic. Otherwise the result is null.
-                return SerializerLookup.findSerializer(input) ?: if (SerializerUtil.isPolymorphic(input)) PolymorphicSerializerHolder(input) else null
+                throw UnsupportedOperationException()
             }
             23 -> {
-                input as SerializationContext
-                val serializer = SerializerLookup.findSerializer(input) ?: if (SerializerUtil.isPolymorphic(input)) PolymorphicSerializerHolder(input) else null
-                // Same lookup as the previous kind, but the serializer is wrapped by makeNullable.
-                // A null result stays null.
-                return serializer?.let { IoUtils.makeNullable(it) }
+                throw UnsupportedOperationException()
             }
             24 -> {
                 input as Set<TranslateRemoteModel>
@@ -338,29 +317,13 @@ class SwitchLambda(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             26 -> {
-                input as DescriptorBuilder
-                Unit
+                throw UnsupportedOperationException()
             }
             27 -> {
-                input as DescriptorBuilder
-                // The numbers passed to SwitchSupplier and JsonDescriptorSupplier are those
-                // classes' own kinds. They are unrelated to the kinds of this class.
-                DescriptorBuilder.addElement(input, "JsonPrimitive", DeferredDescriptor(SwitchSupplier(27)))
-                DescriptorBuilder.addElement(input, "JsonNull", DeferredDescriptor(SwitchSupplier(28)))
-                DescriptorBuilder.addElement(input, "JsonLiteral", DeferredDescriptor(SwitchSupplier(29)))
-                DescriptorBuilder.addElement(input, "JsonObject", DeferredDescriptor(JsonDescriptorSupplier(0)))
-                DescriptorBuilder.addElement(input, "JsonArray", DeferredDescriptor(JsonDescriptorSupplier(1)))
-                Unit
+                throw UnsupportedOperationException()
             }
             28 -> {
-                input as Map.Entry<*, *>
-                // The key must be a String and the value may be null. The output is the quoted
-                // key, a colon, and the element's toString. A null element appends the text null.
-                val key = input.key as String
-                val element = input.value as JsonNode?
-                val STRING = StringBuilder()
-                JsonEscapes.appendQuoted(STRING, key)
-                return STRING.append(':').append(element).toString()
+                throw UnsupportedOperationException()
             }
             else -> {
                 // Every kind not matched above casts the input to View and returns Unit.

@@ -23,12 +23,8 @@ import app.analytics.EventReporter
 import app.api.HomeSaying
 import app.bootstrap.ConfigSyncTask
 import app.bootstrap.RemoteConfigTask
-import app.common.EmptyDisposable
-import app.common.NoOpListener
-import app.common.NoOpLogger
 import app.dialog3.RatingDialog
 import app.json.ExclusionAdapter
-import app.sqlite.ReflectionCache
 import app.support.CryptoUtil
 import app.support.DisplayUtils
 import app.support.KvStore
@@ -46,8 +42,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 
 /**
- * Function object whose behaviour is chosen by caseIndex. Cases without a return yield Unit. Any
- * index outside 0..28 returns NoOpLogger.instance.
+ * Function object whose behaviour is chosen by caseIndex. Cases without a return yield Unit. The
+ * library cases (SQLite thread-session reflection 20/21, JSON descriptors 27 and up) wait in
+ * SwitchSupplierMerged.
  */
 class SwitchSupplier(val caseIndex: Int) : () -> Any? {
 
@@ -222,32 +219,6 @@ class SwitchSupplier(val caseIndex: Int) : () -> Any? {
         )
       }
 
-      20 -> return run {
-        // Any failure, including a missing method or denied access, gives null instead of
-        // throwing.
-        try {
-          SQLiteDatabase::class.java.getDeclaredMethod("getThreadSession").apply { isAccessible = true }
-        } catch (_: Throwable) {
-          null
-        }
-      }
-
-      21 -> return run {
-        try {
-          // Null when the getThreadSession lookup failed, and then the result is null too.
-          val sessionClass = ReflectionCache.threadSessionMethod
-          sessionClass?.returnType?.getDeclaredMethod(
-            "beginTransaction",
-            Int::class.javaPrimitiveType,
-            SQLiteTransactionListener::class.java,
-            Int::class.java,
-            CancellationSignal::class.java
-          )
-        } catch (_: Throwable) {
-          null
-        }
-      }
-
       22 -> run {
         EventReporter.reportRegisterAndInstall()
       }
@@ -272,9 +243,6 @@ class SwitchSupplier(val caseIndex: Int) : () -> Any? {
         TimeUnit.HOURS.toMillis(KvStore.getInt("Notice_Bar_Refresh", 1).toLong())
       }
 
-      27 -> return EmptyDisposable.instance
-      28 -> return NoOpListener.instance
-      else -> return NoOpLogger.instance
     }
     // Reached only by the cases that perform an action and return nothing.
     return Unit

@@ -75,7 +75,17 @@ class BaseApplication : Application() {
             get() = firstStartTime
             set(value) { firstStartTime = value }
 
+        /**
+         * Skip the open ad when the user comes back: one value under three names (set as isLeavingApp before the app
+         * sends the user elsewhere, cleared as isCoolingDown or skipNextOpenAd by the reset tasks, read by the tracker).
+         */
         var skipNextOpenAd = false
+        var isLeavingApp: Boolean
+            get() = skipNextOpenAd
+            set(value) { skipNextOpenAd = value }
+        var isCoolingDown: Boolean
+            get() = skipNextOpenAd
+            set(value) { skipNextOpenAd = value }
         var suppressOpenAd = false
         var backOpenAd = false
         var openAdShowing = false
@@ -96,9 +106,7 @@ class BaseApplication : Application() {
         var D = false
 
         var isInitialized = false
-        var isLeavingApp = false
         var leavingAppResetJob: Job? = null
-        var isCoolingDown = false
         var startupEnabled = false
         var isTimePass = false
         @JvmField

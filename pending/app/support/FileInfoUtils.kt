@@ -1,0 +1,4 @@
+package app.support
+
+/** The name some callers use for [FileUtils] (queryFileInfo). */
+typealias FileInfoUtils = FileUtils

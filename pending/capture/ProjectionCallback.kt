@@ -1,0 +1,3 @@
+package capture
+
+typealias ProjectionCallback = app.screen.capture.ProjectionCallback
