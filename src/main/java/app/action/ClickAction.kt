@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * the tip may be dismissed; kind 7, run one second after the tip appears, allows that. Both share
  * the same [state] flag.
  */
-class ClickAction(private val kind: Int, private val state: Ref.BooleanRef, private val group: Group) :
+class ClickAction(private val kind: Int, private val state: Ref.BooleanRef, private val group: View) :
     (View) -> Unit, Runnable {
 
     override fun invoke(view: View) {

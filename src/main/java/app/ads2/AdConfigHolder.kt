@@ -11,4 +11,16 @@ class AdConfigHolder(
     @JvmField val auctionConfig: AuctionConfig?,
     @JvmField val placementsResponse: PlacementsResponse?,
     @JvmField val mask: Int,
-)
+) {
+    companion object {
+        /**
+         * The network names a creative's filter chain resolves to (AppUtils.findAdapter); the platforms name
+         * themselves so in the creative reports: 4 "admob", 11 "fan".
+         */
+        @JvmField
+        val admobName = "admob"
+
+        @JvmField
+        val metaName = "fan"
+    }
+}

@@ -56,6 +56,24 @@ public class AdRequestInfo {
         }
     }
 
+    /** The config the show path hands back to attach (the display controllers); null until attached. */
+    public Object config;
+
+    /** The network's answer to this request, when one came back (ping-backs report its code, 0 without one). */
+    public Response response;
+
+    public static final class Response {
+        public int code;
+    }
+    /** The OM info of the task showing this request, bound by attach before the show is logged. */
+    public OmAdInfo omAdInfo;
+
+    /** Binds the request to the OM info of the task that shows it. */
+    public void attach(Object config, OmAdInfo info) {
+        this.config = config;
+        this.omAdInfo = info;
+    }
+
     /** A fresh copy for one load; the price info is not copied. */
     public AdRequestInfo toRequest() {
         AdRequestInfo copy = new AdRequestInfo();

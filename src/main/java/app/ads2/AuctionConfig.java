@@ -35,6 +35,21 @@ public final class AuctionConfig extends BidConfig {
         return this.bidGroups;
     }
 
+    // Other names the creative extraction (AppUtils.findAdapter) reads: the filter chains that name the
+    // network of a creative, then the per-format steps for AdMob ("pk") and Meta ("pl") creatives.
+
+    public final List<List<BidItem>> getFilterChains() {
+        return this.bidGroups;
+    }
+
+    public final List<PlacementGroup> getAdmobGroups() {
+        return this.winItems;
+    }
+
+    public final List<PlacementGroup> getMetaGroups() {
+        return this.lossItems;
+    }
+
     public final String toString() {
         return "";
     }

@@ -42,6 +42,11 @@ public class BidConfig {
         return this.ids;
     }
 
+    /** Other name of {@link #getIds()}: the format ids (AdFormat.id) the creative extraction runs for. */
+    public final List<Integer> getEnabledFormats() {
+        return this.ids;
+    }
+
     public final long getExpireTime() {
         return this.expireTime;
     }

@@ -10,6 +10,8 @@ public class OmAdInfo {
     public double price;
     public final int networkType;
     public int status;
+    /** The scene the ad is shown in; the show controllers set it before the show is logged. */
+    public String scene = "";
 
     public OmAdInfo(String placementId, String unitKey, double price, int networkType, int status) {
         this.placementId = placementId;

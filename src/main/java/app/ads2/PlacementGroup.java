@@ -26,6 +26,16 @@ public final class PlacementGroup {
         return this.count;
     }
 
+    /** Other names the creative extraction (AppUtils.findAdapter) reads: the format id (AdFormat.id) and the steps. */
+    public final int getFormatId() {
+        return this.count;
+    }
+
+    @NotNull
+    public final List<BidItem> getFilters() {
+        return this.items;
+    }
+
     @Override
     public final String toString() {
         return "";

@@ -66,13 +66,37 @@ public final class ActivityWordleResultBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView lotCelebrate;
 
+    @NonNull
+    public final TextView tvPlayRounds;
+
+    @NonNull
+    public final TextView tvStreak;
+
+    @NonNull
+    public final TextView tvMaxStreak;
+
+    @NonNull
+    public final TextView tvWinRate;
+
+    @NonNull
+    public final AppCompatImageView ivResult;
+
+    @NonNull
+    public final TextView tvTitle;
+
     public ActivityWordleResultBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView ivBgResult, @NonNull AppCompatImageView ivFlash,
             @NonNull AppCompatImageView ivBack, @NonNull TextView tvResultContent,
             @NonNull TextView tvResultTip, @NonNull LinearLayout guess, @NonNull LinearLayout bottomView,
             @NonNull TextView btnShare, @NonNull TextView btnResult, @NonNull TextView btnConfirm,
             @NonNull FrameLayout bannerLayout, @NonNull View bannerSkeleton,
-            @NonNull LottieAnimationView lottieView, @NonNull LottieAnimationView lotCelebrate) {
+            @NonNull LottieAnimationView lottieView, @NonNull LottieAnimationView lotCelebrate, @NonNull TextView tvPlayRounds, @NonNull TextView tvStreak, @NonNull TextView tvMaxStreak, @NonNull TextView tvWinRate, @NonNull AppCompatImageView ivResult, @NonNull TextView tvTitle) {
+        this.tvPlayRounds = tvPlayRounds;
+        this.tvStreak = tvStreak;
+        this.tvMaxStreak = tvMaxStreak;
+        this.tvWinRate = tvWinRate;
+        this.ivResult = ivResult;
+        this.tvTitle = tvTitle;
         this.rootView = rootView;
         this.ivBgResult = ivBgResult;
         this.ivFlash = ivFlash;
@@ -186,7 +210,37 @@ public final class ActivityWordleResultBinding implements ViewBinding {
             if (lotCelebrate == null) {
                 break missingId;
             }
-            return new ActivityWordleResultBinding((ConstraintLayout) rootView, ivBgResult, ivFlash, ivBack, tvResultContent, tvResultTip, guess, bottomView, btnShare, btnResult, btnConfirm, bannerLayout, bannerSkeleton, lottieView, lotCelebrate);
+            id = R.id.tv_play_rounds;
+            TextView tvPlayRounds = ViewBindings.findChildViewById(rootView, id);
+            if (tvPlayRounds == null) {
+                break missingId;
+            }
+            id = R.id.tv_streak;
+            TextView tvStreak = ViewBindings.findChildViewById(rootView, id);
+            if (tvStreak == null) {
+                break missingId;
+            }
+            id = R.id.tv_max_streak;
+            TextView tvMaxStreak = ViewBindings.findChildViewById(rootView, id);
+            if (tvMaxStreak == null) {
+                break missingId;
+            }
+            id = R.id.tv_win_rate;
+            TextView tvWinRate = ViewBindings.findChildViewById(rootView, id);
+            if (tvWinRate == null) {
+                break missingId;
+            }
+            id = R.id.iv_result;
+            AppCompatImageView ivResult = ViewBindings.findChildViewById(rootView, id);
+            if (ivResult == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new ActivityWordleResultBinding((ConstraintLayout) rootView, ivBgResult, ivFlash, ivBack, tvResultContent, tvResultTip, guess, bottomView, btnShare, btnResult, btnConfirm, bannerLayout, bannerSkeleton, lottieView, lotCelebrate, tvPlayRounds, tvStreak, tvMaxStreak, tvWinRate, ivResult, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

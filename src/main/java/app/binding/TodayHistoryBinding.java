@@ -42,10 +42,16 @@ public final class TodayHistoryBinding implements ViewBinding {
     @NonNull
     public final View floatingView;
 
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final LayoutTextBinding layoutText;
+
     public TodayHistoryBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivBack,
             @NonNull LayoutToolbarBinding toolbar, @NonNull TextView tvMore,
             @NonNull RecyclerView recyclerView, @NonNull FloatingActionButton fabUp,
-            @NonNull View floatingView) {
+            @NonNull View floatingView, @NonNull TextView tvDate, @NonNull LayoutTextBinding layoutText) {
         this.rootView = rootView;
         this.ivBack = ivBack;
         this.toolbar = toolbar;
@@ -53,6 +59,8 @@ public final class TodayHistoryBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.fabUp = fabUp;
         this.floatingView = floatingView;
+        this.tvDate = tvDate;
+        this.layoutText = layoutText;
     }
 
     @Override
@@ -112,7 +120,19 @@ public final class TodayHistoryBinding implements ViewBinding {
             if (floatingView == null) {
                 break missingId;
             }
-            return new TodayHistoryBinding((ConstraintLayout) rootView, ivBack, toolbar, tvMore, recyclerView, fabUp, floatingView);
+            id = R.id.tv_date;
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvDate == null) {
+                break missingId;
+            }
+            id = R.id.layout_text;
+            View layoutTextView = ViewBindings.findChildViewById(rootView, id);
+            if (layoutTextView == null) {
+                break missingId;
+            }
+            LayoutTextBinding layoutText = LayoutTextBinding.bind(layoutTextView);
+            return new TodayHistoryBinding((ConstraintLayout) rootView, ivBack, toolbar, tvMore, recyclerView, fabUp, floatingView,
+                    tvDate, layoutText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

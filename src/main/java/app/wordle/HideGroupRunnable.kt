@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.Group
 
 class HideGroupRunnable(
-    private val group: Group,
+    private val group: View,
     private val kind: Int
 ) : Runnable {
     override fun run() {

@@ -26,6 +26,10 @@ public class ATAdInfo {
         return ecpm / 1000;
     }
 
+    public String getEcpmPrecision() {
+        return "exact";
+    }
+
     public String getCurrency() {
         return "USD";
     }

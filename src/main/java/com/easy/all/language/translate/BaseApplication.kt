@@ -4,7 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.support.AppPrefs
-import app.support.KvStore
+import app.init.AppInit
+import androidx.work.Configuration
 import kotlinx.coroutines.Job
 import java.util.Collections
 import java.util.concurrent.Executors
@@ -12,7 +13,11 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 
 /** The app's Application: app-wide state that screens, services and the ad code share. */
-class BaseApplication : Application() {
+class BaseApplication : Application(), Configuration.Provider {
+
+    /** WorkManager starts on first use with the default configuration (AppStartupTask schedules its worker). */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     override fun attachBaseContext(base: Context?) {
         // "app_prefs" holds the app language, so it is opened before anything reads resources.
@@ -27,7 +32,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        KvStore.init(this)
+        AppInit.run(this)
     }
 
     companion object {

@@ -59,6 +59,8 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        // The user allows notifications when the start screen asks (the system dialog itself is not shown here).
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         if (found.isEmpty()) {

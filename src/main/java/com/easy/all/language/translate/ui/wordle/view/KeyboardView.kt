@@ -38,8 +38,10 @@ class KeyboardView(
         private set
     private var okKeyWidth = 0
 
-    private var onKeyClickListener: ((View, String) -> Unit)? = null
-    private var onKeyLongClickListener: ((View, String) -> Boolean)? = null
+    var onKeyClickListener: ((View, String) -> Unit)? = null
+        private set
+    var onKeyLongClickListener: ((View, String) -> Boolean)? = null
+        private set
 
     fun setOnKeyClickListener(listener: (View, String) -> Unit) {
         onKeyClickListener = listener
