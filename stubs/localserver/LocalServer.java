@@ -108,7 +108,10 @@ public final class LocalServer {
         quotes = read("quotes.json").getAsJsonArray();
         shellConfig = read("shell-dinit.json").getAsJsonObject();
         latestVersion = config.getAsJsonObject("latest_version").get("app_version").getAsLong();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        // Servers started later in the same JVM take the first one's port, so base URLs the app cached stay right.
+        int port = Integer.getInteger("localserver.port", 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        System.setProperty("localserver.port", String.valueOf(server.getAddress().getPort()));
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
             t.setDaemon(true);
@@ -468,7 +471,8 @@ public final class LocalServer {
 
     private JsonObject payGoods(JsonObject req) {
         JsonArray items = new JsonArray();
-        boolean filter = req.has("power_type") && !req.get("power_type").isJsonNull();
+        // power_type 0 (or none) asks for every product.
+        boolean filter = req.has("power_type") && !req.get("power_type").isJsonNull() && req.get("power_type").getAsInt() != 0;
         for (JsonElement e : goods) {
             if (!filter || e.getAsJsonObject().get("power_type").getAsInt() == req.get("power_type").getAsInt()) items.add(e);
         }
@@ -637,11 +641,12 @@ public final class LocalServer {
         weather.addProperty("main", "Clear");
         weather.addProperty("description", "clear sky");
         JsonObject main = new JsonObject();
-        main.addProperty("temp", 20);
-        main.addProperty("feels_like", 20);
-        main.addProperty("dewpoint", 10);
-        main.addProperty("temp_min", 15);
-        main.addProperty("temp_max", 25);
+        // Temperatures in Fahrenheit, as the app reads them (68 °F = 20 °C).
+        main.addProperty("temp", 68);
+        main.addProperty("feels_like", 68);
+        main.addProperty("dewpoint", 50);
+        main.addProperty("temp_min", 59);
+        main.addProperty("temp_max", 77);
         main.addProperty("pressure", 1013);
         main.addProperty("sea_level", 1013);
         main.addProperty("grnd_level", 1000);

@@ -190,7 +190,7 @@ class SwitchAction(val kind: Int, val target: Any?, val extra: Any?) : Function0
                 val uri = extra as Uri
                 // Either lookup can yield null, so the coroutine may receive a null extension.
                 val mime = activity.contentResolver.getType(uri)
-                val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
+                val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
                 AppScope.coroutineScope.launch(block = LoadImageCoroutine(extension.toString(), uri, activity))
             }
             9 -> {

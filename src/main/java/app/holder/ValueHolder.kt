@@ -158,7 +158,7 @@ open class ValueHolder(@JvmField var target: Any?, @JvmField val kind: Int) :
                     if (isDetached) return@run
                     loadingDialog?.dismiss()
                     val initialized = KvStore.initialized
-                    KvStore.putInt(1, "USER_LEVEL")
+                    KvStore.putInt(2, "USER_LEVEL")
                     ToastUtils.showToast(R.string.n_congratulation_upgraded)
                     dismiss()
                 }

@@ -1,5 +1,7 @@
 package app.notify
 
+import app.api.LocationRequest2
+import location.LocationProvider
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -74,13 +76,19 @@ class NotificationHelper {
 
         /**
          * Posts the push of [code] at once (the settings screen's test buttons pass [fromTest] =
-         * true). 413 is the weather notification, built from the last fetched weather; the app has
+         * true). 413 is the weather notification, built from the weather fetched for the stored location; the app has
          * no builder of its own for the other codes (400, 409-412), so nothing is posted for them.
          */
         @JvmStatic
         suspend fun dispatchPush(code: Int, fromTest: Boolean) {
             when (code) {
-                413 -> WeatherNotifier.updateNotification(BaseApplication.appContext(), NotifyConfig(code))
+                413 -> {
+                    // The weather for the stored location is fetched first: it fills WeatherNotifier.cachedWeather.
+                    val (lat, lon) = LocationProvider.coordinates()
+                    val (version, id) = LocationProvider.timeRange()
+                    val config = WeatherNotifier.fetchWeather(LocationRequest2(lat, lon, version, id), true) ?: NotifyConfig(code)
+                    WeatherNotifier.updateNotification(BaseApplication.appContext(), config)
+                }
             }
         }
 

@@ -49,8 +49,14 @@ open class PageStateBase(private val loadOnShow: Boolean) : LoadStateFooterAdapt
         super.onViewAttachedToWindow(holder)
         val state = loadState
         if (loadOnShow && state is LoadState.Loaded && !state.endReached) {
-            switchViewState(LoadStateError.LOADING)
-            listener?.onSecondaryClick()
+            // Attaching happens inside the list's layout pass, where the footer's own change may
+            // not be announced; the switch waits for the next turn of the main thread.
+            holder.itemView.post {
+                if (loadState == state) {
+                    switchViewState(LoadStateError.LOADING)
+                    listener?.onSecondaryClick()
+                }
+            }
         }
     }
 }

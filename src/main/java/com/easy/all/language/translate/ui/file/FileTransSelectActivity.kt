@@ -1,5 +1,6 @@
 package com.easy.all.language.translate.ui.file
 
+import app.filetrans.FileTransSelectClickLambda
 import app.analytics.EventReporter
 import app.analytics.TokenUpdateEvent
 import android.content.Intent
@@ -160,7 +161,8 @@ class FileTransSelectActivity : BaseBindingActivity<ListScreenBinding>() {
         }, binding.llPick)
 
         bindClick({
-            pickFileLauncher?.launch("*/*")
+            // "More" beside the recent files opens the whole recent list.
+            FileTransSelectClickLambda(this, 6).invoke(null)
         }, binding.tvMore)
 
         binding.rightList.adapter = srcAdapter

@@ -69,12 +69,12 @@ open class WebActivity : BindingActivity<WebBinding>() {
         // The two legal pages get fixed titles and clear isDefaultTitle. Any other url keeps it
         // true.
         when (webUrl) {
-            "https://legal.example/privacy-policy.html" -> {
+            "https://app-site.example/privacy-policy.html" -> {
                 isDefaultTitle = false
                 binding.tvToolbarTitle.text = getString(2131952293)
             }
 
-            "https://legal.example/terms-service.html" -> {
+            "https://app-site.example/terms-service.html" -> {
                 isDefaultTitle = false
                 binding.tvToolbarTitle.text = getString(2131952295)
             }

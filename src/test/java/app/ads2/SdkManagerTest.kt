@@ -1,0 +1,77 @@
+package app.ads2
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ads.AdManager
+import com.easy.all.language.translate.ui.main.MainActivity
+import com.easy.all.language.translate.ui.start.StartActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it. */
+@RunWith(RobolectricTestRunner::class)
+class SdkManagerTest {
+
+    companion object {
+        lateinit var server: localserver.LocalServer
+        @JvmStatic @BeforeClass fun startServer() { server = localserver.LocalServer.startForApp() }
+        @JvmStatic @AfterClass fun stopServer() { server.stop() }
+    }
+
+    private fun adText(view: View?): String? = when (view) {
+        is TextView -> view.text.toString().takeIf { it.startsWith("Ad") }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { adText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun idle(done: () -> Boolean): Boolean {
+        for (i in 0 until 600) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    @Test
+    fun sceneShowsInsertFilledFromServerConfig() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
+        val start: Activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
+        var mainIntent: Intent? = null
+        idle {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
+            val next = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next?.component?.className == MainActivity::class.java.name) mainIntent = next
+            mainIntent != null
+        }
+        assertNotNull(mainIntent)
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+
+        // The insert placement gets filled by the loaders the server's config set up.
+        assertTrue("insert never loaded", idle { AdManager.showInsertAd(main, "Back_Home_insert", checkOnly = true) })
+        var closed = false
+        assertTrue(AdManager.showInsertAd(main, "Back_Home_insert", Runnable { closed = true }))
+        var dialog: Dialog? = null
+        idle { dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && adText(it.window?.decorView) != null }; dialog != null }
+        assertNotNull("no interstitial on screen", dialog)
+        dialog!!.dismiss()
+        assertTrue("the scene did not go on after the ad", idle { closed })
+    }
+}

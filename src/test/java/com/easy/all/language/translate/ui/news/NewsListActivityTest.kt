@@ -1,0 +1,75 @@
+package com.easy.all.language.translate.ui.news
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.easy.all.language.translate.BaseApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/** C5: the news list shows the server's articles of the first category; a tap opens the article. */
+@RunWith(RobolectricTestRunner::class)
+class NewsListActivityTest {
+    companion object {
+        lateinit var server: localserver.LocalServer
+        @JvmStatic @BeforeClass fun startServer() { server = localserver.LocalServer.startForApp() }
+        @JvmStatic @AfterClass fun stopServer() { server.stop() }
+    }
+
+    private fun idleUntil(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun firstCategoryListsArticlesAndOpensOne() {
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+
+        // As the Settings tab's news row builds it.
+        val activity = Robolectric.buildActivity(NewsListActivity::class.java, Intent(app, NewsListActivity::class.java))
+            .setup().get()
+        val root = activity.window.decorView
+        idleUntil(20) { find(root, "New bike lanes open downtown") != null }
+        assertNotNull(find(root, "Local library extends opening hours"))
+        assertNotNull(find(root, "New bike lanes open downtown"))
+
+        var row: View? = find(root, "Spring festival returns to the park")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        idleUntil(2) { false }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
+        // The tapped article travels to the detail screen through its shared field.
+        assertEquals(1002L, NewsDetailActivity.sharedNewsItem?.newsId)
+    }
+}

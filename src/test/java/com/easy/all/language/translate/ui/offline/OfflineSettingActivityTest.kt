@@ -1,0 +1,81 @@
+package com.easy.all.language.translate.ui.offline
+
+import android.content.Intent
+import android.view.View
+import app.language.LanguageModels
+import app.offline.OfflineItemViewHolder
+import app.support.KvStore
+import com.easy.all.language.translate.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import com.easy.all.language.translate.ui.ChatDocsTestHost.goOnline
+import com.easy.all.language.translate.ui.ChatDocsTestHost.idleUntil
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** T8: a VIP user downloads an offline language model from the list and deletes it again. */
+@RunWith(RobolectricTestRunner::class)
+class OfflineSettingActivityTest {
+
+    @Test
+    fun vipDownloadsAModelFromTheListAndDeletesIt() {
+        val app = RuntimeEnvironment.getApplication()
+        goOnline()
+        KvStore.putInt(1, "USER_LEVEL")
+        // The intent MultiTypeHelper.startOfflineSettings builds for French.
+        val intent = Intent(app, OfflineSettingActivity::class.java)
+            .putExtra("KEY_TARGET_ID", "fr").putExtra("KEY_MAIN_TAB", false)
+        val activity = Robolectric.buildActivity(OfflineSettingActivity::class.java, intent).setup().get()
+        val list = activity.binding.recyclerView
+        fun frenchRow(): OfflineItemViewHolder? {
+            val items = activity.listAdapter?.items ?: return null
+            val index = items.indexOfFirst { (it as app.language.LanguageInfo).id == "fr" }
+            if (index < 0) return null
+            list.scrollToPosition(index)
+            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(index) as? OfflineItemViewHolder
+        }
+        idleUntil(10) { frenchRow() != null }
+        assertFalse(LanguageModels.isDownloaded("fr"))
+
+        frenchRow()!!.binding.topView.performClick()
+        idleUntil(10) { LanguageModels.isDownloaded("fr") && frenchRow()?.binding?.iconView?.visibility == View.VISIBLE }
+        assertTrue(LanguageModels.isDownloaded("fr"))
+        assertEquals(View.VISIBLE, frenchRow()!!.binding.iconView.visibility)
+
+        frenchRow()!!.binding.iconView.performClick()
+        idleUntil(10) { !LanguageModels.isDownloaded("fr") }
+        assertFalse(LanguageModels.isDownloaded("fr"))
+        assertEquals(View.VISIBLE, frenchRow()!!.binding.topView.visibility)
+    }
+
+    @Test
+    fun freeUserIsOfferedVipInsteadOfADownload() {
+        val app = RuntimeEnvironment.getApplication()
+        goOnline()
+        KvStore.putInt(0, "USER_LEVEL")
+        val intent = Intent(app, OfflineSettingActivity::class.java).putExtra("KEY_MAIN_TAB", false)
+        val activity = Robolectric.buildActivity(OfflineSettingActivity::class.java, intent).setup().get()
+        val list = activity.binding.recyclerView
+        fun row(id: String): OfflineItemViewHolder? {
+            val index = activity.listAdapter?.items?.indexOfFirst { (it as app.language.LanguageInfo).id == id } ?: -1
+            if (index < 0) return null
+            list.scrollToPosition(index)
+            list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(index) as? OfflineItemViewHolder
+        }
+        idleUntil(10) { row("de") != null }
+        row("de")!!.binding.topView.performClick()
+        idleUntil(2) { false }
+
+        val popup = activity.supportFragmentManager.fragments.filterIsInstance<app.dialog2.MessageDialog>().single()
+        assertEquals(app.getString(R.string.offline_trans_popup_title), popup.title)
+        assertFalse(LanguageModels.isDownloaded("de"))
+        assertFalse(LanguageModels.pendingDownloads.containsKey("de"))
+    }
+}

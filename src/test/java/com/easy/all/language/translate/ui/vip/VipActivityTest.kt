@@ -1,0 +1,105 @@
+package com.easy.all.language.translate.ui.vip
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.easy.all.language.translate.R
+import app.support.KvStore
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** A5: the VIP screen opened from Settings lists the server's three subscription plans with their prices. */
+@RunWith(RobolectricTestRunner::class)
+class VipActivityTest {
+    companion object {
+        lateinit var server: localserver.LocalServer
+        @JvmStatic @BeforeClass fun startServer() { server = localserver.LocalServer.startForApp() }
+        @JvmStatic @AfterClass fun stopServer() { server.stop() }
+    }
+
+    // App singletons (the billing manager, KvStore) outlive a test in this JVM: each screen is closed after its test.
+    private val opened = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    @org.junit.After fun closeScreens() { opened.forEach { runCatching { it.pause().stop().destroy() } } }
+
+    private fun openWithPlans(): VipActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // No 30-minute offer running (an earlier test may have opened the offer page).
+        KvStore.remove("hrthsdfsdcvasddfddasdgersasdfrthrth")
+        // An unpaid user (an earlier test may have bought a plan).
+        KvStore.remove("USER_LEVEL")
+        val intent = Intent(app, VipActivity::class.java).putExtra("VIP_FROM", 1)
+        val controller = Robolectric.buildActivity(VipActivity::class.java, intent).setup()
+        opened.add(controller)
+        val vip = controller.get()
+        val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (price2.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return vip
+    }
+
+    @Test
+    fun showsThePlansAndSelectsOne() {
+        val vip = openWithPlans()
+        val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
+        assertEquals("$4.99", vip.findViewById<TextView>(R.id.tv_item_0_price).text.toString())
+        assertEquals("$9.99", vip.findViewById<TextView>(R.id.tv_item_1_price).text.toString())
+        assertEquals("$59.99", price2.text.toString())
+        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.cl_item_2).visibility)
+        // The recommended plan (yearly) starts selected (dark title); a tap moves the selection.
+        val dark = vip.getColor(R.color.vip_color_2C2C2C)
+        assertEquals(dark, vip.findViewById<TextView>(R.id.tv_item_2_title).currentTextColor)
+        vip.findViewById<View>(R.id.cl_item_0).performClick()
+        assertEquals(dark, vip.findViewById<TextView>(R.id.tv_item_0_title).currentTextColor)
+        assertEquals(vip.getColor(R.color.vip_color_FFFFFF), vip.findViewById<TextView>(R.id.tv_item_2_title).currentTextColor)
+    }
+
+    @Test
+    fun restoreWithoutPurchasesSaysRestoreComplete() {
+        val vip = openWithPlans()
+        vip.findViewById<View>(R.id.tv_restore).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        assertEquals(vip.getString(R.string.restore_complete), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun paidPlanIsVerifiedAndTheUserBecomesVip() {
+        // The store stand-in lets this purchase go through (it answers "cancelled" otherwise).
+        com.android.billingclient.api.BillingClient.setPaidForTests(true)
+        try {
+            val vip = openWithPlans()
+            vip.findViewById<View>(R.id.cl_item_0).performClick()
+            vip.findViewById<View>(R.id.tv_pay).performClick()
+            val deadline = System.currentTimeMillis() + 20_000
+            while ((!server.isVip() || vip.findViewById<View>(R.id.ll_buy_success).visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(50)
+            }
+            assertTrue("verifyGooglePay did not reach the server", server.isVip())
+            assertEquals(1, KvStore.getInt("USER_LEVEL", 0))
+            assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.ll_buy_success).visibility)
+            assertEquals(View.GONE, vip.findViewById<View>(R.id.cl_data).visibility)
+        } finally {
+            com.android.billingclient.api.BillingClient.setPaidForTests(false)
+            server.setVip(false)
+        }
+    }
+}
