@@ -17,8 +17,9 @@
  * "[fr] x" (translate_a, whose tl is a code); auto-detection always answers "en". The chat bot answers
  * "[<lang>] <question>". Weather is one fixed clear-sky reading at the requested coordinates (city = the
  * coordinates as text), repeated for 24 hours and 7 days; alerts are empty; no background images.
- * The ad shell answers with the placement config in data/shell-dinit.json, whose units name the ad-network
- * stand-ins by package; the per-platform config (/shell/ga/dinit) is enabled with an empty list.
+ * The ad shell answers with the placement config in data/shell-dinit.json, whose units give the network id
+ * (le1c: 4 AdMob, 11 Meta, 22 TradPlus, 26 TopOn) and unit id; the per-platform config (/shell/ga/dinit) is
+ * enabled with an empty list.
  *
  * Tests can make the next answer of a path an error envelope with answerNext(path, code) (e.g. -107, session expired).
  */
@@ -369,7 +370,7 @@ public final class LocalServer {
                 return weather(req, true);
             case "/api-v1/forecast/alarm": {
                 JsonObject o = locationPart(req);
-                o.add("alerts", new JsonArray());
+                o.add("alerts", alerts(reading(System.currentTimeMillis() / 1000)));
                 return o;
             }
             case "/api-v1/forecast/bgImg": {
@@ -498,9 +499,18 @@ public final class LocalServer {
         return result(ok ? "1" : "0");
     }
 
+    private int powerType(String goodsId) {
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("goods_id").getAsString().equals(goodsId)) return g.get("power_type").getAsInt();
+        }
+        return 0;
+    }
+
     private JsonObject userPower() {
         JsonObject info = new JsonObject();
-        info.addProperty("vip_flag", vip ? 1 : 0);
+        // A remove-ads purchase (goods of power_type 2, which the remove-ads sheet sells) makes the user ad-free: 2.
+        info.addProperty("vip_flag", vip ? (powerType(vipGoodsId) == 2 ? 2 : 1) : 0);
         info.addProperty("vip_expire_time", 0);
         info.addProperty("vip_left_second", 0);
         info.addProperty("sub_status", vip ? 1 : 0);
@@ -613,6 +623,21 @@ public final class LocalServer {
             o.addProperty("bg_image", "");
         }
         return o;
+    }
+
+    /** A heat advisory when the day's highest temperature reaches 77 °F (25 °C); none otherwise. */
+    private static JsonArray alerts(JsonObject reading) {
+        JsonArray alerts = new JsonArray();
+        int max = reading.getAsJsonObject("main").get("temp_max").getAsInt();
+        if (max >= 77) {
+            String key = "heat-" + reading.get("dt").getAsLong() / 86400;
+            JsonObject alert = new JsonObject();
+            alert.addProperty("detail_key", key);
+            alert.addProperty("headline_text", "Heat advisory: up to " + max + " °F today");
+            alert.addProperty("text_md5", key);
+            alerts.add(alert);
+        }
+        return alerts;
     }
 
     private JsonObject locationPart(JsonObject req) {

@@ -2,6 +2,7 @@ package app.adapter
 
 import android.view.MotionEvent
 import android.view.View
+import app.floating.AppInitCoroutine
 import app.floating.FloatingController
 import app.floating.NodeFinder
 import app.floating.ScreenNodeTracker
@@ -29,6 +30,9 @@ class ItemAction(val controller: FloatingController, val kind: Int) : TouchActio
         controller.touchView.translationX = 0f
         controller.contentView.visibility = View.VISIBLE
         moveIcon(event)
+        // Without the accessibility service nothing can be read under the ball: the prompt to
+        // switch it on opens (DialogLaunchTask does nothing while the service runs).
+        controller.panel.coroutineScope.launch { AppInitCoroutine(controller).run() }
     }
 
     fun onDragMove(event: MotionEvent) {

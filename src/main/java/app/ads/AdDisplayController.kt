@@ -332,8 +332,7 @@ class AdDisplayController() {
             val scope = owner?.lifecycleScope
 
             loadJob = scope?.launch {
-                delay(delayMs)
-                loadAd(force)
+                AdRefreshLoopCoroutine(delayMs, this@AdDisplayController, force).invokeSuspend(this)
             }
         }
     }

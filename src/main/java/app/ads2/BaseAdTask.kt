@@ -8,6 +8,7 @@ import app.ads2.BidAdapterBase
 import com.google.gson.JsonObject
 import java.util.Timer
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -344,6 +345,8 @@ abstract class BaseAdTask(
         GlobalScope.launch(Dispatchers.Main) {
             listener.onAdClicked(this@BaseAdTask)
         }
+        // The show listener (adInfo) hears it too.
+        GlobalScope.launch(Dispatchers.Main, block = AdOwnerCoroutine(2, null, this) as suspend CoroutineScope.() -> Unit)
     }
 
     fun reportClose() {
@@ -371,6 +374,8 @@ abstract class BaseAdTask(
         GlobalScope.launch(Dispatchers.Main) {
             listener.onAdClosed(this@BaseAdTask)
         }
+        // The show listener (adInfo) hears it too.
+        GlobalScope.launch(Dispatchers.Main, block = AdOwnerCoroutine(3, null, this) as suspend CoroutineScope.() -> Unit)
     }
 
     fun onSuccess() {
@@ -402,5 +407,7 @@ abstract class BaseAdTask(
         GlobalScope.launch(Dispatchers.Main) {
             listener.onAdImpression(this@BaseAdTask)
         }
+        // The show listener (adInfo) hears it too.
+        GlobalScope.launch(Dispatchers.Main, block = AdOwnerCoroutine(1, null, this) as suspend CoroutineScope.() -> Unit)
     }
 }

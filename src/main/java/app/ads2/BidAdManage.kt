@@ -3,7 +3,7 @@ package app.ads2
 /**
  * The app's ids and keys for the ad networks and the ad shell server. Each one is read from a system property
  * ("ads.<name>"), empty when unset; the stand-in SDKs accept empty keys. bundleId falls back to the package
- * name.
+ * name, and the two local config assets to the files the app ships in assets/ads.
  */
 object BidAdManage {
     class PangleConfig(@JvmField val appId: String)
@@ -49,4 +49,14 @@ object BidAdManage {
     @JvmStatic
     val tradPlusAppId: String
         get() = setting("tradplus.appId")
+
+    /** The TopOn local strategy asset: the custom networks TopOn asks per placement (ATSDK.setLocalStrategyAssetPath). */
+    @JvmStatic
+    val topOnStrategyAsset: String
+        get() = setting("topon.strategyAsset").ifEmpty { "ads/topon_strategy.json" }
+
+    /** The assets folder of the TradPlus units' default configs, one file per unit id (EcpmResolver.readAssetText). */
+    @JvmStatic
+    val tradPlusConfigDir: String
+        get() = setting("tradplus.configDir").ifEmpty { "ads/tradplus" }
 }

@@ -140,7 +140,7 @@ class BidManager(
                 bidCache.removeAt(0)
                 top.bidResponse?.notifier?.notifyWin(top)
                 recordWin(top)
-                for (entry in bidCache.drop(1)) {
+                for (entry in bidCache.toList()) {
                     notifyLoss(entry.second, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
                     bidCache.remove(entry)
                     val bid = entry.second
@@ -168,7 +168,7 @@ class BidManager(
                     bidCache.removeAt(0)
                     top.bidResponse?.notifier?.notifyWin(top)
                     recordWin(top)
-                    for (entry in bidCache.drop(1)) {
+                    for (entry in bidCache.toList()) {
                         notifyLoss(entry.second, AuctionLossReason.LOST_TO_HIGHER_BIDDER)
                         bidCache.remove(entry)
                         val bid = entry.second

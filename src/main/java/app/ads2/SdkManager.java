@@ -61,13 +61,16 @@ public final class SdkManager implements AdNetworkFactory {
         }
     }
 
-    /** The TopOn and TradPlus app keys from BidAdManage, unless the app set its own. */
+    /** The TopOn and TradPlus app keys and local config assets from BidAdManage, unless the app set its own. */
     private static void applyKeys() {
         if (AdConfigStore.sessionTracker == null) {
-            AdConfigStore.sessionTracker = new NetworkKeys(BidAdManage.getTopOnAppId(), BidAdManage.getTopOnAppKey(), "");
+            AdConfigStore.sessionTracker = new NetworkKeys(BidAdManage.getTopOnAppId(), BidAdManage.getTopOnAppKey(), BidAdManage.getTopOnStrategyAsset());
         }
         if (AdConfigStore.adRequestQueue == null) {
             AdConfigStore.adRequestQueue = new NetworkKeys(BidAdManage.getTradPlusAppId(), "", "");
+        }
+        if (AdConfigStore.lastError.isEmpty()) {
+            AdConfigStore.lastError = BidAdManage.getTradPlusConfigDir();
         }
     }
 

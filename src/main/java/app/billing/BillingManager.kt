@@ -110,6 +110,7 @@ class BillingManager(private val context: Context) {
         }
 
         withContext(Dispatchers.IO) { acknowledgePurchase(purchase) }
+        withContext(Dispatchers.IO) { PurchaseRecordHandler(this@BillingManager, purchase).record() }
     }
 
     internal suspend fun loadProductDetails(

@@ -43,10 +43,7 @@ suspend fun PurchaseViewModel.loadCachedList() {
             .collect(object : FlowCollector<ApiResponse<PayGoodsResponse>> {
                 override suspend fun emit(value: ApiResponse<PayGoodsResponse>) {
                     // A failed or empty response posts nothing and leaves started unchanged.
-                    if (value.code == 0 && !value.data?.items.isNullOrEmpty()) {
-                        started = true
-                        errorLive.postValue(ArrayList(value.data!!.items!!))
-                    }
+                    ResponseCollector(this@loadCachedList, 1).emit(value)
                 }
             })
     } catch (e: Throwable) {

@@ -214,7 +214,7 @@ internal object VerificationDialogs {
         }
     }
 
-    // String resource id for each status code
+    // Price format for each plan period (monthType): week, month, quarter, year
     internal fun getMessageResId(statusCode: Int?): Int {
         // Null and any unlisted code use the last resource.
         return when (statusCode) {

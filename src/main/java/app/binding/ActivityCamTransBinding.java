@@ -24,7 +24,7 @@ import com.easy.all.language.translate.ui.widget.AITypeSwitcher;
  * Binding for res/layout/activity_cam_trans.xml, the camera translation screen, under the names
  * CamTransActivity, Camera2BaseActivity, CamTransClickAction and LoadImageCoroutine use (they name it
  * CameraScreenBinding, whose constructor takes the same views in the same order). The constructor looks up
- * vLight, closeButton, switchButton, counterText and subtitleText, which it does not take.
+ * vLight, vFocus, closeButton, switchButton, counterText and subtitleText, which it does not take.
  */
 public final class ActivityCamTransBinding implements ViewBinding {
     @NonNull
@@ -162,7 +162,10 @@ public final class ActivityCamTransBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView zoomInButton;
 
-    /** The same view as {@link #focusView}, under the name some callers use. */
+    /**
+     * The tap-focus box, hidden until the preview is tapped (triggerTapFocus) and again once focus resets; the
+     * shutter waits while it shows. Not {@link #focusView}, which the preview state keeps visible.
+     */
     @NonNull
     public final View vFocus;
 
@@ -227,7 +230,7 @@ public final class ActivityCamTransBinding implements ViewBinding {
         this.subtitleText = requireView(rootView, R.id.subtitle_text);
         this.closeButton = requireView(rootView, R.id.close_button);
         this.switchButton = requireView(rootView, R.id.switch_button);
-        this.vFocus = focusView;
+        this.vFocus = requireView(rootView, R.id.v_focus_box);
     }
 
     /** Looks up a view that the caller-built constructor does not take. */

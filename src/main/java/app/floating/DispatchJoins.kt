@@ -16,6 +16,7 @@ import app.fileutil.FileNames
 import app.popup.BasePopupWindow
 import app.support.FileUtils
 import app.ui.popup.LanguagePopup
+import com.easy.all.language.translate.R
 import java.io.File
 
 // Names and call shapes LambdaDispatcher and ItemHolder use for members of other packages.
@@ -30,10 +31,17 @@ fun ViewCallbacks(container: ViewGroup, kind: Int): AdOwner = AdContainerCallbac
  */
 fun AdValueInfo(ext: String, uri: Uri, activity: Any, kind: Int): (View) -> Any? = UiCallback(ext, uri, activity, kind)
 
-/** The icon of a file row by the file's extension; 0 (no icon) for every type until the type icons exist. */
+/** The icon of a file row by the file's extension (the six types document translation takes); 0 (no icon) for others. */
 object FileTypeIcons {
-    @Suppress("UNUSED_PARAMETER")
-    fun iconFor(ext: String): Int = 0
+    fun iconFor(ext: String): Int = when (ext.lowercase()) {
+        "docx" -> R.drawable.ic_file_docx
+        "xlsx" -> R.drawable.ic_file_xlsx
+        "pptx" -> R.drawable.ic_file_pptx
+        "pdf" -> R.drawable.ic_file_pdf
+        "txt" -> R.drawable.ic_file_txt
+        "csv" -> R.drawable.ic_file_csv
+        else -> 0
+    }
 }
 
 /** The display name and size of a content uri (UriMetadata.query). */

@@ -110,11 +110,18 @@ class SlideEndListener(private val unit: FloatingController, val shortDelay: Boo
 
 /**
  * The paragraph panel follows network and token changes (kind 0: NetworkChangeEvent, 1:
- * TokenUpdateEvent): a shown text that has no translation yet is translated again.
+ * TokenUpdateEvent): a shown text that has no translation yet is translated again. The language
+ * picker the panel's label opens (OverlayClickListener kind 1, which marks the panel isExpanded)
+ * posts NetworkChangeEvent when it closes: the panel comes back with the text in the picked language.
  */
 class PanelRefreshObserver(private val panel: FloatingPanel, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val text = panel.inputText ?: return
+        if (kind == 0 && panel.isExpanded) {
+            panel.isExpanded = false
+            panel.updateText(text)
+            return
+        }
         if (panel.floatingLayout.visibility == View.VISIBLE && panel.sourceText != text && panel.resultText == null) {
             panel.updateText(text)
         }

@@ -56,10 +56,12 @@ object SyncManager {
         }
     }
 
-    /** Keeps the user id of a new session and the time it was received. */
+    /** Keeps the user id of a new session and the time it was received, then syncs the favourites. */
     @JvmStatic
     fun onLoginSuccess(session: SessionInfo) {
         session.appUser?.userId?.takeIf { it.isNotEmpty() }?.let { KvStore.putValue(it, KEY_USER_ID) }
         KvStore.putValue(System.currentTimeMillis(), KEY_LAST_ENTER)
+        // Signed in: the favourites sync runs (app.sync2; its failures are ExceptionHandlerByKind kind 1, "login sync").
+        app.sync2.SyncManager.startSync()
     }
 }

@@ -7,7 +7,14 @@ import app.api.ItemPage
 import app.core.FavoriteEntity
 import app.support.KvStore
 import app.sync2.TimeSource
+import app.support.AppCoroutines
+import app.support.ExceptionHandlerByKind
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.Mutex
 import androidx.lifecycle.MutableLiveData
 import com.easy.all.language.translate.db.DatabaseDB
@@ -22,6 +29,23 @@ internal object SyncManager {
     val syncLock: Mutex = Mutex()
     @JvmField
     var sourceLanguage: String = "auto"
+
+    /**
+     * Runs [syncHistory] as [runningJob] (after login and when the favourites screen shows); one
+     * at a time. A failure goes to ExceptionHandlerByKind kind 1, which clears the job and posts
+     * false; a finished sync posts true.
+     */
+    @JvmStatic
+    fun startSync() {
+        if (runningJob != null) return
+        val job = AppCoroutines.scope.launch(Dispatchers.IO + ExceptionHandlerByKind(CoroutineExceptionHandler, 1), CoroutineStart.LAZY) {
+            syncLock.withLock { syncHistory() }
+            runningJob = null
+            syncState.postValue(true)
+        }
+        runningJob = job
+        job.start()
+    }
 
     @JvmStatic
     suspend fun syncHistory() {

@@ -8,9 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ads.AdManager
+import com.easy.all.language.translate.ad.InsertAdActivity
 import com.easy.all.language.translate.ui.main.MainActivity
 import com.easy.all.language.translate.ui.start.StartActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it. */
+/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerTest {
 
@@ -73,5 +76,18 @@ class SdkManagerTest {
         assertNotNull("no interstitial on screen", dialog)
         dialog!!.dismiss()
         assertTrue("the scene did not go on after the ad", idle { closed })
+
+        // The native placement's bidding sources (Meta at 2.0 and 3.0): the strategy loads only the highest bid.
+        val natives = AdFactory.defaultFactory.get("IAD_PUB_1004549")
+        val meta = { natives.adRequest.getCachedAds("IAD_PUB_1004549").filter { it.adData.networkType == 11 } }
+        assertTrue("no bid won", idle { meta().isNotEmpty() })
+        assertEquals(listOf("com.facebook.ads.high"), meta().map { it.adData.adUnitId }.distinct())
+
+        // A scene's insert as a full-screen native ad (the intent AdManager.showInsertAd builds) stays while it shows.
+        val insert = Robolectric.buildActivity(InsertAdActivity::class.java,
+            Intent(main, InsertAdActivity::class.java).putExtra("INSERT_POSITION_ID", "Back_Home_insert")).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue("no native ad on the ad screen", (insert.binding.firstView as ViewGroup).childCount > 0)
+        assertFalse("the ad screen closed while its ad showed", insert.isFinishing)
     }
 }

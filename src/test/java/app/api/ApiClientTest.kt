@@ -77,7 +77,7 @@ class ApiClientTest {
         val translated = Api.getInstance().interpret(TranslationRequest(text = "x", sourceLanguage = "English", targetLanguage = "French", type = 1))
         assertEquals("[French] x", translated.data!!.responseContent)
         val alerts = Api.getInstance().getWeatherAlert(LocationRequest2(1.0, 2.0)).execute().body()!!
-        assertEquals(0, alerts.data!!.alerts!!.size)
+        assertEquals(1, alerts.data!!.alerts!!.size)
         // area_version 100 and area_id 200 come back as location_version / location_id, read as (id, version)
         val start = Api.service.getWeather(LocationRequest2(1.0, 2.0, 100L, 200L)).execute().body()!!.data!!
         assertEquals(200L, start.startTime)

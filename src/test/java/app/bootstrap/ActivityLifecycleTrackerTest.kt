@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** S4: coming back to the app from the background shows the open ad over the screen the user left. */
@@ -45,6 +46,7 @@ class ActivityLifecycleTrackerTest {
         var waited = 0
         while (toMain == null && waited++ < 300) {
             idle(100)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss() // the user closes the full-screen ad
             val next = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next?.component?.className == MainActivity::class.java.name) toMain = next
         }

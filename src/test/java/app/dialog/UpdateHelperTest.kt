@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
@@ -82,7 +83,10 @@ class UpdateHelperTest {
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
         val start = Robolectric.buildActivity(StartActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)).setup().get()
-        idle(15)
+        repeat(15) {
+            idle(1)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss() // the user closes the open ad
+        }
         val next = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()

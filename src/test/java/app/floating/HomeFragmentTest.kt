@@ -4,7 +4,13 @@ import android.content.res.Resources
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import app.dialog3.ItemViewHolder2
+import app.dialog3.LanguageSelectDialog
+import app.dialog3.TranslationAdapter
+import app.language.LanguageInfo
+import app.language.LanguageSettings
 import app.support.KvStore
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.main.MainActivity
@@ -83,6 +89,12 @@ class HomeFragmentTest {
         val help = shadowOf(main).nextStartedActivity
         assertEquals(PermissionGuideActivity::class.java.name, help.component?.className)
         assertEquals(1, help.getIntExtra("type", -1))
+
+        // The guide shows the overlay animation in its 312:188 frame; a tap closes it.
+        val helpScreen = Robolectric.buildActivity(PermissionGuideActivity::class.java, help).setup().get()
+        assertEquals("312:188", (helpScreen.binding.lotGuide.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio)
+        helpScreen.binding.root.performClick()
+        assertTrue(helpScreen.isFinishing)
     }
 
     @Test
@@ -113,5 +125,34 @@ class HomeFragmentTest {
         assertEquals(normal, ball.layoutParams.width)
         assertEquals(0.5f, ball.alpha, 0.001f)
         assertEquals(50, sheet.binding.seekBar.progress)
+    }
+
+    @Test
+    fun languagePairIsChosenAndSwappedOnTheTab() {
+        val tab = openScreenTab()
+        val binding = tab.requireBinding()
+        // The target side opens the chooser; the picked language becomes the app's target and shows on the tab.
+        binding.vLanguageEnd.performClick()
+        idle(500)
+        val chooser = tab.childFragmentManager.fragments.filterIsInstance<LanguageSelectDialog>().single()
+        val list = chooser.binding.rvLanguages
+        repeat(50) { if (list.childCount < 4) { Thread.sleep(100); idle(100) } }
+        val source = LanguageSettings.sourceLanguage
+        val rows = (list.adapter as TranslationAdapter).items
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ItemViewHolder2>()
+            .first { (rows[it.bindingAdapterPosition] as LanguageInfo).id.let { id -> id != source && id != LanguageSettings.targetLanguage } }
+        val picked = (rows[row.bindingAdapterPosition] as LanguageInfo).id
+        row.itemView.performClick()
+        idle(500)
+        assertEquals(picked, LanguageSettings.targetLanguage)
+        assertEquals(LanguageSettings.getLanguageLabel(picked), binding.tvLanguageEnd.text.toString())
+
+        // Swap exchanges the two sides, on the tab and for the app.
+        binding.ivSwap.performClick()
+        idle(300)
+        assertEquals(picked, LanguageSettings.sourceLanguage)
+        assertEquals(source, LanguageSettings.targetLanguage)
+        assertEquals(LanguageSettings.getLanguageLabel(picked), binding.tvLanguageStart.text.toString())
+        assertEquals(LanguageSettings.getLanguageLabel(source), binding.tvLanguageEnd.text.toString())
     }
 }

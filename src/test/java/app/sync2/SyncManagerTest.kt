@@ -1,20 +1,34 @@
 package app.sync2
 
-import app.core.FavoriteEntity
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.binding.HistoryItemBinding
+import app.core.HistoryEntity
+import app.support.KvStore
+import com.easy.all.language.translate.R
 import com.easy.all.language.translate.db.DatabaseDB
+import com.easy.all.language.translate.ui.history.HistoryActivity
+import com.easy.all.language.translate.ui.history.MarkActivity
+import com.easy.all.language.translate.ui.main.MainActivity
+import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** C1: favourites sync with the server: local favourites are uploaded with a uuid, and come back on a fresh install. */
+/**
+ * C1: favourites sync with the server as the app starts it: the first start signs in and syncs; a favourite starred
+ * in History is uploaded with a uuid when the favourites screen opens, and comes back there after a reinstall.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SyncManagerTest {
 
@@ -28,6 +42,15 @@ class SyncManagerTest {
 
     private fun <T> onIo(block: () -> T): T = io.submit(Callable { block() }).get()
 
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (check()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
     /** Each test's app opens its own database (the holder is a static that outlives the test). */
     @org.junit.Before
     fun forgetDatabase() {
@@ -38,37 +61,59 @@ class SyncManagerTest {
     fun closeDatabase0() {
         DatabaseDB.instance?.close()
         DatabaseDB.instance = null
+        io.shutdown()
+    }
+
+    /** The Settings tab's row [rowId] on [main]: the intent it starts. */
+    private fun settingsRow(main: Activity, rowId: Int): Intent {
+        main.findViewById<View>(R.id.v_settings).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.findViewById<View>(rowId).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return shadowOf(main).nextStartedActivity
     }
 
     @Test
-    fun favouriteIsUploadedAndRestoredFromTheServer() {
-        val dao = onIo { DatabaseDB.getInstance().favoriteDao() }
+    fun starredFavouriteIsUploadedFromTheFavouritesScreenAndComesBackAfterReinstall() {
         onIo {
-            dao.insert(FavoriteEntity().apply { fromLan = "en"; toLan = "fr"; text = "thank you"; translate = "merci" })
+            DatabaseDB.getInstance().historyDao().insert(listOf(HistoryEntity().apply {
+                sourceLang = "en"; targetLang = "fr"; sourceText = "thank you"; webResult = "merci"; resultText = "merci"
+            }))
         }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The first start signs in (/main/enter), which runs the login sync: nothing to send yet.
+        waitFor("the login sync") { KvStore.getLong("LlAJJHtzGU", 0L) != 0L && SyncManager.runningJob == null }
 
-        onIo { runBlocking { SyncManager.syncHistory() } }
+        // Settings -> History: the star keeps the translation as a favourite.
+        val history = Robolectric.buildActivity(HistoryActivity::class.java, settingsRow(main, R.id.tv_history)).setup().get()
+        waitFor("the history row") { history.binding.list.childCount == 1 }
+        HistoryItemBinding.bind(history.binding.list.getChildAt(0)).ivStar.performClick()
+        waitFor("the favourite row") { onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.size == 1 }
 
-        // The server now keeps it under the uuid the sync gave the local row.
+        // Settings -> Favourites: the sync sends it to collect/submit under the uuid it gives the local row.
+        val markIntent = settingsRow(main, R.id.tv_favorite)
+        val marks = Robolectric.buildActivity(MarkActivity::class.java, markIntent).setup().get()
+        waitFor("the upload") { server.favourites().size == 1 && SyncManager.runningJob == null }
         val uploaded = server.favourites().single()
         assertEquals("thank you", uploaded.get("from_text").asString)
         assertEquals("merci", uploaded.get("to_text").asString)
-        val local = onIo { dao.getAll() }.single()
-        assertNotNull(local.uuid)
-        assertEquals(local.uuid, uploaded.get("uuid").asString)
+        assertEquals(onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.single().uuid, uploaded.get("uuid").asString)
+        assertEquals(1, marks.binding.list.childCount)
 
-        // A fresh install (no rows, no last sync time) gets the favourite back from the server.
+        // A reinstall (no rows, no last sync time): the favourites screen lists it again from collect/list.
+        marks.finish()
         val name = DatabaseDB.getInstance().openHelper.databaseName!!
         DatabaseDB.instance?.close()
         DatabaseDB.instance = null
-        RuntimeEnvironment.getApplication().deleteDatabase(name)
-        app.support.KvStore.putLong(0L, "LlAJJHtzGU")
-        assertEquals(0, onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.size)
-        onIo { runBlocking { SyncManager.syncHistory() } }
-        val restored = onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.single()
-        assertEquals("thank you", restored.text)
-        assertEquals("fr", restored.toLan)
-        assertEquals(local.uuid, restored.uuid)
-        io.shutdown()
+        app.deleteDatabase(name)
+        KvStore.putLong(0L, "LlAJJHtzGU")
+        val again = Robolectric.buildActivity(MarkActivity::class.java, markIntent).setup().get()
+        waitFor("the restored row") { again.binding.list.childCount == 1 }
+        val row = HistoryItemBinding.bind(again.binding.list.getChildAt(0))
+        assertEquals("thank you", row.tvSourceText.text.toString())
+        assertEquals("merci", row.tvResultText.text.toString())
+        assertEquals(uploaded.get("uuid").asString, onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.single().uuid)
     }
 }

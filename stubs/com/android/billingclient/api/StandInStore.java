@@ -17,6 +17,7 @@ final class StandInStore {
             {"vip_monthly", 9_990_000L},
             {"vip_yearly", 59_990_000L},
             {"vip_lifetime", 99_990_000L},
+            {"remove_ads", 3_990_000L},
     };
 
     private static volatile boolean paid;

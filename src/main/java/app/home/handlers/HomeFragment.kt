@@ -85,6 +85,7 @@ class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
 
         val stateHandler = HomeClickHandler(this, 9)
         AppState.stateLiveData.observe(this, ObserverAdapter(stateHandler))
+        viewModel.weatherLiveData.observe(this, WeatherCardObserver(this))
         ViewExt.onClick(HomeClickHandler(this, 10), binding.vFile)
         ViewExt.onClick(HomeClickHandler(this, 11), binding.vAiLanguage)
         ViewExt.onClick(HomeClickHandler(this, 12), binding.vOffline)

@@ -107,10 +107,17 @@ class BaseApplication : Application(), Configuration.Provider {
 
         var adEnabled = true
         var adsSuspended = false
-        var w = false
-        var D = false
+        /** The foreground flag and the app-wide ad suspension under the names the bottom sheet, lists and bubble read. */
+        var w: Boolean
+            get() = isAppForeground
+            set(value) { isAppForeground = value }
+        var D: Boolean
+            get() = adsSuspended
+            set(value) { adsSuspended = value }
 
-        var isInitialized = false
+        var isInitialized: Boolean
+            get() = isAppForeground
+            set(value) { isAppForeground = value }
         var leavingAppResetJob: Job? = null
         var startupEnabled = false
         var isTimePass = false

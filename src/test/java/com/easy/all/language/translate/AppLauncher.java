@@ -1,6 +1,7 @@
 package com.easy.all.language.translate;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -105,7 +107,16 @@ public class AppLauncher {
     private static void runFor(long seconds) {
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // The user closes a full-screen ad (the ad stand-ins show it as a dialog) so the flow goes on.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && i % 30 == 29 && isAd(dialog)) dialog.dismiss();
         }
+    }
+
+    private static boolean isAd(Dialog dialog) {
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        View view = content == null ? null : content.getChildAt(0);
+        return view instanceof TextView && ((TextView) view).getText().toString().startsWith("Ad");
     }
 
     /** Lets the screen run, then opens each activity it started (Robolectric only records them), in turn. */

@@ -71,14 +71,13 @@ class CamTransActivity : Camera2BaseActivity() {
 
     var currentState = DEFAULT_STATE
 
-    /** The photo the recognised labels belong to, and how they are shown (0 translation, 1 source). */
+    /** The photo the recognised labels belong to. */
     var resultBitmap: Bitmap? = null
-    var resultMode = 0
 
-    fun applyResultMode(mode: Int) {
-        resultMode = mode
-        (binding as CameraScreenBinding).noteImage.showTranslation(mode == 0)
-    }
+    /** The state transResultDisplay puts the screen in once the labels are drawn: the result state. */
+    val resultMode: Int get() = STATE_RESULT
+
+    fun applyResultMode(mode: Int) = setState(mode)
 
     val surfaceListener = SurfaceListenerHolder(this, 0)
 

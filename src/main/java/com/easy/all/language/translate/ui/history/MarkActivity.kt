@@ -25,6 +25,7 @@ import app.history.ui.labelTwo
 import app.history.ui.iconTwo
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.sync2.SyncManager
 
 /**
  * Favourites screen. It reuses the history list panel layout and relabels it for this purpose.
@@ -38,6 +39,8 @@ class MarkActivity : BindingActivity<ListPanelBinding>() {
 
     override fun onReady() {
         viewModel.favorites.observe(this, DelegatingObserver(MarkActivityCallback(this, 0)))
+        // A finished favourites sync reloads the list with what it brought.
+        SyncManager.syncState.observe(this) { DisplayUtils.appScope.launch(block = LoadAllTask(viewModel, null)) }
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -86,5 +89,6 @@ class MarkActivity : BindingActivity<ListPanelBinding>() {
         // Favourites are reloaded on every resume, so changes made on other screens show up when
         // returning.
         DisplayUtils.appScope.launch(block = LoadAllTask(viewModel, null))
+        SyncManager.startSync()
     }
 }

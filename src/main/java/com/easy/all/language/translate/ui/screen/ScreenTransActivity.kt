@@ -146,8 +146,13 @@ class ScreenTransActivity : BindingActivity<ScreenTransBinding>() {
         }
     }
 
-    /** The language pair changed (ScreenTransClickListener): the labels follow and the image is read again. */
+    /**
+     * The language pair changed (ScreenTransClickListener): it becomes the app's pair, which the recognition and
+     * translation read (as the camera screen's swap does); the labels follow and the image is read again.
+     */
     fun onLanguageChanged() {
+        LanguageSettings.sourceLanguage = sourceLanguage
+        LanguageSettings.targetLanguage = targetLanguage
         updateLanguageLabels()
         processImage()
     }

@@ -13,6 +13,7 @@ import app.view.clicksThrottle as clicks
 import app.support.KvStore
 import app.ads2.StatusBarUtils
 import app.listener.DismissListener
+import app.floating.DeferredAction
 
 /**
  * Host that only shows an accessibility prompt. It finishes when the dialog is dismissed or the
@@ -44,7 +45,7 @@ class DialogHolderActivity : BindingActivity<DualFrameBinding>() {
                 cancelText = dialogCancel
                 confirmText = dialogConfirm
                 onConfirm = {
-                    openAccessibilitySettings()
+                    DeferredAction(this@DialogHolderActivity, 0).invoke()
                 }
                 // Both dialogs finish the activity when dismissed, so it never outlives its
                 // prompt.

@@ -19,6 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog2.BindingActivity
 
 import app.billing.ActivityAction
+import app.billing.DiscountClickListener
+import app.floating.DelegatingObserver
 import app.billing.PurchaseViewModel
 import app.billing.SubscriptionManager
 import app.billing.VerificationDialogs.getMessageResId
@@ -73,9 +75,7 @@ class DiscountActivity : BindingActivity<ItemInfo>() {
             it.listeners.add(Pair("rfdssws", ActivityAction(this, 0)))
         }
 
-        viewModel.errorLive.observe(this) {
-            finish()
-        }
+        viewModel.errorLive.observe(this, DelegatingObserver(DiscountClickListener(this, 2)))
         viewModel.load()
         this.updateCountdown()
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -74,6 +75,7 @@ class FirebaseCMServiceTest {
         val start: Activity = Robolectric.buildActivity(StartActivity::class.java, tap).setup().get()
         var main: android.content.Intent? = null
         waitFor(20) {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss() // the user closes the open ad
             val next = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (next?.component?.className == MainActivity::class.java.name) main = next
             main != null

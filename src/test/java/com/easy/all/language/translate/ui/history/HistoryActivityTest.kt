@@ -10,6 +10,7 @@ import app.dialog2.InfoDialog
 import app.camera.MiscClickAction
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.db.DatabaseDB
+import com.easy.all.language.translate.ui.text.TextTranslationActivity
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1: the history list (Settings -> History): rows from trans_history, the star stores a favourite, clear all. */
+/** C1: the history list (Settings -> History): rows from trans_history, open one, swipe one away, the star stores a favourite, clear all. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 
@@ -58,9 +59,12 @@ class HistoryActivityTest {
     }
 
     @Test
-    fun listShowsHistoryStarStoresFavouriteAndClearAllEmptiesIt() {
+    fun listShowsHistoryOpensAnEntrySwipeDeletesOneStarStoresFavouriteAndClearAllEmptiesIt() {
         val dao = onIo { DatabaseDB.getInstance().historyDao() }
         onIo {
+            dao.insert(listOf(HistoryEntity().apply {
+                sourceLang = "en"; targetLang = "fr"; sourceText = "good night"; webResult = "bonne nuit"; resultText = "bonne nuit"
+            }))
             dao.insert(listOf(HistoryEntity().apply {
                 sourceLang = "en"; targetLang = "fr"; sourceText = "good morning"; webResult = "bonjour"; resultText = "bonjour"
             }))
@@ -72,14 +76,27 @@ class HistoryActivityTest {
         val activity = Robolectric.buildActivity(HistoryActivity::class.java, intent).setup().get()
         val panel = activity.binding
 
-        waitFor("the history row") { panel.list.childCount == 1 }
-        val row = HistoryItemBinding.bind(panel.list.getChildAt(0))
-        assertEquals("good morning", row.tvSourceText.text.toString())
+        waitFor("the history rows") { panel.list.childCount == 2 }
+        val rows = (0 until 2).map { HistoryItemBinding.bind(panel.list.getChildAt(it)) }
+        val row = rows.single { it.tvSourceText.text.toString() == "good morning" }
         assertEquals("bonjour", row.tvResultText.text.toString())
         assertEquals(View.VISIBLE, panel.statusText.visibility)
 
+        // A row opens the text screen, which translates the entry again.
+        row.clContent.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(TextTranslationActivity::class.java.name, opened.component?.className)
+        assertEquals("good morning", opened.getStringExtra("KEY_START_TEXT"))
+        assertEquals("HIS", opened.getStringExtra("KEY_FROM"))
+        assertTrue(opened.getBooleanExtra("KEY_START_TRANS", false))
+
+        // Swiping the other row away deletes that entry.
+        swipeAway(activity, rows.single { it !== row }.clContent)
+        waitFor("one row left") { panel.list.childCount == 1 && onIo { dao.getAll() }.size == 1 }
+        assertEquals("good morning", onIo { dao.getAll() }.single().sourceText)
+
         // The star stores the row as a favourite (table marked).
-        row.ivStar.performClick()
+        HistoryItemBinding.bind(panel.list.getChildAt(0)).ivStar.performClick()
         waitFor("the favourite row") { onIo { DatabaseDB.getInstance().favoriteDao().getAll() }.size == 1 }
         assertEquals("good morning", onIo { DatabaseDB.getInstance().favoriteDao().getAll() }[0].sourceText)
 

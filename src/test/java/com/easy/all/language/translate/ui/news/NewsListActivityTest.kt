@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.easy.all.language.translate.BaseApplication
+import com.easy.all.language.translate.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C5: the news list shows the server's articles of the first category; a tap opens the article. */
+/** C5: the news list shows the server's articles of the first category; a tap opens the article; a category tab shows its own. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListActivityTest {
     companion object {
@@ -71,5 +72,13 @@ class NewsListActivityTest {
         assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
         // The tapped article travels to the detail screen through its shared field.
         assertEquals(1002L, NewsDetailActivity.sharedNewsItem?.newsId)
+
+        // A tap on the second category tab turns to its page, which lists that category's articles.
+        var tab: View? = find(root, app.getString(R.string.tab_today))
+        while (tab != null && !tab.hasOnClickListeners()) tab = tab.parent as? View
+        tab!!.performClick()
+        idleUntil(20) { find(root, "Five phrases for your next trip") != null }
+        assertEquals(1, activity.binding.pager.currentItem)
+        assertNotNull(find(root, "Five phrases for your next trip"))
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C6: a today-in-history entry opens from its push, and "more" lists the server's entries. */
+/** C6: a today-in-history entry opens from its push, "more" lists the server's entries, and an entry of the list opens. */
 @RunWith(RobolectricTestRunner::class)
 class TodayHistoryDetailActivityTest {
     companion object {
@@ -74,5 +74,14 @@ class TodayHistoryDetailActivityTest {
         idleUntil(20) { find(list.window.decorView, first) != null }
         assertNotNull(find(list.window.decorView, first))
         assertNotNull(find(list.window.decorView, "The first translation conference meets"))
+
+        // A tap on an entry of the list opens it.
+        var row: View? = find(list.window.decorView, "The first translation conference meets")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        idleUntil(1) { false }
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(TodayHistoryDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(3003L, opened.getLongExtra("NEWS_ID", -1L))
     }
 }

@@ -3,12 +3,19 @@ package com.easy.all.language.translate.ui.screen
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import app.floating.FloatingController
 import app.screen.capture.CaptureResultDispatcher
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -28,7 +35,7 @@ import java.time.Duration
 
 /**
  * T10: the ball's full-screen entry asks for screen capture, starts MediaProjectionService with the screenshot
- * file, and the written screenshot opens ScreenTransActivity, which shows it while its text is recognised.
+ * file, and the written screenshot opens ScreenTransActivity, which shows it with its text translated over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenTransActivityTest {
@@ -53,6 +60,20 @@ class ScreenTransActivityTest {
         }
         return next
     }
+
+    /** What the screenshot view draws: the rects it covers and the text it writes (one line). */
+    private fun drawn(screen: ScreenTransActivity): Pair<List<RectF>, String> {
+        val covered = ArrayList<RectF>()
+        val canvas = object : Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)) {
+            override fun drawRect(rect: RectF, paint: Paint) = super.drawRect(rect, paint).also { covered.add(RectF(rect)) }
+        }
+        screen.binding.ivImage.draw(canvas)
+        val text = (0 until shadowOf(canvas).textHistoryCount).joinToString(" ") { shadowOf(canvas).getDrawnTextEvent(it).text }
+        return covered to text.replace(Regex("\\s+"), " ").trim()
+    }
+
+    @After
+    fun forgetPageText() = TextRecognition.setTextForTests(null)
 
     @Test
     fun ballScreenshotAsksCaptureStartsServiceAndShowsTheShot() {
@@ -82,6 +103,9 @@ class ScreenTransActivityTest {
         assertNotNull("capture runs without its notification", shadowOf(service).lastForegroundNotification)
 
         // No projection frames exist here: the screenshot is written as the service writes it, and handed over.
+        // No served package reads text either: the recognizer is given what the screenshot reads, one block.
+        val block = Rect(10, 40, 80, 70)
+        TextRecognition.setTextForTests(Text("see you soon", listOf(Text.TextBlock("see you soon", block))))
         val pixels = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
         shot.outputStream().use { pixels.compress(Bitmap.CompressFormat.PNG, 100, it) }
         CaptureResultDispatcher.deliverResult(shot, 0)
@@ -101,6 +125,21 @@ class ScreenTransActivityTest {
         assertEquals(90, shown!!.width)
         assertEquals(160, shown.height)
         assertEquals(View.GONE, screen.binding.llLoading.visibility)
+
+        // Its text is translated (the local server's web engine) and drawn over the block.
+        val (covered, written) = drawn(screen)
+        assertTrue("block not covered: $covered", covered.contains(RectF(block)))
+        assertEquals("[${screen.targetLanguage}] see you soon", written)
+
+        // Swapping the pair on this screen reads the screenshot again and translates it into the new target.
+        val source = screen.sourceLanguage
+        screen.binding.ivSwap.performClick()
+        val again = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < again && drawn(screen).second != "[$source] see you soon") {
+            idle(50)
+            Thread.sleep(20)
+        }
+        assertEquals("[$source] see you soon", drawn(screen).second)
         screen.binding.ivClose.performClick()
         assertTrue(screen.isFinishing)
     }

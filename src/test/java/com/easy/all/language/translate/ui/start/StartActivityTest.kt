@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** S2: the launcher screen, started as the system starts it, hands the user on to the next screen. */
@@ -39,6 +40,7 @@ class StartActivityTest {
         val activity = Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
         repeat(seconds * 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss() // the user closes the full-screen ad
             val started = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             if (started != null && started.component?.className != StartOpenAdActivity::class.java.name) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

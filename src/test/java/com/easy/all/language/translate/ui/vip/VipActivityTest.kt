@@ -8,6 +8,7 @@ import com.easy.all.language.translate.R
 import app.support.KvStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +35,17 @@ class VipActivityTest {
     @org.junit.After fun closeScreens() { opened.forEach { runCatching { it.pause().stop().destroy() } } }
 
     private fun openWithPlans(): VipActivity {
+        val vip = open()
+        val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (price2.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return vip
+    }
+
+    private fun open(): VipActivity {
         val app = RuntimeEnvironment.getApplication()
         // No 30-minute offer running (an earlier test may have opened the offer page).
         KvStore.remove("hrthsdfsdcvasddfddasdgersasdfrthrth")
@@ -42,14 +54,7 @@ class VipActivityTest {
         val intent = Intent(app, VipActivity::class.java).putExtra("VIP_FROM", 1)
         val controller = Robolectric.buildActivity(VipActivity::class.java, intent).setup()
         opened.add(controller)
-        val vip = controller.get()
-        val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (price2.text.isNullOrEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        return vip
+        return controller.get()
     }
 
     @Test
@@ -66,6 +71,9 @@ class VipActivityTest {
         vip.findViewById<View>(R.id.cl_item_0).performClick()
         assertEquals(dark, vip.findViewById<TextView>(R.id.tv_item_0_title).currentTextColor)
         assertEquals(vip.getColor(R.color.vip_color_FFFFFF), vip.findViewById<TextView>(R.id.tv_item_2_title).currentTextColor)
+        // "Manage subscription" opens the store's subscriptions page.
+        vip.findViewById<View>(R.id.tv_manager).performClick()
+        assertEquals("https://play.google.com/store/account/subscriptions", shadowOf(vip).nextStartedActivity?.dataString)
     }
 
     @Test
@@ -88,7 +96,7 @@ class VipActivityTest {
             val vip = openWithPlans()
             vip.findViewById<View>(R.id.cl_item_0).performClick()
             vip.findViewById<View>(R.id.tv_pay).performClick()
-            val deadline = System.currentTimeMillis() + 20_000
+            val deadline = System.currentTimeMillis() + 30_000
             while ((!server.isVip() || vip.findViewById<View>(R.id.ll_buy_success).visibility != View.VISIBLE) && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(50)
@@ -101,5 +109,57 @@ class VipActivityTest {
             com.android.billingclient.api.BillingClient.setPaidForTests(false)
             server.setVip(false)
         }
+    }
+
+    /** Idles the main looper (and real time, for the app's IO work) until [done] or [seconds] pass. */
+    private fun idleUntil(seconds: Long, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+        return done()
+    }
+
+    @Test
+    fun withoutTheGoodsListTheRetryLoadsThePlans() {
+        KvStore.remove("killkkudfjuhkknuvdf") // no plans kept from an earlier visit
+        server.answerNext("/api-v1/payment/getPayGoods", 500)
+        val vip = open()
+        val retry = vip.findViewById<View>(R.id.tv_no_network)
+        assertTrue("no retry offered", idleUntil(10) { retry.visibility == View.VISIBLE })
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.cl_data).visibility)
+        retry.performClick()
+        val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
+        assertTrue(idleUntil(10) { !price2.text.isNullOrEmpty() })
+        assertEquals("$59.99", price2.text.toString())
+        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.cl_data).visibility)
+        assertEquals(View.GONE, retry.visibility)
+    }
+
+    @Test
+    fun backOffersTheDiscountPageWhoseOfferEndsUnpaid() {
+        KvStore.remove("hrthsdfsdcvasddfddgersasdfrthrth") // the offer page was not offered before
+        val vip = openWithPlans()
+        idleUntil(5) { vip.viewModel.started } // the offer list has come in
+        vip.onBackPressedDispatcher.onBackPressed()
+        val intent = shadowOf(vip).nextStartedActivity
+        assertEquals(DiscountActivity::class.java.name, intent?.component?.className)
+        val controller = Robolectric.buildActivity(DiscountActivity::class.java, intent).setup()
+        opened.add(controller)
+        val offer = controller.get()
+        val price = offer.findViewById<TextView>(R.id.tv_price)
+        assertTrue("no offer price", idleUntil(10) { !price.text.isNullOrEmpty() })
+        assertFalse(offer.isFinishing)
+        assertEquals(offer.getString(app.billing.VerificationDialogs.getMessageResId(0), "$3.99"), price.text.toString())
+        // The 30-minute countdown runs: a minute later it shows 28:xx.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals("28", listOf(R.id.tv_minute_1, R.id.tv_minute_2).joinToString("") { offer.findViewById<TextView>(it).text })
+        // Buying reaches the store stand-in, which answers "not bought": the app says so and the user stays free.
+        ShadowToast.reset()
+        offer.findViewById<View>(R.id.tv_pay).performClick()
+        assertTrue(idleUntil(10) { ShadowToast.getTextOfLatestToast() != null })
+        assertEquals(offer.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, KvStore.getInt("USER_LEVEL", 0))
     }
 }

@@ -7,7 +7,11 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.easy.all.language.translate.BaseApplication
+import com.easy.all.language.translate.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -20,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C4: the weather screen locates the device, asks the server for its forecast and draws it. */
+/** C4: the weather screen locates the device, asks the server for its forecast and draws it; the unit menu switches to °F. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherActivityTest {
     companion object {
@@ -76,5 +80,24 @@ class WeatherActivityTest {
         assertEquals(24, binding.rvHourly.adapter?.itemCount)
         assertEquals(7, binding.rvDaily.adapter?.itemCount)
         assertEquals("50%", binding.tvHumidity.text.toString())
+        // The day's high of 77 °F brings the server's heat advisory.
+        idleUntil(10) { binding.llAlert.visibility == View.VISIBLE }
+        assertEquals("Heat advisory: up to 77 °F today", binding.tvAlert.text.toString())
+
+        // The unit menu: in Fahrenheit the screen shows the server's reading as sent.
+        binding.rlUnit.performClick()
+        idleUntil(2) { activity.weatherDialog?.isShowing == true }
+        val fahrenheit = app.getString(R.string.weather_menu_fahrenheit)
+        idleUntil(2) { find(activity.weatherDialog!!.contentView, fahrenheit) != null }
+        find(activity.weatherDialog!!.contentView, fahrenheit)!!.performClick()
+        idleUntil(20) { binding.tvTemperature.text.toString() == "68" }
+        assertEquals("68", binding.tvTemperature.text.toString())
+        assertEquals("\u2109", binding.tvTemperatureUnit.text.toString())
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
