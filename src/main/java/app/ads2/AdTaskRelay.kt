@@ -52,6 +52,25 @@ class AdTaskRelay(private val task: BaseAdTask) : AdEventListener {
     override fun onAdReady(networkId: Int, adSourceId: String?, placementId: String?, headerBidding: Boolean) =
         task.listener.reportPair(adSourceId, placementId)
 
+    // TradPlus bidding sources (BiddingListener): besides the source reports above, the task's listener
+    // hears each source by id (asked, priced, failed), which is how a TradPlus load's listener (BidCallback)
+    // knows when to answer the custom adapter's bid.
+
+    override fun onBidStart(networkId: Int, adSourceId: String?, placementId: String?) {
+        super.onBidStart(networkId, adSourceId, placementId)
+        task.listener.reportPair(adSourceId, placementId)
+    }
+
+    override fun onBidSuccess(adSourceId: String?, placementId: String?, price: Double, networkId: Int) {
+        super.onBidSuccess(adSourceId, placementId, price, networkId)
+        task.listener.reportRevenue(price, adSourceId)
+    }
+
+    override fun onBidFailed(adSourceId: String?, networkId: Int, placementId: String?) {
+        super.onBidFailed(adSourceId, networkId, placementId)
+        task.listener.reportScene(adSourceId)
+    }
+
     // The interface's other names for the same events.
 
     override fun onShowStatus(code: Int) {

@@ -18,6 +18,7 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.min
 import kotlinx.coroutines.CompletableDeferred
@@ -215,12 +216,12 @@ class BidManager(
         if (cacheEmpty) {
             val completed = AtomicBoolean(false)
             pendingRequests.add(PendingRequest(sourceId))
-            val done = CompletableDeferred<Boolean>()
-            val task = loader.load(ad, -1.0) { loaded ->
-                if (completed.compareAndSet(false, true)) {
-                    done.complete(loaded)
-                }
-            }
+            val done = CompletableDeferred<Unit>()
+            // The TradPlus load's listener counts the bidding sources TradPlus asks and, when the last
+            // one answered, answers the custom adapter's bid request stored for this load (tradplusNotifies).
+            val adBean = Ref.ObjectRef<BaseAdTask>()
+            val task = loader.requestBid(ad, -1.0, BidCallback(this, completed, done, ad, Ref.IntRef(), Ref.DoubleRef(), adBean))
+            adBean.element = task
             task.start()
             done.await()
             // joinAll waits for the jobs in waiters at the time it starts; the region is refreshed

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ads.AdManager
 import com.easy.all.language.translate.ad.InsertAdActivity
+import com.easy.all.language.translate.ad.custom.CustomInterstitialAdapter2
 import com.easy.all.language.translate.ui.main.MainActivity
 import com.easy.all.language.translate.ui.start.StartActivity
 import org.junit.AfterClass
@@ -24,9 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
+/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the custom adapter TradPlus asks gets its bid answered by the app's load; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerTest {
 
@@ -69,11 +71,18 @@ class SdkManagerTest {
 
         // The insert placement gets filled by the loaders the server's config set up.
         assertTrue("insert never loaded", idle { AdManager.showInsertAd(main, "Back_Home_insert", checkOnly = true) })
+        // Its TradPlus source: TradPlus asks the custom adapter its default config names for a bid, and the app's
+        // TradPlus load answers it with a price once TradPlus's own bidding source has answered.
+        val customBid = "C2S bid of ${CustomInterstitialAdapter2::class.java.name}: "
+        assertTrue("the custom adapter's bid was not answered", idle { ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(customBid) } })
+        val inserts = AdapterFactory3.instance.get("IAD_PUB_1004548").adRequest
+        assertTrue("TradPlus did not fill", idle { inserts.getCachedAds("IAD_PUB_1004548").any { it.adData.networkType == 22 } })
         var closed = false
         assertTrue(AdManager.showInsertAd(main, "Back_Home_insert", Runnable { closed = true }))
         var dialog: Dialog? = null
         idle { dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && adText(it.window?.decorView) != null }; dialog != null }
         assertNotNull("no interstitial on screen", dialog)
+        assertEquals("Ad · TradPlus", adText(dialog!!.window?.decorView))
         dialog!!.dismiss()
         assertTrue("the scene did not go on after the ad", idle { closed })
 

@@ -45,7 +45,7 @@ public class TPFormatStandIn {
         if (layerListener != null) {
             layerListener.onAdStartLoad(unitId);
         }
-        TPStandIn.auction(context, unitId, defaultConfig, customParams, info -> {
+        TPStandIn.auction(context, unitId, defaultConfig, customParams, layerListener, info -> {
             loadedInfo = info;
             if (layerListener != null) {
                 layerListener.oneLayerLoaded(info);

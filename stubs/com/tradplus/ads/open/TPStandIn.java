@@ -13,10 +13,12 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
+import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
 
 import org.json.JSONArray;
@@ -89,6 +91,15 @@ public final class TPStandIn {
 
     /** Asks the custom adapters of the default config for a bid; done gets the winning ad's info. */
     public static void auction(Context context, String unitId, String defaultConfig, Map<String, Object> customParams, Consumer<TPAdInfo> done) {
+        auction(context, unitId, defaultConfig, customParams, null, done);
+    }
+
+    /**
+     * As above, reporting the stand-in's own bidding source to the unit's every-layer listener: bidding starts
+     * before the custom adapters are asked and ends (with its price) right after, as a source of the same
+     * bidding round. Each custom adapter's answer is logged (tag "TradPlus").
+     */
+    public static void auction(Context context, String unitId, String defaultConfig, Map<String, Object> customParams, LoadAdEveryLayerListener layer, Consumer<TPAdInfo> done) {
         List<String> names = new ArrayList<>();
         if (defaultConfig != null && !defaultConfig.isEmpty()) {
             try {
@@ -97,8 +108,20 @@ public final class TPStandIn {
             }
         }
         TPAdInfo own = TPAdInfo.standIn(unitId, TEST_PRICE, "standin");
+        own.isBiddingNetwork = true;
+        if (layer != null) {
+            layer.onBiddingStart(own);
+        }
+        Runnable ownBidEnd = () -> {
+            if (layer != null) {
+                layer.onBiddingEnd(own, new TPAdError(0, ""));
+            }
+        };
         if (names.isEmpty()) {
-            post(() -> done.accept(own));
+            post(() -> {
+                ownBidEnd.run();
+                done.accept(own);
+            });
             return;
         }
         TPAdInfo[] best = {own};
@@ -119,6 +142,7 @@ public final class TPStandIn {
             TPBaseAdapter.OnC2STokenListener listener = new TPBaseAdapter.OnC2STokenListener() {
                 @Override
                 public void onC2SBiddingResult(double ecpm) {
+                    Log.i(NETWORK, "C2S bid of " + name + ": " + ecpm);
                     synchronized (best) {
                         if (ecpm > Double.parseDouble(best[0].ecpm)) {
                             best[0] = TPAdInfo.standIn(unitId, ecpm, name);
@@ -129,6 +153,9 @@ public final class TPStandIn {
 
                 @Override
                 public void onC2SBiddingFailed(String code, String message) {
+                    if (message != null && !message.isEmpty()) {
+                        Log.i(NETWORK, "C2S bid of " + name + " failed: " + message);
+                    }
                     if (pending.decrementAndGet() == 0) {
                         MAIN.post(finish);
                     }
@@ -145,6 +172,7 @@ public final class TPStandIn {
                 listener.onC2SBiddingFailed("", String.valueOf(th.getMessage()));
             }
         }
+        post(ownBidEnd);
         MAIN.postDelayed(finish, 3000);
     }
 }
