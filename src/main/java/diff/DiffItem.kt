@@ -1,7 +1,4 @@
 package diff
 
-/** A list row that can tell whether another row is the same entry, and whether it shows the same content. */
-interface DiffItem {
-    fun isSameItem(o: Any?): Boolean
-    fun isSameContent(o: Any?): Boolean
-}
+/** The list row interface under the name the phrase groups use. */
+typealias DiffItem = app.adapter.DiffItem

@@ -85,7 +85,8 @@ class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
 
         val stateHandler = HomeClickHandler(this, 9)
         AppState.stateLiveData.observe(this, ObserverAdapter(stateHandler))
-        viewModel.weatherLiveData.observe(this, WeatherCardObserver(this))
+        // The weather icon shows the current weather the view model posts (a null post keeps it).
+        viewModel.weatherLiveData.observe(this) { it?.let { weather -> binding.ivWeather.setImageResource(weather.getIconRes()) } }
         ViewExt.onClick(HomeClickHandler(this, 10), binding.vFile)
         ViewExt.onClick(HomeClickHandler(this, 11), binding.vAiLanguage)
         ViewExt.onClick(HomeClickHandler(this, 12), binding.vOffline)
