@@ -5,7 +5,8 @@
    res/ into a per-library copy rewritten for Debian's aapt v1 (it lacks AAPT2's newer syntax).
 2. Builds a small stub "android" package with the framework attrs/colours newer than framework-res.apk (API 29).
 3. Links src/main/res with every library's res (aapt package) into R.java for the app, R classes for each library
-   package, and the resource package (.ap_) that Robolectric loads; writes Robolectric's test_config.properties.
+   package, and the resource package (.ap_) that Robolectric loads, with the app's and every library's assets;
+   writes Robolectric's test_config.properties.
 usage: android_res.py <project dir> <build dir> <app package>
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
@@ -277,9 +278,11 @@ def main():
     for d in [app_res] + res_dirs:
         if os.path.isdir(d):
             cmd += ["-S", d]
-    assets = os.path.join(base, "src", "main", "assets")
-    if os.path.isdir(assets):
-        cmd += ["-A", assets]
+    # The app's assets with every library's, as an Android build merges them; where two hold the same path,
+    # aapt keeps the file of the first -A, so the app's come first.
+    for d in [os.path.join(base, "src", "main", "assets")] + [os.path.join(out, "assets") for _, out, _ in libs]:
+        if os.path.isdir(d):
+            cmd += ["-A", d]
     run(cmd)
     symbols = parse_symbols(os.path.join(symbols_dir, "R.txt"))
     packages = {}

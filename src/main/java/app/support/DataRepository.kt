@@ -7,6 +7,7 @@ import app.language.LanguageSettings
 import app.language.PdfTextWriter
 import app.util3.AppHelper
 import java.io.File
+import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +34,14 @@ object DataRepository {
         val name = documentName(uri, type)
         val input = openStream(uri)
         if (File(name).extension.lowercase() == "pdf") {
-            PdfTextWriter.processFile(input, name, callback)
+            // A PDF that can't be read (damaged, or locked by a password) fails as PdfTextWriter loads it, before its
+            // own catch: the screen hears that the document could not be read.
+            try {
+                PdfTextWriter.processFile(input, name, callback)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                withContext(Dispatchers.Main) { callback.onFileError() }
+            }
         } else {
             LanguageMap.fetch(input, name, callback)
         }
