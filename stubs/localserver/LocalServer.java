@@ -324,9 +324,9 @@ public final class LocalServer {
                 return o;
             }
             case "/api-v1/baseData/pushData/toTih":
-                return push("tih", tihToday());
+                return push("4", tihToday());
             case "/api-v1/baseData/pushData/toQuote":
-                return push("quote", todayQuote());
+                return push("1", todayQuote());
             case "/api-v1/baseData/dailyQuote/fetch": {
                 JsonObject o = new JsonObject();
                 o.add("items", quotes);
@@ -451,6 +451,7 @@ public final class LocalServer {
         return quotes.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % quotes.size());
     }
 
+    /** A pushData answer; type is the push type StartActivity routes ("4" today in history, "1" text translation). */
     private JsonObject push(String type, JsonElement item) {
         JsonObject from = item.getAsJsonObject();
         JsonObject content = new JsonObject();

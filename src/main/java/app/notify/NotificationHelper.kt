@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import app.analytics.EventReporter
+import app.push.ServerPushNotifier
 import app.push.WeatherNotifier
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.ui.start.StartActivity
@@ -76,8 +77,8 @@ class NotificationHelper {
 
         /**
          * Posts the push of [code] at once (the settings screen's test buttons pass [fromTest] =
-         * true). 413 is the weather notification, built from the weather fetched for the stored location; the app has
-         * no builder of its own for the other codes (400, 409-412), so nothing is posted for them.
+         * true). 413 is the weather notification, built from the weather fetched for the stored location; 410-412 are
+         * the server's pushes (ServerPushNotifier). The code names nothing to post for 400 and 409, so nothing is posted.
          */
         @JvmStatic
         suspend fun dispatchPush(code: Int, fromTest: Boolean) {
@@ -89,6 +90,7 @@ class NotificationHelper {
                     val config = WeatherNotifier.fetchWeather(LocationRequest2(lat, lon, version, id), true) ?: NotifyConfig(code)
                     WeatherNotifier.updateNotification(BaseApplication.appContext(), config)
                 }
+                410, 411, 412 -> ServerPushNotifier.show(BaseApplication.appContext(), code)
             }
         }
 
