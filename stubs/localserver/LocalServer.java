@@ -15,8 +15,14 @@
  * NOT computed (no served package can): translation, the AI chat bot and weather answer plainly from the request.
  * A translation of "x" into French is "[French] x" (interpret, whose target is an English language name) or
  * "[fr] x" (translate_a, whose tl is a code); auto-detection always answers "en". The chat bot answers
- * "[<lang>] <question>". Weather is one fixed clear-sky reading at the requested coordinates (city = the
- * coordinates as text), repeated for 24 hours and 7 days; alerts are empty; no background images.
+ * "[<lang>] <question>" and keeps each conversation's questions under its token; a tip (chatBotTips, whose
+ * req_content is the conversation's token) is "[<lang>] Tell me more about: <the conversation's last question>".
+ * Weather is one fixed clear-sky reading at the requested coordinates (city = the coordinates as text), repeated
+ * for 24 hours and 7 days, with a heat advisory on hot days. Background images (bgImg) are one entry per weather
+ * kind with an image in data/weather-bg/ (a plain one-colour PNG named by the kind, "clear_sky.png" for
+ * "clear sky"), served by GET /weather-bg/<file>. A news article's link_path is GET /article/<news_id>, a small
+ * page of the article's headline and content. A refused purchase verification answers code -320 (the code the
+ * app takes as a final refusal) with result "0".
  * The ad shell answers with the placement config in data/shell-dinit.json, whose units give the network id
  * (le1c: 4 AdMob, 11 Meta, 22 TradPlus, 26 TopOn) and unit id; the per-platform config (/shell/ga/dinit) is
  * enabled with an empty list.
@@ -49,6 +55,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Deque;
@@ -87,6 +94,7 @@ public final class LocalServer {
 
     private final Map<String, Deque<Integer>> forcedCodes = new HashMap<>();
     private final Map<String, JsonObject> favourites = new LinkedHashMap<>();
+    private final Map<String, List<String>> conversations = new HashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final List<JsonObject> finishedUploads = new ArrayList<>();
     private JsonObject pushSettings;
@@ -224,6 +232,14 @@ public final class LocalServer {
                 sendJson(ex, 200, webTranslate(query(ex.getRequestURI().getRawQuery())));
                 return;
             }
+            if ("GET".equals(method) && path.startsWith("/article/")) {
+                sendArticle(ex, path.substring("/article/".length()));
+                return;
+            }
+            if ("GET".equals(method) && path.startsWith("/weather-bg/")) {
+                sendBackground(ex, path.substring("/weather-bg/".length()));
+                return;
+            }
             if (path.startsWith("/shell/")) {
                 if (ex.getRequestHeaders().getFirst("sign") == null) {
                     sendJson(ex, 403, new JsonObject());
@@ -254,7 +270,7 @@ public final class LocalServer {
             if (data == null) {
                 sendJson(ex, 404, envelope(404, JsonNull.INSTANCE));
             } else {
-                sendJson(ex, 200, envelope(0, data));
+                sendJson(ex, 200, envelope(codeOf(path, data), data));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -356,10 +372,19 @@ public final class LocalServer {
             case "/api-v1/openAi/chatBot":
             case "/api-v1/openAi/chatBotTips": {
                 JsonObject o = new JsonObject();
-                o.addProperty("success", 1);
-                o.addProperty("resp_content", "[" + string(req, "lang") + "] " + string(req, "req_content"));
                 String token = string(req, "token");
-                o.addProperty("token", token == null || token.isEmpty() ? UUID.randomUUID().toString() : token);
+                if (token == null || token.isEmpty()) token = UUID.randomUUID().toString();
+                String content = "[" + string(req, "lang") + "] " + string(req, "req_content");
+                if (path.endsWith("Tips")) {
+                    // The app sends the conversation's token as req_content: the tip follows its last question.
+                    List<String> asked = conversations.get(string(req, "req_content"));
+                    content = asked == null ? "" : "[" + string(req, "lang") + "] Tell me more about: " + asked.get(asked.size() - 1);
+                } else {
+                    conversations.computeIfAbsent(token, k -> new ArrayList<>()).add(string(req, "req_content"));
+                }
+                o.addProperty("success", content.isEmpty() ? 0 : 1);
+                o.addProperty("resp_content", content);
+                o.addProperty("token", token);
                 o.addProperty("exceed_free", 0);
                 o.addProperty("exceed_limit", 0);
                 return o;
@@ -373,11 +398,8 @@ public final class LocalServer {
                 o.add("alerts", alerts(reading(System.currentTimeMillis() / 1000)));
                 return o;
             }
-            case "/api-v1/forecast/bgImg": {
-                JsonObject o = new JsonObject();
-                o.add("items", new JsonArray());
-                return o;
-            }
+            case "/api-v1/forecast/bgImg":
+                return backgrounds();
             case "/api-v1/upload/getToken":
                 return uploadToken(req);
             case "/api-v1/upload/finish":
@@ -407,6 +429,13 @@ public final class LocalServer {
         JsonArray inCategory = new JsonArray();
         for (JsonElement e : news) {
             if (e.getAsJsonObject().get("top_category").getAsInt() == category) inCategory.add(e);
+        }
+        // An article without a link of its own gets this server's page of it.
+        for (JsonElement e : inCategory) {
+            JsonObject article = e.getAsJsonObject();
+            if (string(article, "link_path") == null || string(article, "link_path").isEmpty()) {
+                article.addProperty("link_path", url() + "article/" + article.get("news_id").getAsLong());
+            }
         }
         return page(inCategory, string(req, "token"));
     }
@@ -484,7 +513,7 @@ public final class LocalServer {
 
     /**
      * Trusts the billing stand-in: an order with a purchase token whose order_status is absent or 1 (purchased)
-     * makes the user VIP with that goods id.
+     * makes the user VIP with that goods id. Any other order is refused: result "0" under code -320 (see codeOf).
      */
     private JsonObject verifyPay(JsonObject req) throws IOException {
         String token = string(req, "pay_token");
@@ -497,6 +526,12 @@ public final class LocalServer {
             save();
         }
         return result(ok ? "1" : "0");
+    }
+
+    /** The envelope's code: -320 for a refused purchase verification (result "0"), the app's final refusal; else 0. */
+    private static int codeOf(String path, JsonElement data) {
+        boolean refused = path.equals("/api-v1/payment/verifyGooglePay") && "0".equals(string(data.getAsJsonObject(), "result"));
+        return refused ? -320 : 0;
     }
 
     private int powerType(String goodsId) {
@@ -513,9 +548,10 @@ public final class LocalServer {
         info.addProperty("vip_flag", vip ? (powerType(vipGoodsId) == 2 ? 2 : 1) : 0);
         info.addProperty("vip_expire_time", 0);
         info.addProperty("vip_left_second", 0);
-        info.addProperty("sub_status", vip ? 1 : 0);
+        // Power types 1 and 3 (the VIP plans and the discount offer) are subscriptions; remove-ads is bought for life.
+        info.addProperty("sub_status", vip && powerType(vipGoodsId) != 2 ? 1 : 0);
         info.addProperty("try_flag", 0);
-        info.addProperty("life_time_flag", vip && vipGoodsId != null && vipGoodsId.contains("lifetime") ? 1 : 0);
+        info.addProperty("life_time_flag", vip && powerType(vipGoodsId) == 2 ? 1 : 0);
         info.addProperty("goods_id", vip ? vipGoodsId : null);
         JsonObject o = new JsonObject();
         o.add("user_power_info", info);
@@ -623,6 +659,57 @@ public final class LocalServer {
             o.addProperty("bg_image", "");
         }
         return o;
+    }
+
+    /** One entry per weather kind with an image in data/weather-bg/ ("clear_sky.png" is "clear sky"), day and night alike. */
+    private JsonObject backgrounds() {
+        JsonArray items = new JsonArray();
+        File[] files = new File(dataDir, "weather-bg").listFiles((dir, name) -> name.endsWith(".png"));
+        if (files != null) {
+            Arrays.sort(files);
+            for (File f : files) {
+                String name = f.getName();
+                JsonArray images = new JsonArray();
+                images.add(url() + "weather-bg/" + name);
+                JsonObject item = new JsonObject();
+                item.addProperty("weather_code", name.substring(0, name.length() - 4).replace('_', ' '));
+                item.addProperty("night_flag", 0);
+                item.add("bg_images", images);
+                items.add(item);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        return o;
+    }
+
+    private void sendBackground(HttpExchange ex, String name) throws IOException {
+        File file = new File(new File(dataDir, "weather-bg"), name);
+        if (!name.matches("[a-z_]+\\.png") || !file.isFile()) {
+            sendJson(ex, 404, new JsonObject());
+            return;
+        }
+        send(ex, "image/png", Files.readAllBytes(file.toPath()));
+    }
+
+    /** The page of a news or today-in-history article: its headline and content; 404 for an unknown id. */
+    private void sendArticle(HttpExchange ex, String id) throws IOException {
+        JsonElement found;
+        synchronized (this) {
+            found = id.matches("\\d{1,18}") ? tihById(Long.parseLong(id)) : JsonNull.INSTANCE;
+        }
+        if (found.isJsonNull()) {
+            sendJson(ex, 404, new JsonObject());
+            return;
+        }
+        String title = escapeHtml(string(found.getAsJsonObject(), "headline"));
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + escapeHtml(string(found.getAsJsonObject(), "content")) + "</p></body></html>";
+        send(ex, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escapeHtml(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** A heat advisory when the day's highest temperature reaches 77 °F (25 °C); none otherwise. */
@@ -788,6 +875,14 @@ public final class LocalServer {
         byte[] bytes = gson.toJson(json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -57,13 +57,16 @@ class RemoveAdsDialogFragmentTest {
         val price = { sheet?.view?.findViewById<TextView>(R.id.tv_verifying)?.text?.toString().orEmpty() }
         idleUntil(20) {
             sheet = main.supportFragmentManager.fragments.filterIsInstance<RemoveAdsDialogFragment>().firstOrNull()
-            price().contains("$99.99")
+            price().contains("$3.99")
         }
-        assertTrue("sheet price: " + price(), price().contains("$99.99"))
-        // Unpaid: the store stand-in answers "not bought" and the app says so.
+        // The sheet sells remove-ads (the goods of power_type 2), not a VIP plan.
+        assertTrue("sheet price: " + price(), price().contains("$3.99"))
+        assertEquals("remove_ads", sheet!!.selectedProduct?.goodsId)
+        // Unpaid: the flow opens and ends "not bought", as the store does: no error, the user stays free.
+        ShadowToast.reset()
         sheet!!.view!!.findViewById<View>(R.id.tv_pay).performClick()
-        assertTrue(idleUntil(20) { ShadowToast.getTextOfLatestToast() != null })
-        assertEquals(main.getString(R.string.bp_billing_unsupported_error), ShadowToast.getTextOfLatestToast())
+        idleUntil(3) { false }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
         assertEquals(0, KvStore.getInt("USER_LEVEL", 0))
         // Paid (only a test may set the stand-in so): the user becomes ad-free (level 2) and the banner slot goes.
         BillingClient.setPaidForTests(true)

@@ -4,8 +4,8 @@
  *
  * The store it answers for lists the products of the app's goods list (StandInStore.CATALOG, the ids the local
  * server's goods list names, plain prices such as "$4.99"), each in the type it is queried as. Every purchase ends
- * NOT made: launchBillingFlow answers USER_CANCELED and the purchase listener gets no purchase; purchase queries
- * answer an empty list. Only tests may make purchases go through, with setPaidForTests(true); no app code calls it.
+ * NOT made: launchBillingFlow answers OK (the flow opened) and the purchase listener then gets USER_CANCELED with no
+ * purchase; purchase queries answer an empty list. Only tests may make purchases go through, with setPaidForTests(true); no app code calls it.
  * Connection and purchase-update callbacks arrive on the main thread; queries answer at once.
  */
 package com.android.billingclient.api;
@@ -94,13 +94,14 @@ public class BillingClient {
         if (!ready) return StandInStore.result(BillingResponseCode.SERVICE_DISCONNECTED);
         final Purchase purchase = StandInStore.purchase(params);
         if (purchase == null) {
+            // As the library: the flow opens (OK) and its outcome, not bought, reaches the purchase listener.
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onPurchasesUpdated(StandInStore.result(BillingResponseCode.USER_CANCELED), null);
                 }
             });
-            return StandInStore.result(BillingResponseCode.USER_CANCELED);
+            return StandInStore.result(BillingResponseCode.OK);
         }
         MAIN.post(new Runnable() {
             @Override

@@ -16,7 +16,7 @@ final class StandInStore {
             {"vip_weekly", 4_990_000L},
             {"vip_monthly", 9_990_000L},
             {"vip_yearly", 59_990_000L},
-            {"vip_lifetime", 99_990_000L},
+            {"vip_yearly_offer", 29_990_000L},
             {"remove_ads", 3_990_000L},
     };
 

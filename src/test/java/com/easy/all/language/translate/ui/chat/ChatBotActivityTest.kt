@@ -51,5 +51,11 @@ class ChatBotActivityTest {
         idleUntil(20) { bot.binding.tvEndTxt.text.toString() == "[French] How are you?" }
         assertEquals("[French] How are you?", bot.binding.tvEndTxt.text.toString())
         assertEquals("", bot.binding.edtInput.text.toString())
+
+        // The tip button: the server's tip follows this conversation (its token travels as the request's content).
+        val tip = "[French] Tell me more about: How are you?"
+        bot.binding.ivInputTip.performClick()
+        idleUntil(20) { bot.binding.tvMessage.text.toString() == tip }
+        assertEquals(tip, bot.binding.tvMessage.text.toString())
     }
 }

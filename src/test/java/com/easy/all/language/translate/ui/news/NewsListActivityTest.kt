@@ -13,6 +13,7 @@ import com.easy.all.language.translate.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,12 @@ class NewsListActivityTest {
         assertEquals(NewsDetailActivity::class.java.name, started?.component?.className)
         // The tapped article travels to the detail screen through its shared field.
         assertEquals(1002L, NewsDetailActivity.sharedNewsItem?.newsId)
+        // The detail screen opens the article's page, which the server builds from the article.
+        val link = server.url() + "article/1002"
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, started).setup().get()
+        idleUntil(2) { false }
+        assertEquals(link, shadowOf(detail.binding.webView).lastLoadedUrl)
+        assertTrue(java.net.URL(link).readText().contains("<h1>Spring festival returns to the park</h1>"))
 
         // A tap on the second category tab turns to its page, which lists that category's articles.
         var tab: View? = find(root, app.getString(R.string.tab_today))

@@ -64,6 +64,7 @@ class VipActivityTest {
         assertEquals("$4.99", vip.findViewById<TextView>(R.id.tv_item_0_price).text.toString())
         assertEquals("$9.99", vip.findViewById<TextView>(R.id.tv_item_1_price).text.toString())
         assertEquals("$59.99", price2.text.toString())
+        assertEquals("50% OFF", vip.findViewById<TextView>(R.id.tv_off_2).text.toString())
         assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.cl_item_2).visibility)
         // The recommended plan (yearly) starts selected (dark title); a tap moves the selection.
         val dark = vip.getColor(R.color.vip_color_2C2C2C)
@@ -151,15 +152,17 @@ class VipActivityTest {
         val price = offer.findViewById<TextView>(R.id.tv_price)
         assertTrue("no offer price", idleUntil(10) { !price.text.isNullOrEmpty() })
         assertFalse(offer.isFinishing)
-        assertEquals(offer.getString(app.billing.VerificationDialogs.getMessageResId(0), "$3.99"), price.text.toString())
+        // The offer is the discounted yearly plan (the goods of power_type 3).
+        assertEquals(offer.getString(app.billing.VerificationDialogs.getMessageResId(12), "$29.99"), price.text.toString())
         // The 30-minute countdown runs: a minute later it shows 28:xx.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals("28", listOf(R.id.tv_minute_1, R.id.tv_minute_2).joinToString("") { offer.findViewById<TextView>(it).text })
-        // Buying reaches the store stand-in, which answers "not bought": the app says so and the user stays free.
+        // Buying opens the store's flow, which ends "not bought": no error, the offer stays and the user stays free.
         ShadowToast.reset()
         offer.findViewById<View>(R.id.tv_pay).performClick()
-        assertTrue(idleUntil(10) { ShadowToast.getTextOfLatestToast() != null })
-        assertEquals(offer.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast())
+        idleUntil(3) { false }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertFalse(offer.isFinishing)
         assertEquals(0, KvStore.getInt("USER_LEVEL", 0))
     }
 }

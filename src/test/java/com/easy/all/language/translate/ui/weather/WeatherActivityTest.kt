@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.R
+import app.support.KvStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -80,6 +81,10 @@ class WeatherActivityTest {
         assertEquals(24, binding.rvHourly.adapter?.itemCount)
         assertEquals(7, binding.rvDaily.adapter?.itemCount)
         assertEquals("50%", binding.tvHumidity.text.toString())
+        // The background of the reading's kind, served by the server, loads and the forecast fades in.
+        idleUntil(20) { binding.scrollView.alpha == 1f }
+        assertEquals(server.url() + "weather-bg/clear_sky.png", KvStore.getString("ccbsrgtrdts", ""))
+        assertEquals(1f, binding.scrollView.alpha)
         // The day's high of 77 °F brings the server's heat advisory.
         idleUntil(10) { binding.llAlert.visibility == View.VISIBLE }
         assertEquals("Heat advisory: up to 77 °F today", binding.tvAlert.text.toString())
