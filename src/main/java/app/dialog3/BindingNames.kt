@@ -19,5 +19,5 @@ val LanguageSelectBinding.dummyFocus: View get() = rootView
 /** Visible while listening; scaled with the voice level. */
 val VoiceInputBinding.listeningIndicator: View get() = llListening
 
-/** The feedback input shown when the user asks to write a review. */
-val RatingFragmentBinding.clEdt: View get() = feedbackInput
+/** The feedback box (input, count and Send) shown when the user asks to write a review: the input's parent. */
+val RatingFragmentBinding.clEdt: View get() = feedbackInput.parent as View

@@ -47,10 +47,13 @@ class RatingDialog2Test {
         if (dialog() == null) PromoController.maybeShowDailyDialog(main)
         idleUntil(3) { dialog()?.view != null }
         val shown = dialog()!!
+        // The feedback box and its Send button wait for a low rating.
+        assertTrue(!shown.binding.btnSend.isShown && !shown.binding.edtFeedback.isShown)
         // Three stars and the stars' confirm, then text in the feedback box and its send button.
         shown.getRatingBinding().ratingBar.rating = 3f
         shown.getRatingBinding().btnConfirm.performClick()
         idleUntil(2) { false }
+        assertTrue(shown.binding.btnSend.isShown && shown.binding.edtFeedback.isShown)
         val before = server.feedbackDir().listFiles()?.size ?: 0
         shown.requireView().findViewById<EditText>(R.id.feedback_input).setText("The voice is too quiet")
         shown.binding.btnSend.performClick()

@@ -59,4 +59,21 @@ class FeedbackActivityTest {
         val body = sent.maxByOrNull { it.lastModified() }!!.readText()
         assertTrue(body, body.contains("user@example.com") && body.contains("Offline French would help"))
     }
+
+    /** An empty image slot opens the image picker; the picked image shows its delete icon and the next slot. */
+    @Test
+    fun emptyImageSlotOpensThePicker() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(FeedbackActivity::class.java, Intent(app, FeedbackActivity::class.java)).setup().get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.iv_delete_1).visibility)
+        screen.findViewById<View>(R.id.cl_image_1).performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker?.intent?.action)
+        assertEquals("image/*", picker!!.intent.type)
+        shadowOf(screen).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("file:///nowhere/shot.png")))
+        idleUntil(1) { false }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.iv_delete_1).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.cl_image_2).visibility)
+        assertEquals("1/3", screen.findViewById<android.widget.TextView>(R.id.tv_count).text.toString())
+    }
 }

@@ -56,6 +56,9 @@ class UninstallActivityTest {
     @Test
     fun shortcutOpensRetentionPageAndTryAgainReturns() {
         val current = openFromShortcut().get()
+        // The first page shows its own buttons, not the second page's.
+        assertTrue(current.findViewById<View>(R.id.btn_try).isShown && current.findViewById<View>(R.id.tv_uninstall).isShown)
+        assertTrue(!current.findViewById<View>(R.id.btn_uninstall_1).isShown && !current.findViewById<View>(R.id.tv_cancel_1).isShown)
         current.findViewById<View>(R.id.btn_try).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(current).nextStartedActivity?.component?.className)
         assertTrue(current.isFinishing)
