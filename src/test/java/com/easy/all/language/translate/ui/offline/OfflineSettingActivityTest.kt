@@ -42,6 +42,8 @@ class OfflineSettingActivityTest {
         }
         idleUntil(10) { frenchRow() != null }
         assertFalse(LanguageModels.isDownloaded("fr"))
+        // The download icon is on screen, not only marked visible inside a hidden frame.
+        assertTrue("download icon shown", frenchRow()!!.binding.topView.isShown)
 
         frenchRow()!!.binding.topView.performClick()
         idleUntil(10) { LanguageModels.isDownloaded("fr") && frenchRow()?.binding?.iconView?.visibility == View.VISIBLE }
