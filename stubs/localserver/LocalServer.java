@@ -18,8 +18,8 @@
  * "[<lang>] <question>". Weather is one fixed clear-sky reading at the requested coordinates (city = the
  * coordinates as text), repeated for 24 hours and 7 days; alerts are empty; no background images.
  * The ad shell answers with the placement config in data/shell-dinit.json, whose units give the network id
- * (le1c: 4 AdMob, 11 Meta, 22 TradPlus, 26 TopOn) and unit id; the per-platform config (/shell/ga/dinit) is
- * enabled with an empty list.
+ * (le1c: 4 AdMob, 11 Meta, 22 TradPlus, 26 TopOn) and unit id; the per-platform config (/shell/ga/dinit) has a
+ * section for each of those networks the request asks about (see networkSections).
  *
  * Tests can make the next answer of a path an error envelope with answerNext(path, code) (e.g. -107, session expired).
  */
@@ -233,7 +233,7 @@ public final class LocalServer {
                     sendJson(ex, 200, shellConfig);
                 } else if (path.equals("/shell/ga/dinit")) {
                     JsonObject list = new JsonObject();
-                    list.add("y71d", new JsonArray());
+                    list.add("y71d", networkSections(parseObject(body)));
                     JsonObject answer = new JsonObject();
                     answer.addProperty("bh52", true);
                     answer.addProperty("mtmi", 0);
@@ -262,6 +262,56 @@ public final class LocalServer {
         } finally {
             ex.close();
         }
+    }
+
+    /**
+     * The per-platform network config (/shell/ga/dinit): a section (le1c code, pqnt its JSON text, eam5 its
+     * time, the data file's) for each platform the request lists (y71d) that a source in shell-dinit.json uses.
+     * AdMob's bid config names each placement's AdMob unit; Meta's, TopOn's and TradPlus's sections hold no
+     * creative filter chains (the form of a chain's step is not in the app), so their readers find nothing.
+     */
+    private JsonArray networkSections(JsonObject req) {
+        JsonObject admob = new JsonObject();
+        List<Integer> used = new ArrayList<>();
+        for (JsonElement p : shellConfig.getAsJsonObject("hsrg").getAsJsonArray("wawg")) {
+            for (JsonElement source : p.getAsJsonObject().getAsJsonArray("lqic")) {
+                int code = source.getAsJsonObject().get("le1c").getAsInt();
+                if (!used.contains(code)) used.add(code);
+                if (code == 4 && !admob.has(p.getAsJsonObject().get("b8z2").getAsString())) {
+                    JsonObject bid = new JsonObject();
+                    bid.addProperty("adId", source.getAsJsonObject().get("v4os").getAsString());
+                    admob.add(p.getAsJsonObject().get("b8z2").getAsString(), bid);
+                }
+            }
+        }
+        JsonArray sections = new JsonArray();
+        JsonArray asked = req.has("y71d") ? req.getAsJsonArray("y71d") : new JsonArray();
+        for (JsonElement item : asked) {
+            int code = item.getAsJsonObject().get("le1c").getAsInt();
+            if (!used.contains(code)) continue;
+            JsonObject body = new JsonObject();
+            if (code == 4) {
+                body.addProperty("bid_config", admob.toString());
+            } else if (code == 11) {
+                body.add("ph", new JsonArray());
+                body.add("pi", new JsonArray());
+            } else if (code == 26) {
+                body.add("pj", new JsonArray());
+                body.add("pk", new JsonArray());
+                body.add("pl", new JsonArray());
+            } else if (code == 22) {
+                body.add("pk", new JsonArray());
+                body.add("pl", new JsonArray());
+            } else {
+                continue;
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("le1c", code);
+            section.addProperty("pqnt", body.toString());
+            section.addProperty("eam5", new File(dataDir, "shell-dinit.json").lastModified());
+            sections.add(section);
+        }
+        return sections;
     }
 
     private synchronized Integer nextForced(String path) {

@@ -36,6 +36,13 @@ public final class TradPlusNativeAdapter extends AbstractSplashAd {
         TradPlusUnits.register(adUnitId);
         TPNative ad = new TPNative(context, adUnitId);
         ad.setCustomParams(params);
+        // A new unit takes its default config from the assets, as the other TradPlus formats do.
+        if (EcpmResolver.isNewAdUnit(adUnitId)) {
+            String config = EcpmResolver.readAssetText(context, adUnitId);
+            if (config != null) {
+                ad.setDefaultConfig(config);
+            }
+        }
         ad.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(TPAdInfo info, TPBaseAd baseAd) {

@@ -10,6 +10,8 @@ import android.widget.TextView
 import app.ads.AdManager
 import com.easy.all.language.translate.ad.InsertAdActivity
 import com.easy.all.language.translate.ad.custom.CustomInterstitialAdapter2
+import com.tradplus.ads.mgr.interstitial.InterstitialMgr
+import com.tradplus.ads.open.interstitial.TPInterstitial
 import com.easy.all.language.translate.ui.main.MainActivity
 import com.easy.all.language.translate.ui.start.StartActivity
 import org.junit.AfterClass
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the custom adapter TradPlus asks gets its bid answered by the app's load; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
+/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the custom adapter TradPlus asks gets its bid answered by the app's load, whose bidding end goes through the app's AdListenerBridge; the network config arrives; each kind's custom adapters are asked for a bid; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerTest {
 
@@ -77,6 +79,27 @@ class SdkManagerTest {
         assertTrue("the custom adapter's bid was not answered", idle { ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(customBid) } })
         val inserts = AdapterFactory3.instance.get("IAD_PUB_1004548").adRequest
         assertTrue("TradPlus did not fill", idle { inserts.getCachedAds("IAD_PUB_1004548").any { it.adData.networkType == 22 } })
+        // The app put its AdListenerBridge in the TradPlus manager's load listener, which the bidding end above went through.
+        val tradPlus = inserts.getCachedAds("IAD_PUB_1004548").first { it.adData.networkType == 22 } as AdRequestLoaderAlt
+        val manager = TPInterstitial::class.java.getDeclaredField("b").apply { isAccessible = true }
+            .get((tradPlus.adapter as TradPlusInterstitial).interstitial) as InterstitialMgr
+        assertTrue(manager.n is AdListenerBridge)
+        // The ad shell's network config holds a section per network the placements use.
+        assertTrue("no network config", idle { AdConfigSync.cachedConfig != null })
+        val networks = AdConfigSync.cachedConfig!!
+        assertEquals("com.google.android.gms.ads", networks.bidConfig!!.bidInfos["IAD_PUB_1004548"]!!.adId)
+        assertTrue(networks.configPayload != null && networks.auctionConfig != null && networks.placementsResponse != null)
+        // Each kind's custom adapters are created and asked for a bid when a placement of that kind loads its TopOn or
+        // TradPlus source: TopOn's named by the local strategy, TradPlus's by the unit's default config.
+        val kinds = linkedMapOf("Interstitial" to AdapterFactory3.instance.get("IAD_PUB_1004551"), "Native" to AdFactory.defaultFactory.get("IAD_PUB_1004549"),
+            "Banner" to BannerAdFactory.instance.get("IAD_PUB_1004550"), "Splash" to AdapterFactory.INSTANCE.get("IAD_PUB_1004547"))
+        val asked = { tag: String, name: String -> ShadowLog.getLogsForTag(tag).any { it.msg == "C2S bid asked of com.easy.all.language.translate.ad.custom.Custom$name" } }
+        for ((kind, loader) in kinds) {
+            for (source in AdConfigStore.getAdInfo(loader.adUnitId)!!.requests!!.filter { it.networkType == 26 || it.networkType == 22 }) {
+                loader.load(source.toRequest(), -1.0) {}.start()
+            }
+            assertTrue("$kind adapters not asked", idle { asked("TopOn", "${kind}Adapter") && asked("TradPlus", "${kind}Adapter1") && asked("TradPlus", "${kind}Adapter2") })
+        }
         var closed = false
         assertTrue(AdManager.showInsertAd(main, "Back_Home_insert", Runnable { closed = true }))
         var dialog: Dialog? = null

@@ -3,8 +3,8 @@
  * A load first asks the custom-network adapters that the local strategy names for the placement (the JSON
  * asset set with ATSDK.setLocalStrategyAssetPath: {"<placement id>": ["<adapter class>", ...], "*": [...]})
  * for a bid, by class name as the real SDK does, then answers with a test ad whose eCPM is the best of its own
- * test price and those bids. Views show "Ad" and "TopOn"; full-screen ads open a dialog that reports shown,
- * clicked (tap) and closed.
+ * test price and those bids (each adapter asked is logged, tag "TopOn"). Views show "Ad" and "TopOn"; full-screen
+ * ads open a dialog that reports shown, clicked (tap) and closed.
  */
 package com.anythink.core.api;
 
@@ -14,6 +14,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -136,6 +137,7 @@ public final class ATStandIn {
             try {
                 Object adapter = Class.forName(name).getDeclaredConstructor().newInstance();
                 if (adapter instanceof ATBaseAdAdapter) {
+                    Log.i(NETWORK, "C2S bid asked of " + name);
                     ((ATBaseAdAdapter) adapter).startBiddingRequest(context, server, localExtras, listener);
                 } else {
                     listener.onC2SBiddingResultWithCache(ATBiddingResult.fail("not a custom adapter"), null);

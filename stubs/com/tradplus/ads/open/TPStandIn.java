@@ -18,8 +18,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.tradplus.ads.base.adapter.TPBaseAdapter;
-import com.tradplus.ads.base.bean.TPAdError;
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.base.network.response.ConfigResponse;
+import com.tradplus.ads.core.track.LoadAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -94,12 +95,20 @@ public final class TPStandIn {
         auction(context, unitId, defaultConfig, customParams, null, done);
     }
 
+    /** The info of the stand-in's own bidding source (the one source a bidding event's bean names here). */
+    public static TPAdInfo sourceInfo(String unitId, ConfigResponse.WaterfallBean bean) {
+        TPAdInfo info = TPAdInfo.standIn(unitId, TEST_PRICE, bean.getId());
+        info.isBiddingNetwork = true;
+        return info;
+    }
+
     /**
-     * As above, reporting the stand-in's own bidding source to the unit's every-layer listener: bidding starts
-     * before the custom adapters are asked and ends (with its price) right after, as a source of the same
-     * bidding round. Each custom adapter's answer is logged (tag "TradPlus").
+     * As above, reporting the stand-in's own bidding source through the format's internal load listener (as
+     * the SDK's manager does): bidding starts before the custom adapters are asked and ends (with its price)
+     * right after, as a source of the same bidding round. Each custom adapter asked, and its answer, is logged
+     * (tag "TradPlus").
      */
-    public static void auction(Context context, String unitId, String defaultConfig, Map<String, Object> customParams, LoadAdEveryLayerListener layer, Consumer<TPAdInfo> done) {
+    public static void auction(Context context, String unitId, String defaultConfig, Map<String, Object> customParams, LoadAdListener layer, Consumer<TPAdInfo> done) {
         List<String> names = new ArrayList<>();
         if (defaultConfig != null && !defaultConfig.isEmpty()) {
             try {
@@ -107,14 +116,15 @@ public final class TPStandIn {
             } catch (Exception ignored) {
             }
         }
-        TPAdInfo own = TPAdInfo.standIn(unitId, TEST_PRICE, "standin");
-        own.isBiddingNetwork = true;
+        ConfigResponse.WaterfallBean bean = new ConfigResponse.WaterfallBean("standin");
+        TPAdInfo own = sourceInfo(unitId, bean);
+        long start = System.currentTimeMillis();
         if (layer != null) {
-            layer.onBiddingStart(own);
+            layer.onBiddingStart(bean, "");
         }
         Runnable ownBidEnd = () -> {
             if (layer != null) {
-                layer.onBiddingEnd(own, new TPAdError(0, ""));
+                layer.onBiddingEnd(bean, System.currentTimeMillis() - start, true, NETWORK, "");
             }
         };
         if (names.isEmpty()) {
@@ -164,6 +174,7 @@ public final class TPStandIn {
             try {
                 Object adapter = Class.forName(name).getDeclaredConstructor().newInstance();
                 if (adapter instanceof TPBaseAdapter) {
+                    Log.i(NETWORK, "C2S bid asked of " + name);
                     ((TPBaseAdapter) adapter).getC2SBidding(context, customParams, tpParams, listener);
                 } else {
                     listener.onC2SBiddingFailed("", "not a custom adapter");

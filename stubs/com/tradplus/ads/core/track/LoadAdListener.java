@@ -1,7 +1,7 @@
 /*
  * Stand-in for the TradPlus SDK: LoadAdListener, the SDK-internal listener of its ad managers that the app
- * wraps by reflection (see com.tradplus.ads.open.TPStandIn). The stand-in's managers have no such listener, so
- * the wrapping finds nothing to wrap.
+ * wraps by reflection (see com.tradplus.ads.open.TPStandIn). The interstitial and splash managers hold one
+ * (InterstitialMgr.n, SplashMgr.p) and their loads report their events through it.
  */
 package com.tradplus.ads.core.track;
 

@@ -1,4 +1,8 @@
-/* Stand-in for the TradPlus SDK: TPSplash, a splash test ad shown in the caller's container (see com.tradplus.ads.open.TPStandIn). */
+/*
+ * Stand-in for the TradPlus SDK: TPSplash, a splash test ad shown in the caller's container (see
+ * com.tradplus.ads.open.TPStandIn). Its manager b (SplashMgr) holds the unit id and the internal load listener its
+ * loads report through.
+ */
 package com.tradplus.ads.open.splash;
 
 import android.content.Context;
@@ -6,14 +10,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tradplus.ads.base.bean.TPAdInfo;
+import com.tradplus.ads.core.track.LoadAdListener;
+import com.tradplus.ads.mgr.splash.SplashMgr;
 import com.tradplus.ads.open.TPFormatStandIn;
 import com.tradplus.ads.open.TPStandIn;
 
 public class TPSplash extends TPFormatStandIn {
     private SplashAdListener listener;
+    private final SplashMgr b;
 
     public TPSplash(Context context, String unitId) {
         super(context, unitId);
+        b = new SplashMgr(unitId, sdkListener());
+    }
+
+    @Override
+    protected LoadAdListener loadListener() {
+        return b.p;
     }
 
     public void setAdListener(SplashAdListener listener) {
