@@ -51,6 +51,9 @@ class FileTransRecentActivityTest {
         val popup: PopupWindow = shadowOf(app).latestPopupWindow
         val rows = popup.contentView.findViewById<RecyclerView>(R.id.recycler_view)
         rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+        // Each row is labelled with what it sorts by, in SortType's order (time, size, type, name).
+        assertEquals(listOf("Time", "Size", "Type", "Name"),
+            (0 until 4).map { rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_name).text.toString() })
         // The fourth order is NAME; a newly chosen order starts descending.
         rows.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         idleUntil(10) { titles(list).firstOrNull() == "zulu.txt" }
