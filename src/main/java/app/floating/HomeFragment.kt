@@ -121,6 +121,8 @@ class HomeFragment : BindingFragment<HomeFragmentBinding>() {
         UsageTracker.rolloverUsageLimits()
         updateCounts()
         updatePermissionViews()
+        // The ball's switch follows the ball, also when it was switched on away from this tab.
+        ClickHandler(this, 8).invoke(UsageTracker.isServiceActive())
         // The second check after 850 ms catches a permission change the first read missed. It runs
         // in the view's scope, so it is cancelled if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

@@ -15,9 +15,9 @@ import com.easy.all.language.translate.ui.start.StartActivity
  * Notification taps: the intent a notification opens (StartActivity with KEY_NOTIFY_* extras) and
  * the translation of those extras into MainActivity's KEY_JUMP_ACTION / KEY_INTENT_* extras.
  *
- * Notification types: 401 text, 402 voice, 403 camera, 404 conversation, 405 news (other = url),
- * 406 today in history (other = news id), 413 weather, 415 uninstall page.
- * Where a notification comes from (KEY_NOTIFY_FROM): 1 the static notification, else a push.
+ * Notification types: 401 text, 402 camera, 403 conversation, 404 voice (as the app's shortcuts tie
+ * them), 405 news (other = url), 406 today in history (other = news id), 413 weather, 415 uninstall page.
+ * Where a notification comes from (KEY_NOTIFY_FROM): 1 the static notification, 2 a shortcut, else a push.
  */
 class NotificationHelper {
 
@@ -30,12 +30,15 @@ class NotificationHelper {
     companion object {
         const val FROM_STATIC = 1
 
-        /** MainActivity's KEY_INTENT_FROM for a notification: 5 the static one, 3 a push. */
+        const val FROM_SHORTCUT = 2
+
+        /** MainActivity's KEY_INTENT_FROM for a notification: 5 the static one, 4 a shortcut touch, 3 a push. */
         private const val INTENT_FROM_STAY = 5
+        private const val INTENT_FROM_TOUCH = 4
         private const val INTENT_FROM_PUSH = 3
 
         private val jumpActions = mapOf(
-            401 to 1, 402 to 2, 403 to 3, 404 to 4, 405 to 8, 406 to 7, 413 to 10
+            401 to 1, 402 to 3, 403 to 4, 404 to 2, 405 to 8, 406 to 7, 413 to 10
         )
 
         /**
@@ -71,7 +74,7 @@ class NotificationHelper {
             }
             val jump = jumpActions[type] ?: return
             intent.putExtra("KEY_JUMP_ACTION", jump)
-            intent.putExtra("KEY_INTENT_FROM", if (from == FROM_STATIC) INTENT_FROM_STAY else INTENT_FROM_PUSH)
+            intent.putExtra("KEY_INTENT_FROM", when (from) { FROM_STATIC -> INTENT_FROM_STAY; FROM_SHORTCUT -> INTENT_FROM_TOUCH; else -> INTENT_FROM_PUSH })
         }
 
         /**

@@ -67,8 +67,10 @@ class WordleViewModel : ViewModel() {
         }
     }
 
-    /** The answer was revealed on the result screen. */
-    var answerShown = false
+    /** The answer was revealed on the result screen: the fail result, which the result page reads. */
+    var answerShown: Boolean
+        get() = showFailResult
+        set(value) { showFailResult = value }
 
     /** The day's word, under the name the end-of-row check reads. */
     val answer: String

@@ -43,6 +43,8 @@ import app.camera.getOnBackPressedDispatcher
 import app.camera.registerForActivityResult
 import app.camera.setOnUpdateModel
 import app.camera.RestartPreviewTask
+import app.camera.showPreviewFocus
+import kotlin.jvm.internal.Ref
 import app.support.DisplayUtils
 import kotlinx.coroutines.launch
 import exif.ExifReader
@@ -469,6 +471,8 @@ class CamTransActivity : Camera2BaseActivity() {
         // capturedBitmap is read by UI code, so it is assigned on the main thread.
         withContext(Dispatchers.Main) {
             capturedBitmap = resizedBitmap
+            // The photo is shown in place of the preview while it is read, as the gallery path does.
+            if (resizedBitmap != null) showPreviewFocus(this@CamTransActivity, Ref.ObjectRef<Bitmap?>().apply { element = resizedBitmap })
         }
 
         resizedBitmap?.let {

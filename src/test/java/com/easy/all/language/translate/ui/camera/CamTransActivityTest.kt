@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * T4: the camera screen as the Home tab's camera button opens it; a photo picked from the gallery or a shutter
- * picture is shown, its text recognised and translated over it, and the translation copied, spoken and shared.
+ * picture is shown, its text recognised and translated over it (or its original text, on the original tab), and the
+ * translation copied, spoken and shared.
  */
 @RunWith(RobolectricTestRunner::class)
 class CamTransActivityTest {
@@ -105,6 +106,14 @@ class CamTransActivityTest {
 
     @After
     fun forgetPageText() = TextRecognition.setTextForTests(null)
+
+    /** The text the photo view draws over its blocks. */
+    private fun drawnText(view: View): String {
+        val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
+        view.draw(canvas)
+        return (0 until shadowOf(canvas).textHistoryCount).joinToString(" ") { shadowOf(canvas).getDrawnTextEvent(it).text }
+            .replace(Regex("\\s+"), " ").trim()
+    }
 
     @Test
     fun galleryPhotoIsShownScannedAndBackToPreviewWhenNoText() {
@@ -175,6 +184,12 @@ class CamTransActivityTest {
         val written = (0 until shadowOf(canvas).textHistoryCount).joinToString(" ") { shadowOf(canvas).getDrawnTextEvent(it).text }
         assertEquals(expected, written.replace(Regex("\\s+"), " ").trim())
 
+        // The original tab draws the photo's own text into the block; the translation tab draws the translation again.
+        binding.tvOrg.performClick()
+        assertEquals("good morning", drawnText(binding.noteImage))
+        binding.tvTrans.performClick()
+        assertEquals(expected, drawnText(binding.noteImage))
+
         // Copy puts the translation on the clipboard.
         assertTrue("result buttons hidden", binding.ivCopy.isShown && binding.ivVoice.isShown && binding.ivShare.isShown)
         binding.ivCopy.performClick()
@@ -243,5 +258,7 @@ class CamTransActivityTest {
         assertEquals(80, activity.resultBitmap!!.width)
         assertEquals(120, activity.resultBitmap!!.height)
         assertEquals("[${LanguageSettings.targetLanguage}] thank you", activity.binding.noteImage.getSelectLabel()!!.targetText)
+        // Shown over the preview's place, as a picked photo is.
+        assertEquals(View.VISIBLE, activity.binding.noteImage.visibility)
     }
 }

@@ -11,6 +11,7 @@ import app.camera.MiscClickAction
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.db.DatabaseDB
 import com.easy.all.language.translate.ui.text.TextTranslationActivity
+import com.easy.all.language.translate.ui.text.TranslateTestHost
 import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -27,6 +28,12 @@ import org.robolectric.Shadows.shadowOf
 /** C1: the history list (Settings -> History): rows from trans_history, open one, swipe one away, the star stores a favourite, clear all. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
+
+    companion object {
+        lateinit var server: localserver.LocalServer
+        @JvmStatic @org.junit.BeforeClass fun startServer() { server = localserver.LocalServer.startForApp() }
+        @JvmStatic @org.junit.AfterClass fun stopServer() { server.stop() }
+    }
 
     private val io = Executors.newSingleThreadExecutor()
 
@@ -89,6 +96,15 @@ class HistoryActivityTest {
         assertEquals("good morning", opened.getStringExtra("KEY_START_TEXT"))
         assertEquals("HIS", opened.getStringExtra("KEY_FROM"))
         assertTrue(opened.getBooleanExtra("KEY_START_TRANS", false))
+        // The text screen shows the kept translation as its result, and keeps it when its window then takes the focus.
+        TranslateTestHost.goOnline()
+        val screen = Robolectric.buildActivity(TextTranslationActivity::class.java, opened).setup()
+        val output = screen.get().findViewById<TextView>(R.id.tv_output)
+        waitFor("the kept translation") { output.text.toString() == "bonjour" }
+        screen.windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(3, screen.get().mode)
+        assertEquals("bonjour", output.text.toString())
 
         // Swiping the other row away deletes that entry.
         swipeAway(activity, rows.single { it !== row }.clContent)

@@ -1,8 +1,15 @@
 package com.easy.all.language.translate.ui.start
 
+import android.app.Notification
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import app.notify.StaticNotifyManager
+import com.easy.all.language.translate.R
+import kotlinx.coroutines.runBlocking
 import com.easy.all.language.translate.ad.StartOpenAdActivity
 import app.support.KvStore
 import com.easy.all.language.translate.ui.file.FileTransActivity
@@ -117,5 +124,31 @@ class StartActivityTest {
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(KvStore.getBoolean("fbsjsepitj", false))
+    }
+
+    @Test
+    fun notificationToolsAndShortcutsOpenTheirScreens() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // The quick-translate notification (900): its camera tool opens the camera through the start screen.
+        var notification: Notification? = null
+        Thread { notification = runBlocking { StaticNotifyManager.showNotification() } }.start()
+        repeat(100) { if (notification == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) } }
+        val tools = notification!!.contentView.apply(app, FrameLayout(app))
+        tools.findViewById<View>(R.id.iv_tool_camera).performClick()
+        val (_, camera) = next(shadowOf(app).nextStartedActivity)
+        assertEquals(3, camera.getIntExtra("KEY_JUMP_ACTION", -1))
+        assertEquals(5, camera.getIntExtra("KEY_INTENT_FROM", -1))
+        tools.findViewById<View>(R.id.iv_tool_more).performClick()
+        assertEquals(2, next(shadowOf(app).nextStartedActivity).second.getIntExtra("KEY_JUMP_ACTION", -1))
+
+        // The launcher's conversation shortcut, as the main screen sets it up (once after install), is a shortcut touch.
+        KvStore.remove("rthnasdesafayhgki")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val shortcut = main.getSystemService(ShortcutManager::class.java).dynamicShortcuts.single { it.id == "DT_touch_dia" }
+        val (_, chat) = next(shortcut.intent!!)
+        assertEquals(4, chat.getIntExtra("KEY_JUMP_ACTION", -1))
+        assertEquals(4, chat.getIntExtra("KEY_INTENT_FROM", -1))
     }
 }

@@ -5,10 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.util.AppUtils
+import app.support.KvStore
+import app.wordle.WordleState
+import com.facebook.applinks.b_2
 import com.easy.all.language.translate.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,5 +70,27 @@ class WordleActivityTest {
         assertEquals(activity.getString(R.string.word_not_in_list), toast)
         assertEquals(0, activity.currentRow)
         assertNotNull(activity.binding().lettersGrid.getCell(0, 4))
+    }
+
+    /** The saved round outlives the test (the store is kept for the app's process); the next test starts a new one. */
+    @After
+    fun forgetTheRound() = KvStore.remove("wordle_progress")
+
+    @Test
+    fun resultButtonOnTheLostRoundsPageRevealsTheAnswer() {
+        val app = RuntimeEnvironment.getApplication()
+        // Today's round was lost (no served word list here, so the saved round names its word).
+        WordleState.setWordedProgress(WordleData(targetWord = "CRANE", date = b_2.v(), currentRow = 6, status = 2))
+        // As the game opens its result page when the last row is wrong.
+        WordleResultActivity.open(app, false, 6, "Result")
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(WordleResultActivity::class.java, intent).setup().get()
+        idle(1000)
+        assertTrue(page.binding.tvResultTip.text.contains("• • • • •"))
+
+        page.binding.btnResult.performClick()
+        idle(500)
+        assertTrue(page.binding.tvResultTip.text.toString(), page.binding.tvResultTip.text.contains("CRANE"))
+        assertEquals(View.GONE, page.binding.bottomView.visibility)
     }
 }

@@ -83,9 +83,9 @@ class NoteImageView @JvmOverloads constructor(context: Context, attrs: Attribute
         invalidate()
     }
 
-    /** true: translations over the blocks; false: the source text. */
+    /** As the result tabs call it: true (the original tab) shows the source text, false the translations. */
     fun showTranslation(show: Boolean) {
-        showSource = !show
+        showSource = show
         invalidate()
     }
 
