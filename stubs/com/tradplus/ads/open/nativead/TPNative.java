@@ -43,6 +43,13 @@ public class TPNative extends TPFormatStandIn {
         adView.setSubTitle("Test ad");
         adView.setCallToAction("Open");
         adView.setMediaView(TPStandIn.adView(container.getContext()));
+        // The test ad's icon: a plain square, as a network's ad carries an icon image.
+        android.graphics.drawable.ShapeDrawable icon = new android.graphics.drawable.ShapeDrawable();
+        icon.getPaint().setColor(0xFF9E9E9E);
+        int side = (int) (24 * container.getResources().getDisplayMetrics().density);
+        icon.setIntrinsicWidth(side);
+        icon.setIntrinsicHeight(side);
+        adView.setIconImage(icon);
         render.createAdLayoutView();
         render.renderAdView(adView);
         for (View view : render.getClickViews()) {

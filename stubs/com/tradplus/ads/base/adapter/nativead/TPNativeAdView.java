@@ -34,6 +34,10 @@ public class TPNativeAdView {
         return iconImage;
     }
 
+    public void setIconImage(Drawable iconImage) {
+        this.iconImage = iconImage;
+    }
+
     public String getIconImageUrl() {
         return iconImageUrl;
     }

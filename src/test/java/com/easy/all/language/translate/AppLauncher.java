@@ -107,6 +107,8 @@ public class AppLauncher {
     private static void runFor(long seconds) {
         for (long i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // Real time too, so background work (network, image loads) answers while the screen runs.
+            try { Thread.sleep(20); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             // The user closes a full-screen ad (the ad stand-ins show it as a dialog) so the flow goes on.
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && i % 30 == 29 && isAd(dialog)) dialog.dismiss();
