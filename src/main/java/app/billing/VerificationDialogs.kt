@@ -214,7 +214,7 @@ internal object VerificationDialogs {
         }
     }
 
-    // Price format for each plan period (monthType): week, month, quarter, year
+    // Price format for each plan period (monthType), as the VIP screen names them: 1 month, 6 months, 12 months, 24 months
     internal fun getMessageResId(statusCode: Int?): Int {
         // Null and any unlisted code use the last resource.
         return when (statusCode) {

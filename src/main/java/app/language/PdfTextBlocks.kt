@@ -12,16 +12,16 @@ val LineMerger.textBlocks: ArrayList<PdfTextChunk>
     get() = lines
 
 /**
- * The run's height from its baseline up (the glyph height PDFBox reports).
+ * The run's height from its baseline up: its font size (PDFBox's glyph height, heightDir, is well under it).
  */
 val PdfTextChunk.height: Float
-    get() = heightDir
+    get() = fontSizeInPt
 
 /**
  * Room below the baseline for descenders: half of it is added under the covered box.
  */
 val PdfTextChunk.padding: Float
-    get() = heightDir * 0.5f
+    get() = fontSizeInPt * 0.5f
 
 /**
  * The width the translation is fitted into: the run's own width.

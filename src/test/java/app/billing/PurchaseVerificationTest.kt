@@ -23,7 +23,7 @@ class PurchaseVerificationTest {
     fun refusedOrderIsNotVerified() {
         val server = LocalServer.startForApp()
         try {
-            val order = PaymentOrder().apply { goodsId = "vip_weekly"; payToken = "token-1"; orderStatus = 2 }
+            val order = PaymentOrder().apply { goodsId = "vip_monthly"; payToken = "token-1"; orderStatus = 2 }
             var code: Int? = null
             var verified = false
             val callback = object : ResultCallback {

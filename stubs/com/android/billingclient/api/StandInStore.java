@@ -13,8 +13,8 @@ final class StandInStore {
 
     /** id, price in micros of USD: the products of the goods list (stubs/localserver/data/goods.json). */
     static final Object[][] CATALOG = {
-            {"vip_weekly", 4_990_000L},
             {"vip_monthly", 9_990_000L},
+            {"vip_half_yearly", 39_990_000L},
             {"vip_yearly", 59_990_000L},
             {"vip_yearly_offer", 29_990_000L},
             {"remove_ads", 3_990_000L},

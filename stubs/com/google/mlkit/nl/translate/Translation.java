@@ -1,7 +1,7 @@
 /*
  * Stand-in for ML Kit's translation entry point (com.google.mlkit; ML Kit is not served by the registry). No served
- * package can translate on the device, so the stand-in's translator answers plainly: it returns the input text
- * unchanged, as a completed play-services Task, and fails once closed.
+ * package can translate on the device, so the stand-in's translator answers plainly, as the local server's engine
+ * does: "[<target language>] <text>", as a completed play-services Task, and fails once closed.
  */
 package com.google.mlkit.nl.translate;
 
@@ -22,7 +22,7 @@ public final class Translation {
                 if (closed) {
                     return Tasks.forException(new IllegalStateException("Translator is closed"));
                 }
-                return Tasks.forResult(text);
+                return Tasks.forResult("[" + options.targetLanguage + "] " + text);
             }
 
             @Override

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 public class TranslatorOptions {
     private final String sourceLanguage;
-    private final String targetLanguage;
+    final String targetLanguage;
 
     private TranslatorOptions(String sourceLanguage, String targetLanguage) {
         this.sourceLanguage = sourceLanguage;

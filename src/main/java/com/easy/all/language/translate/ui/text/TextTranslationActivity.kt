@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.core.view.doOnLayout
 import app.wordle.ActivityBackCallback
 import app.dialog2.BindingActivity as BaseActivity
 import camera.CameraCallbackRunnable
@@ -177,7 +178,7 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
         binding.switcher.onUpdateModel = {
         }
 
-        handleIntent(intent)
+        binding.contentLayout.doOnLayout { handleIntent(intent); updateLanguageLabels() }
         updateLanguageLabels()
         SpeechPlayer.start(this)
     }

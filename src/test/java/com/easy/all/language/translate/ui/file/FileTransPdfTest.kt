@@ -8,6 +8,9 @@ import app.provider.FileUriHelper
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.ChatDocsTestHost.goOnline
 import com.easy.all.language.translate.ui.ChatDocsTestHost.idleUntil
+import com.tom_roush.pdfbox.contentstream.operator.Operator
+import com.tom_roush.pdfbox.cos.COSNumber
+import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
@@ -53,6 +56,29 @@ class FileTransPdfTest {
                 if (text.font is PDType0Font) super.processTextPosition(text)
             }
         }.getText(doc).lines().filter { it.isNotBlank() }
+    }
+
+    /**
+     * The letters of the original text that no white box the app drew covers from below their descenders (a fifth of
+     * the font size) to the top of their letters (seven tenths of it).
+     */
+    private fun uncoveredText(pdf: File): String = PDDocument.load(pdf).use { doc ->
+        val missed = StringBuilder()
+        object : PDFTextStripper() {
+            override fun processTextPosition(text: TextPosition) {
+                if (text.font is PDType0Font) return
+                val page = doc.getPage(currentPageNo - 1)
+                val tokens = PDFStreamParser(page).apply { parse() }.tokens
+                val base = page.mediaBox.height - text.yDirAdj
+                val size = text.fontSizeInPt
+                val middle = text.xDirAdj + text.widthDirAdj / 2
+                val covered = tokens.indices.filter { (tokens[it] as? Operator)?.name == "re" }
+                    .map { i -> (i - 4 until i).map { (tokens[it] as COSNumber).floatValue() } }
+                    .any { (x, y, w, h) -> middle in x..x + w && y <= base - 0.2f * size && base + 0.7f * size <= y + h }
+                if (!covered) missed.append(text.unicode)
+            }
+        }.getText(doc)
+        missed.toString()
     }
 
     /** Waits until the screen shows the translated document or the failure. */
@@ -120,6 +146,8 @@ class FileTransPdfTest {
         waitForResult(screen)
         assertEquals(listOf("[es] Dear reader,", "[es] The meeting moves to Monday morning.", "[es] Kind regards, Anna"),
             writtenText(File(screen.filePath!!)))
+        // Each white box hides its original line whole, above and below the letters.
+        assertEquals("", uncoveredText(File(screen.filePath!!)))
         assertEquals(View.VISIBLE, screen.resultBinding.root.visibility)
     }
 }

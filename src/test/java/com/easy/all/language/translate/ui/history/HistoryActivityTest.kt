@@ -105,6 +105,8 @@ class HistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(3, screen.get().mode)
         assertEquals("bonjour", output.text.toString())
+        // The input card and the result share the screen's height, so both show.
+        screen.get().binding.let { assertTrue(it.cvSrc.height > 0 && it.cvSrc.height == it.layoutResult.height) }
 
         // Swiping the other row away deletes that entry.
         swipeAway(activity, rows.single { it !== row }.clContent)

@@ -8,8 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads.AdManager
+import app.ads2.SupportOpenHelper
+import app.util4.AdLoadOptions
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.R
+import com.easy.all.language.translate.ui.start.StartActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -21,10 +25,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C5: the news list shows the server's articles of the first category; a tap opens the article; a category tab shows its own. */
+/** C5: the news list shows the server's articles of the first category; a tap opens the article; a category tab shows its own; its native slot shows an ad. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListActivityTest {
     companion object {
@@ -87,5 +92,20 @@ class NewsListActivityTest {
         idleUntil(20) { find(root, "Five phrases for your next trip") != null }
         assertEquals(1, activity.binding.pager.currentItem)
         assertNotNull(find(root, "Five phrases for your next trip"))
+
+        // Started from its start screen, the app loads ads; the list's native slot shows a TradPlus one in its ad views.
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val start = Robolectric.buildActivity(StartActivity::class.java, Intent(app, StartActivity::class.java)).setup().get()
+        // The start runs (its full-screen ad closed) until the native placement holds a TradPlus ad; only that one is left.
+        val holder = AdManager.getNativeAdManager().value as SupportOpenHelper
+        val cache = holder.loadOptions as AdLoadOptions
+        val ads = { cache.getCachedAds(holder.getPlacementId()) }
+        idleUntil(30) { ShadowDialog.getLatestDialog()?.dismiss(); ads().any { it.adData.networkType == 22 } }
+        ads().filter { it.adData.networkType != 22 }.forEach(cache::remove)
+        start.finish()
+
+        val list = Robolectric.buildActivity(NewsListActivity::class.java, Intent(app, NewsListActivity::class.java)).setup().get()
+        idleUntil(20) { find(list.window.decorView, "Ad · TradPlus") != null }
+        assertNotNull(find(list.window.decorView, "Ad · TradPlus"))
     }
 }

@@ -1,8 +1,11 @@
 package com.easy.all.language.translate.ui.offline
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import app.language.LanguageModels
+import app.language.LanguageSettings
 import app.offline.OfflineItemViewHolder
 import app.support.KvStore
 import com.easy.all.language.translate.R
@@ -18,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T8: a VIP user downloads an offline language model from the list and deletes it again. */
+/** T8: a VIP user downloads an offline language model from the list and deletes it again; the offline switch's row checks first. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineSettingActivityTest {
 
@@ -72,6 +75,17 @@ class OfflineSettingActivityTest {
             return list.findViewHolderForAdapterPosition(index) as? OfflineItemViewHolder
         }
         idleUntil(10) { row("de") != null }
+        // A tap on the offline switch reaches its row, which first points the list at the missing model; the switch stays off.
+        list.scrollToPosition(0); list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
+        val header = (0 until list.childCount).map { list.getChildAt(it) }.single { it.tag == "offline" }
+        val switch = header.findViewById<SwitchCompat>(R.id.switch_offline)
+        var x = switch.width / 2f; var y = switch.height / 2f; var v: View = switch
+        while (v !== header) { x += v.left; y += v.top; v = v.parent as View }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { header.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        idleUntil(1) { false }
+        assertEquals(LanguageSettings.targetLanguage, activity.targetId)
+        assertFalse(switch.isChecked)
+
         row("de")!!.binding.topView.performClick()
         idleUntil(2) { false }
 

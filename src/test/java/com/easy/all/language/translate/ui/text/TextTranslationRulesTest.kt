@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialog3.LanguageSelectDialog
 import app.dialog3.OfflineTranslateDialog
 import app.language.LanguageInfo
+import app.language.LanguageModels
 import app.language.LanguageSettings
 import app.support.KvStore
 import com.easy.all.language.translate.R
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T1's rules: a new target picked after a translation translates again; the AI engine and its fallback; offline. */
+/** T1's rules: a new target picked after a translation translates again; the AI engine and its fallback; offline, without and with the models. */
 @RunWith(RobolectricTestRunner::class)
 class TextTranslationRulesTest {
 
@@ -104,7 +105,7 @@ class TextTranslationRulesTest {
     }
 
     @Test
-    fun offlineWithoutModelsTheOfflineDialogOpensInsteadOfATranslation() {
+    fun offlineTheOfflineDialogOpensWithoutModelsAndTheDeviceTranslatesWithThem() {
         val screen = TranslateTestHost.openTextScreen(TranslateTestHost.openMain(), R.id.v_et_bg)
         screen.findViewById<TextView>(R.id.et_input).setText("no network")
         idle(200)
@@ -113,5 +114,14 @@ class TextTranslationRulesTest {
         idle(500)
         assertNotNull(screen.supportFragmentManager.fragments.filterIsInstance<OfflineTranslateDialog>().firstOrNull())
         assertEquals("", screen.findViewById<TextView>(R.id.tv_output).text.toString())
+
+        // A VIP user with both models on the device and the offline switch on gets the translation made on the device.
+        KvStore.putValue(1, "USER_LEVEL")
+        LanguageModels.downloadLanguageModel("", screen.toLang)
+        LanguageModels.userFeatureEnabled.value = true
+        idleUntil(10) { LanguageModels.canTranslate(screen.fromLang, screen.toLang) }
+        assertEquals("[${screen.toLang}] no network", translate(screen, "no network"))
+        KvStore.putValue(0, "USER_LEVEL")
+        LanguageModels.userFeatureEnabled.value = false
     }
 }

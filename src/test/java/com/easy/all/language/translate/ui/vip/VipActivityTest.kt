@@ -61,9 +61,12 @@ class VipActivityTest {
     fun showsThePlansAndSelectsOne() {
         val vip = openWithPlans()
         val price2 = vip.findViewById<TextView>(R.id.tv_item_2_price)
-        assertEquals("$4.99", vip.findViewById<TextView>(R.id.tv_item_0_price).text.toString())
-        assertEquals("$9.99", vip.findViewById<TextView>(R.id.tv_item_1_price).text.toString())
+        assertEquals("$9.99", vip.findViewById<TextView>(R.id.tv_item_0_price).text.toString())
+        assertEquals("$39.99", vip.findViewById<TextView>(R.id.tv_item_1_price).text.toString())
         assertEquals("$59.99", price2.text.toString())
+        // Each plan's length, as the screen names the goods list's month_type.
+        assertEquals(listOf("1 month", "6 months", "12 months"),
+            listOf(R.id.tv_item_0_title, R.id.tv_item_1_title, R.id.tv_item_2_title).map { vip.findViewById<TextView>(it).text.toString() })
         assertEquals("50% OFF", vip.findViewById<TextView>(R.id.tv_off_2).text.toString())
         assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.cl_item_2).visibility)
         // The recommended plan (yearly) starts selected (dark title); a tap moves the selection.
@@ -153,7 +156,7 @@ class VipActivityTest {
         assertTrue("no offer price", idleUntil(10) { !price.text.isNullOrEmpty() })
         assertFalse(offer.isFinishing)
         // The offer is the discounted yearly plan (the goods of power_type 3).
-        assertEquals(offer.getString(app.billing.VerificationDialogs.getMessageResId(12), "$29.99"), price.text.toString())
+        assertEquals("$29.99 / year", price.text.toString())
         // The 30-minute countdown runs: a minute later it shows 28:xx.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
         assertEquals("28", listOf(R.id.tv_minute_1, R.id.tv_minute_2).joinToString("") { offer.findViewById<TextView>(it).text })
