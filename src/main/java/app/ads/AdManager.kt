@@ -16,6 +16,7 @@ import app.ads2.AdFactory
 import app.ads2.AdFormat
 import app.ads2.AdLoaderFactory
 import app.ads2.AdNetworkHolder
+import app.ads2.AdapterFactory
 import app.ads2.AdapterFactory3
 import app.ads2.BannerAdFactory
 import app.ads2.BaseAdTask
@@ -55,6 +56,8 @@ object AdManager {
     private const val INSERT_ID = "IAD_PUB_1004548"
     private const val NATIVE_ID = "IAD_PUB_1004549"
     private const val BANNER_ID = "IAD_PUB_1004550"
+    // The splash placement of SwitchSupplier 15, whose loaders the splash bidders look up.
+    private const val SPLASH_ID = "IAD_PUB_1004547"
 
     private val openAds by lazy { SwitchSupplier(16).invoke() as InterstitialAdController }
     private val insertAds by lazy { SwitchSupplier(17).invoke() as InterstitialAdController }
@@ -145,6 +148,7 @@ object AdManager {
     fun loadOpenAd(type: AdPlacement) {
         load(AdapterFactory3.instance, OPEN_ID)
         loadNativeAd()
+        load(AdapterFactory.instance, SPLASH_ID)
     }
 
     @JvmStatic
@@ -187,7 +191,7 @@ object AdManager {
     @JvmStatic
     fun releaseAds() {
         loadJob?.cancel()
-        for (factory in listOf(AdapterFactory3.instance, AdFactory.defaultFactory, BannerAdFactory.instance)) {
+        for (factory in listOf(AdapterFactory3.instance, AdFactory.defaultFactory, BannerAdFactory.instance, AdapterFactory.instance)) {
             factory.loaders.values.forEach { it.reset() }
         }
     }

@@ -81,6 +81,28 @@ public final class TradPlusNativeAdapter extends AbstractSplashAd {
                 notifyShowFailed(error == null ? 0 : error.getErrorCode(), error == null ? null : error.getErrorMsg());
             }
         });
+        // The bidding start and end reach the task's listener, as TradPlusInterstitial's BiddingListener relays them.
+        ad.setAllAdLoadListener(new LoadListenerAdapter() {
+            @Override
+            public void onBiddingStart(TPAdInfo info) {
+                if (info != null && listener != null) {
+                    listener.onBidStart(Integer.parseInt(info.adNetworkId), info.adSourceId, extraJson);
+                }
+            }
+
+            @Override
+            public void onBiddingEnd(TPAdInfo info, TPAdError error) {
+                super.onBiddingEnd(info, error);
+                if (info == null || listener == null) {
+                    return;
+                }
+                if (error != null && error.getErrorCode() == 0) {
+                    listener.onBidSuccess(info.adSourceId, extraJson, Double.parseDouble(info.ecpm), Integer.parseInt(info.adNetworkId));
+                } else {
+                    listener.onBidFailed(info.adSourceId, Integer.parseInt(info.adNetworkId), extraJson);
+                }
+            }
+        });
         this.nativeAd = ad;
         ad.loadAd();
     }

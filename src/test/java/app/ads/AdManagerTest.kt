@@ -7,14 +7,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.ads2.AdapterFactory
 import app.support.KvStore
+import com.easy.all.language.translate.ad.custom.CustomSplashAdapter2
 import com.easy.all.language.translate.ad.StartOpenAdActivity
 import com.easy.all.language.translate.ui.main.MainActivity
 import com.easy.all.language.translate.ui.start.StartActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** D1: the start screen shows the open ad (from the ad server's placement config) before the app; paying users get none. */
+/** D1: the start screen shows the open ad (from the ad server's placement config) before the app, and loads the splash placement with it; paying users get none. */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
 
@@ -73,6 +78,15 @@ class AdManagerTest {
         val (ad, main) = runStart()
         assertNotNull("no open ad shown at start", ad)
         assertNotNull("MainActivity not opened after the ad", main)
+        // The splash placement loads with the open ad: its TradPlus custom adapter finds the placement's loader and gets its bid answered.
+        val splashBid = "C2S bid of ${CustomSplashAdapter2::class.java.name}: "
+        assertTrue("the splash placement did not load", (0 until 100).any {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(splashBid) }
+        })
+        AdManager.releaseAds()
+        assertFalse("the splash placement still loads after the release", AdapterFactory.instance.get("IAD_PUB_1004547").ready)
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.ads.AdManager
 import com.easy.all.language.translate.ad.InsertAdActivity
 import com.easy.all.language.translate.ad.custom.CustomInterstitialAdapter2
+import com.easy.all.language.translate.ad.custom.CustomNativeAdapter2
 import com.tradplus.ads.mgr.interstitial.InterstitialMgr
 import com.tradplus.ads.open.interstitial.TPInterstitial
 import com.easy.all.language.translate.ui.main.MainActivity
@@ -59,6 +60,8 @@ class SdkManagerTest {
     fun sceneShowsInsertFilledFromServerConfig() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // An earlier round's best price (2.0): a TopOn source loads only when its bid beats the best price so far.
+        EcpmRecords.tracker.recordPrice("2", "IAD_PUB_1004549", "", -1, 2.0, false)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, StartActivity::class.java)
         val start: Activity = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         var mainIntent: Intent? = null
@@ -75,8 +78,14 @@ class SdkManagerTest {
         assertTrue("insert never loaded", idle { AdManager.showInsertAd(main, "Back_Home_insert", checkOnly = true) })
         // Its TradPlus source: TradPlus asks the custom adapter its default config names for a bid, and the app's
         // TradPlus load answers it with a price once TradPlus's own bidding source has answered.
-        val customBid = "C2S bid of ${CustomInterstitialAdapter2::class.java.name}: "
-        assertTrue("the custom adapter's bid was not answered", idle { ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(customBid) } })
+        // The same for the native placement's TradPlus source, whose bidding start and end reach the app's load.
+        for (adapter in listOf(CustomInterstitialAdapter2::class.java, CustomNativeAdapter2::class.java)) {
+            val customBid = "C2S bid of ${adapter.name}: "
+            assertTrue("the custom adapter's bid was not answered", idle { ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(customBid) } })
+        }
+        // The splash and banner placements' TopOn sources beat that price, so the app's loads create their custom adapters.
+        val asked = { tag: String, name: String -> ShadowLog.getLogsForTag(tag).any { it.msg == "C2S bid asked of com.easy.all.language.translate.ad.custom.Custom$name" } }
+        assertTrue("TopOn's splash or banner source not loaded", idle { asked("TopOn", "SplashAdapter") && asked("TopOn", "BannerAdapter") })
         val inserts = AdapterFactory3.instance.get("IAD_PUB_1004548").adRequest
         assertTrue("TradPlus did not fill", idle { inserts.getCachedAds("IAD_PUB_1004548").any { it.adData.networkType == 22 } })
         // The app put its AdListenerBridge in the TradPlus manager's load listener, which the bidding end above went through.
@@ -93,7 +102,6 @@ class SdkManagerTest {
         // TradPlus source: TopOn's named by the local strategy, TradPlus's by the unit's default config.
         val kinds = linkedMapOf("Interstitial" to AdapterFactory3.instance.get("IAD_PUB_1004551"), "Native" to AdFactory.defaultFactory.get("IAD_PUB_1004549"),
             "Banner" to BannerAdFactory.instance.get("IAD_PUB_1004550"), "Splash" to AdapterFactory.INSTANCE.get("IAD_PUB_1004547"))
-        val asked = { tag: String, name: String -> ShadowLog.getLogsForTag(tag).any { it.msg == "C2S bid asked of com.easy.all.language.translate.ad.custom.Custom$name" } }
         for ((kind, loader) in kinds) {
             for (source in AdConfigStore.getAdInfo(loader.adUnitId)!!.requests!!.filter { it.networkType == 26 || it.networkType == 22 }) {
                 loader.load(source.toRequest(), -1.0) {}.start()
