@@ -83,9 +83,10 @@ class SdkManagerTest {
             val customBid = "C2S bid of ${adapter.name}: "
             assertTrue("the custom adapter's bid was not answered", idle { ShadowLog.getLogsForTag("TradPlus").any { it.msg.startsWith(customBid) } })
         }
-        // The splash and banner placements' TopOn sources beat that price, so the app's loads create their custom adapters.
+        // The native and banner placements' TopOn sources, the dearest of the start's first round and of all, beat every
+        // price recorded before them, so the app's loads create their custom adapters.
         val asked = { tag: String, name: String -> ShadowLog.getLogsForTag(tag).any { it.msg == "C2S bid asked of com.easy.all.language.translate.ad.custom.Custom$name" } }
-        assertTrue("TopOn's splash or banner source not loaded", idle { asked("TopOn", "SplashAdapter") && asked("TopOn", "BannerAdapter") })
+        assertTrue("TopOn's native or banner source not loaded", idle { asked("TopOn", "NativeAdapter") && asked("TopOn", "BannerAdapter") })
         val inserts = AdapterFactory3.instance.get("IAD_PUB_1004548").adRequest
         assertTrue("TradPlus did not fill", idle { inserts.getCachedAds("IAD_PUB_1004548").any { it.adData.networkType == 22 } })
         // The app put its AdListenerBridge in the TradPlus manager's load listener, which the bidding end above went through.
