@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -181,8 +182,17 @@ class OfflineSettingActivity : BindingActivity<OfflineSettingBinding>() {
         binding.recyclerView.scrollToPosition(targetIndex)
 
         // scrollToPosition reports no dy to OfflineScrollListener, so its running offset is taken
-        // from the list once the jump is laid out.
-        binding.recyclerView.post { pendingCount = binding.recyclerView.computeVerticalScrollOffset() }
+        // from the list once the jump is laid out; at or under topPadding a moved-out search row
+        // goes back into the list, as the listener does on a downward crossing.
+        binding.recyclerView.post {
+            pendingCount = binding.recyclerView.computeVerticalScrollOffset()
+            val header = headerView
+            if (pendingCount <= topPadding && header != null) {
+                (header.parent as ViewGroup).removeView(header)
+                rootLayout?.addView(header)
+                headerView = null
+            }
+        }
         if (selectedPosition == -1) return
         // Runs only when a position has been selected.
         MainScope().launch { scrollToSelected(this@OfflineSettingActivity) }

@@ -12,6 +12,7 @@ import com.easy.all.language.translate.BaseApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,8 @@ class TodayHistoryDetailActivityTest {
         // The entry's date "03-15" is shown as 03/15.
         assertEquals("03/15", detail.binding.tvDate.text.toString())
 
+        // The list lies under the bar, so a finger on More reaches it.
+        assertTrue(detail.binding.recyclerView.top >= detail.binding.tvMore.bottom)
         detail.binding.tvMore.performClick()
         idleUntil(1) { false }
         val started = shadowOf(detail).nextStartedActivity

@@ -11,6 +11,7 @@ import app.support.KvStore
 import com.easy.all.language.translate.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.easy.all.language.translate.ui.ChatDocsTestHost.goOnline
@@ -93,5 +94,22 @@ class OfflineSettingActivityTest {
         assertEquals(app.getString(R.string.offline_trans_popup_title), popup.title)
         assertFalse(LanguageModels.isDownloaded("de"))
         assertFalse(LanguageModels.pendingDownloads.containsKey("de"))
+    }
+
+    @Test
+    fun theSearchRowMovesOutAndBackAroundASearch() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OfflineSettingActivity::class.java).putExtra("KEY_MAIN_TAB", false)
+        val activity = Robolectric.buildActivity(OfflineSettingActivity::class.java, intent).setup().get()
+        val list = activity.binding.recyclerView
+        idleUntil(10) { (activity.listAdapter?.items?.size ?: 0) > 10 }
+        val searchRow = activity.findViewById<View>(R.id.ll_edit_row)
+        fun drag(dy: Int) { list.scrollBy(0, dy); idleUntil(1) { false } }
+        drag(activity.topPadding * 2)
+        assertSame("the search row stands over the list", list.parent, searchRow.parent)
+
+        for (query in listOf("Ger", "")) { activity.searchInput!!.apply { requestFocus(); setText(query) }; idleUntil(2) { false } }
+        drag(activity.topPadding * 2)
+        drag(-activity.topPadding * 4)
+        assertSame("the search row is back in the list", activity.rootLayout, searchRow.parent)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.api.ServerUrls
 import app.dialog3.LanguageSelectDialog
 import app.dialog3.OfflineTranslateDialog
 import app.language.LanguageInfo
@@ -15,6 +16,7 @@ import com.easy.all.language.translate.ui.widget.AITypeSwitcher
 import com.easy.all.language.translate.ui.text.TranslateTestHost.goOnline
 import com.easy.all.language.translate.ui.text.TranslateTestHost.idle
 import com.easy.all.language.translate.ui.text.TranslateTestHost.idleUntil
+import java.net.ServerSocket
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** T1's rules: a new target picked after a translation translates again; the AI engine and its fallback; offline, without and with the models. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,27 @@ class TextTranslationRulesTest {
         val output = screen.findViewById<TextView>(R.id.tv_output)
         assertTrue("translated again: ${output.text}", idleUntil(20) { output.text.toString() == "[$pick] see you" })
         LanguageSettings.setTargetLanguage(savedTarget) // the app-wide pair outlives this test in the JVM
+    }
+
+    @Test
+    fun aFailedTranslationCanBeSentAgainOnceTheServerAnswers() {
+        val screen = TranslateTestHost.openTextScreen(TranslateTestHost.openMain(), R.id.v_et_bg)
+        System.setProperty(ServerUrls.TRANSLATE_PROPERTY, "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
+        goOnline() // online, but nothing answers at the web engine's host
+        screen.findViewById<TextView>(R.id.et_input).apply { requestFocus(); setText("send again") }
+        idle(200)
+        val translateButton = { listOf(R.id.tv_big_translate, R.id.tv_translate).map { screen.findViewById<View>(it) }.firstOrNull { it.isShown } }
+        translateButton()!!.performClick()
+        assertTrue("the failure is told", idleUntil(20) { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.err_net_empty) })
+        assertTrue("the input is typed in again", idleUntil(2) { screen.mode == 1 })
+
+        server.pointAppHere()
+        goOnline()
+
+        Thread.sleep(600) // the translate buttons ignore a second tap within 500 ms
+        translateButton()!!.performClick()
+        val output = screen.findViewById<TextView>(R.id.tv_output)
+        assertTrue("translated: ${output.text}", idleUntil(20) { output.text.toString() == "[${screen.toLang}] send again" })
     }
 
     @Test

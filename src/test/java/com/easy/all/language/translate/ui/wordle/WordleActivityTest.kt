@@ -10,6 +10,7 @@ import app.wordle.WordleState
 import com.facebook.applinks.b_2
 import com.easy.all.language.translate.R
 import java.time.Duration
+import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,13 @@ class WordleActivityTest {
         idle(200)
         assertEquals("WORDS", activity.binding().lettersGrid.getRowLetters(0))
         assertEquals(5, activity.currentColumn)
+        // The first full row's tip lays its OK key over the keyboard's own, which stays on screen.
+        val tipKey = activity.binding().okKey
+        assertTrue("the tip shows", tipKey.isShown)
+        val keyAt = IntArray(2).also { key(keyboard, "OK")!!.getLocationInWindow(it) }
+        val tipAt = IntArray(2).also { tipKey.getLocationInWindow(it) }
+        assertTrue("tip at ${tipAt.toList()}, key at ${keyAt.toList()}", (0..1).all { abs(tipAt[it] - keyAt[it]) < 20 })
+        assertTrue("keyboard on screen", keyAt[1] + key(keyboard, "OK")!!.height <= activity.window.decorView.height)
 
         // A sixth letter is dropped: the row holds five.
         key(keyboard, "A")!!.performClick()
