@@ -1,6 +1,9 @@
 package app.dialogs
 
 import androidx.fragment.app.FragmentManager
+import app.ads.AdManager
+import app.dialog2.SimpleDialog
+import app.support.DismissDialogCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,10 +13,18 @@ object FragmentDialogs {
      * Runs [then], which shows the ad (when [adReady]) and goes on once it closes. [manager] and
      * [scope] belong to the screen that asks: [then] runs on [scope] after the current dispatch
      * (a click or a back press) has returned, and not at all once the screen's lifecycle has ended.
+     * When [adReady], the loading dialog shows on [manager] for a second before [then].
      */
     @JvmStatic
     fun showAdDialog(manager: FragmentManager, scope: CoroutineScope, adReady: Boolean, then: () -> Any?) {
-        scope.launch { then() }
+        if (!adReady) {
+            scope.launch { then() }
+            return
+        }
+        val dialog = SimpleDialog()
+        AdManager.insertAdFlag = true
+        dialog.show(manager)
+        scope.launch { DismissDialogCoroutine(dialog) { then() } }
     }
 
     /** [showAdDialog] under the name the back handlers call it. */

@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.shortcut.Log2
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.main.MainActivity
@@ -69,6 +70,9 @@ class UninstallActivityTest {
         val controller = openFromShortcut()
         val page = controller.get()
         page.findViewById<View>(R.id.tv_uninstall).performClick()
+        // The insert being ready, its loading dialog shows first.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(page.getString(R.string.loading_ad), ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvContent)?.text?.toString())
         idle(5)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cl_content_1).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.cl_content).visibility)
