@@ -125,8 +125,8 @@ class DownloadCallback private constructor(
                 task.record.cl()
                 runCatching {
                     raf.seek(pos.toLong())
-                    runCatching { raf.write(buf, 0, len) }
-                }
+                    runCatching { raf.write(buf, 0, len) }.getOrThrow()
+                }.getOrThrow()
                 // Advances the file offset by exactly what was flushed, and len restarts so the
                 // next read fills buf from index 0.
                 position += len.toLong()
