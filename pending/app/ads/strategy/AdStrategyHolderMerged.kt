@@ -73,7 +73,7 @@ import core.ContextHolder
 
 import offerwall.OfferWallInitCallback
 
-private fun AdStrategyHolder.initialValue(kind: Int): Any? {
+private fun AdStrategyHolderMerged.initialValue(kind: Int): Any? {
     return when (kind) {
         9 -> arrayListOf<Any?>()
         4 -> ArrayDeque<String?>(20)
@@ -193,8 +193,8 @@ abstract class AdStrategyHolderMerged(var value: Any?, val kind: Int) : ItemInfo
                 if (PriceHistory.prices == null) {
                     val json = Prefs.getString("ajZvJL7L8IHQYJCPuP")
                     if (json != null) {
-                        // A parse failure is swallowed and prices stays null. Nothing is recorded
-                        // on this show, and the read is tried again on the next one.
+                        // A parse failure starts an empty history, which replaces the stored text
+                        // when this show is saved.
                         runCatching {
                             PriceHistory.prices = PriceHistory.gson.fromJson(
                                 json,
@@ -203,6 +203,8 @@ abstract class AdStrategyHolderMerged(var value: Any?, val kind: Int) : ItemInfo
                             if (PriceHistory.prices == null) {
                                 PriceHistory.prices = LinkedHashMap()
                             }
+                        }.onFailure {
+                            PriceHistory.prices = LinkedHashMap()
                         }
                     } else {
                         PriceHistory.prices = LinkedHashMap()
