@@ -485,21 +485,21 @@ class ListenerBridgeMerged private constructor(
      */
     fun logDebug(str: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", 3)) {
-            formatMessage(target as String?, str, *args)
+            Log.d("PlayCore", formatMessage(target as String?, str, *args))
         }
     }
     constructor(function: Je.a_2<*, *>) : this(21, function)
 
     fun logError(exception: RemoteException?, str: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", 6)) {
-            formatMessage(target as String?, str, *args)
+            Log.e("PlayCore", formatMessage(target as String?, str, *args), exception)
         }
     }
     constructor(owner: q_2, target: s_2) : this(5, target)
 
     fun logInfo(str: String?, vararg args: Any?) {
         if (Log.isLoggable("PlayCore", 4)) {
-            formatMessage(target as String?, str, *args)
+            Log.i("PlayCore", formatMessage(target as String?, str, *args))
         }
     }
 
