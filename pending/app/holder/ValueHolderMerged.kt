@@ -237,7 +237,7 @@ open class ValueHolderMerged(@JvmField var target: Any?, @JvmField val kind: Int
                 val openInputStream = multiFactory.build(Uri::class.java, InputStream::class.java)
                 ResourceLoader(target as Resources, openInputStream)
             }
-            else -> UriLoader(this@ValueHolder)
+            else -> UriLoader(this@ValueHolderMerged)
         }
     }
 
@@ -501,7 +501,7 @@ open class ValueHolderMerged(@JvmField var target: Any?, @JvmField val kind: Int
                             runCatching {
                                 randomAccessFile.seek(offset.toLong())
                                 randomAccessFile.write(bArr, 0, position)
-                            }
+                            }.getOrThrow()
                             fileOffset += position.toLong()
                             position = 0
                         }
@@ -512,6 +512,7 @@ open class ValueHolderMerged(@JvmField var target: Any?, @JvmField val kind: Int
                 DownloadTask.reportError(task, 30003, "input_stream is empty")
             }
         } catch (th: Throwable) {
+            task.successful = false
             DownloadTask.reportError(task, 30001, th.message)
         } finally {
             closeQuietly(inputStream, body, bwl)
