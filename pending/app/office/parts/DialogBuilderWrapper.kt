@@ -68,6 +68,7 @@ class DialogBuilderWrapper : AccessibilityViewCommand, ec.p_2, ResourceTranscode
         this.target = null
         when (index) {
             7 -> {
+                this.target = CharArray(0)
                 return
             }
             8 -> {
