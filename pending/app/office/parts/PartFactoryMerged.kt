@@ -48,6 +48,10 @@ import java.util.ArrayList
  */
 class PartFactoryMerged(val kind: Int) : POIXMLRelation.NoArgConstructor, POIXMLRelation.PackagePartConstructor, OnApplyWindowInsetsListener, POIXMLRelation.ParentPartConstructor {
 
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        return insets
+    }
+
 
     override fun init(source: PackagePart): POIXMLDocumentPart {
         when (kind) {
