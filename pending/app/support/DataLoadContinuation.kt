@@ -34,7 +34,7 @@ internal class DataLoadContinuation(private val repository: DataRepository, comp
     var secondValue: Serializable? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit of label marks a resumption, so load continues from its saved state
         // and ignores the null arguments.
         label = label or Int.MIN_VALUE
