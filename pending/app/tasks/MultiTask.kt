@@ -297,7 +297,9 @@ class MultiTask(
                 try {
                     (target as Runnable).run()
                 } catch (throwable: Throwable) {
-                    Log.isLoggable("GlideExecutor", 6)
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Task threw an uncaught throwable", throwable)
+                    }
                 }
             }
 
