@@ -227,8 +227,7 @@ object AppUtilsMerged {
             val file = File(dir, key)
             try {
                 val stream = FileOutputStream(file)
-                stream.write(content.toByteArray(Charsets.UTF_8))
-                stream.close()
+                stream.use { it.write(content.toByteArray(Charsets.UTF_8)) }
             } catch (e: Exception) {
             }
         }
