@@ -174,7 +174,7 @@ class TypedHolderMerged(
         val token = secondary as md.d_2
         if (prefix != null) {
             builder.append(" [")
-            builder.append(token.c)
+            builder.append(prefix)
             builder.append("]")
         }
         val quoted = token.b
@@ -580,6 +580,9 @@ class TypedHolderMerged(
 
             // charstrings
             while (!(this.primary as m0_2).j(4) || ("CharStrings" != ((this.primary as m0_2).w as F8.b_2).a)) {
+                if ((this.primary as m0_2).w == null) {
+                    throw IOException("CharStrings dictionary not found")
+                }
                 (this.primary as m0_2).h() // ignore everything that comes before CharStrings
             }
 
@@ -882,6 +885,9 @@ class TypedHolderMerged(
                             ((this.primary as m0_2).w as F8.b_2).a != "readonly" &&
                             ((this.primary as m0_2).w as F8.b_2).a != "def"
                         ) {
+                            if ((this.primary as m0_2).w == null) {
+                                throw IOException("Incomplete encoding array in type 1 font")
+                            }
                             (this.primary as m0_2).h()
                         }
 
