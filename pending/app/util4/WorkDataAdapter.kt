@@ -414,7 +414,7 @@ open class WorkDataAdapter : ValueProvider, TypeCheck, PurchaseCallback, Instanc
         traceMetric.setClientStartTimeUs(trace.G.n)
         traceMetric.setDurationUs(trace.G.d(trace.H))
         for (counter in trace.x.values as Collection<TraceCounter>) {
-            traceMetric.putCounters(counter.count.get(), counter.name)
+            traceMetric.putCounters(counter.name, counter.count.get())
         }
         val subtraces = trace.A
         if (!subtraces.isEmpty()) {
