@@ -38,7 +38,10 @@ abstract class AppUtilsMerged() : Z9.q_2 {
     }
 
     companion object {
-        private fun getInstance(): AppUtils {
+        @Volatile
+        private var instance: AppUtilsMerged? = null
+
+        private fun getInstance(): AppUtilsMerged {
             // Double-checked locking. The @Volatile field makes a published instance visible
             // without taking the lock.
             instance?.let { return it }
