@@ -29,7 +29,7 @@ object DeviceIds {
             updatedAppDud = sb.toString()
         } else if (charsNeeded < 0) {
             // we're too long - truncate it
-            updatedAppDud = updatedAppDud.substring(0, correctLength - 1)
+            updatedAppDud = updatedAppDud.substring(0, correctLength)
         }
         return updatedAppDud
     }
@@ -136,10 +136,12 @@ object DeviceIds {
                 }
             }
             if (deviceIds != null) {
-                DeviceIds.notifyListeners(deviceIds)
-                // Cleared only after notifying, so no second resolution starts while callbacks
-                // run.
-                initialized.set(false)
+                synchronized(pendingCallbacks) {
+                    DeviceIds.notifyListeners(deviceIds)
+                    // Cleared only after notifying, so no second resolution starts while callbacks
+                    // run.
+                    initialized.set(false)
+                }
             } else {
                 // This call returns before the callbacks run.
                 MainScope().launch(Dispatchers.IO) {

@@ -43,7 +43,9 @@ internal suspend fun fetchAdId(application: Application) {
             t.printStackTrace()
         }
     }
-    DeviceIds.notifyListeners(UserIdentity(appDud, adId))
+    synchronized(DeviceIds.pendingCallbacks) {
+        DeviceIds.notifyListeners(UserIdentity(appDud, adId))
 
-    DeviceIds.initialized.set(false)
+        DeviceIds.initialized.set(false)
+    }
 }
