@@ -231,6 +231,7 @@ abstract class BaseAdTask(
     fun load() {
         // This must be set before the network check, because fail() reports only while pending.
         omState = OmState.OM_PENDING
+        pendingStartTime = System.currentTimeMillis()
 
         val isAvailable = try {
             // A missing context or any exception while querying connectivity counts as no network.
