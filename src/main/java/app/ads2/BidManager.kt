@@ -467,7 +467,7 @@ class BidManager(
             // shouldLoad returns true at most once per idleTimeoutMillis and only while the cache
             // is not full; lastCheckTime moves only when it returns true. uptimeMillis does not
             // count deep sleep.
-            if (SystemClock.uptimeMillis() - lastCheckTime > idleTimeoutMillis) {
+            if (lastCheckTime == 0L || SystemClock.uptimeMillis() - lastCheckTime > idleTimeoutMillis) {
                 due = true
             }
             if (due) {
