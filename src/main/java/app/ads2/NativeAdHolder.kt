@@ -233,7 +233,7 @@ class NativeAdHolder(listener: AdEventListener) : AbstractSplashAd(listener) {
             val domain = material.domain
             val warning = material.warning
             // Each field is checked again below, and only non-empty ones get a view.
-            if (!TextUtils.isEmpty("$from$domain$warning")) {
+            if (!TextUtils.isEmpty(from) || !TextUtils.isEmpty(domain) || !TextUtils.isEmpty(warning)) {
                 val info = LinearLayout(adLayout.context)
                 info.orientation = LinearLayout.VERTICAL
                 info.gravity = Gravity.END
