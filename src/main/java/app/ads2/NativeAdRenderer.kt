@@ -145,11 +145,11 @@ class NativeAdRenderer(
             clickViews.add(mediaView)
             setImageView(imageView, true)
             setIconView(adImageView, true)
-            // These casts need TextViews. Unlike the guarded text assignments above, a null or
-            // different view throws here.
-            setTitleView(adLayout.titleView as TextView, true)
-            setSubTitleView(adLayout.descView as TextView, true)
-            setCallToActionView(adLayout.callToActionView as TextView, true)
+            // Like the guarded text assignments above, only views that are TextViews are
+            // registered here.
+            (adLayout.titleView as? TextView)?.let { setTitleView(it, true) }
+            (adLayout.descView as? TextView)?.let { setSubTitleView(it, true) }
+            (adLayout.callToActionView as? TextView)?.let { setCallToActionView(it, true) }
 
 
             val mParams =
