@@ -10,7 +10,7 @@ import java.math.RoundingMode
 object PriceFormat {
     @JvmStatic
     fun round(price: Double): Double =
-        if (price.isNaN() || price.isInfinite()) price else BigDecimal(price).setScale(2, RoundingMode.HALF_UP).toDouble()
+        if (price.isNaN() || price.isInfinite()) price else BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).toDouble()
 
     /** Other names of [round]. */
     @JvmStatic
