@@ -122,9 +122,9 @@ class RewardVideoAdapter(
     }
 
     override fun canRetryLoad(): Boolean = when (platformCode) {
-        // A retry is allowed only while the preloader has no ad available for this unit. The
-        // Mintegral path never retries.
-        0 -> !RewardedAdPreloader.isAdAvailable(adUnitId)
+        // A retry is allowed only while the preloader has no ad available under this unit's
+        // preload id. The Mintegral path never retries.
+        0 -> !RewardedAdPreloader.isAdAvailable((mbHandler as? String) ?: adUnitId)
         else -> false
     }
 
