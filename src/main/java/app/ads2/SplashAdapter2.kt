@@ -106,7 +106,7 @@ class SplashAdapter2(eventListener: AdEventListener) :
                     return false
                 }
 
-                this.adContainer = activity.findViewById<View>(resId) as ViewGroup
+                this.adContainer = activity.findViewById<View>(resId) as? ViewGroup ?: return false
                 // A value of 0 is View.VISIBLE.
                 this.adContainer!!.visibility = 0
 
