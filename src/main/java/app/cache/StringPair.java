@@ -25,16 +25,22 @@ public final class StringPair {
    public boolean equals(Object other) {
       switch (this.kind) {
          case 0:
-            if (!(other instanceof Pair)) {
+            Object otherFirst;
+            Object otherSecond;
+            if (other instanceof StringPair && ((StringPair) other).kind == 0) {
+               otherFirst = ((StringPair) other).first;
+               otherSecond = ((StringPair) other).second;
+            } else if (other instanceof Pair) {
+               Pair tuple = (Pair) other;
+               otherFirst = tuple.first;
+               otherSecond = tuple.second;
+            } else {
                return false;
             }
-            Pair tuple = (Pair) other;
-            Object otherFirst = tuple.first;
             String ownFirst = this.first;
             if (otherFirst != ownFirst && (otherFirst == null || !otherFirst.equals(ownFirst))) {
                return false;
             }
-            Object otherSecond = tuple.second;
             String ownSecond = this.second;
             return otherSecond == ownSecond || otherSecond != null && otherSecond.equals(ownSecond);
          default:
