@@ -57,6 +57,7 @@ class AfAeCaptureCallback(
                 val afState = result.get(CaptureResult.CONTROL_AF_STATE)
                 // With no AF state reported, the picture is taken at once instead of waiting.
                 if (afState == null) {
+                    controller.focusMode = 4
                     controller.takePicture();
                     return
                 }
