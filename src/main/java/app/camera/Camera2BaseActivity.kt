@@ -351,9 +351,19 @@ abstract class Camera2BaseActivity : BindingActivity<CameraScreenBinding>() {
                 if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                     throw RuntimeException("Time out waiting to lock camera opening.")
                 }
-                // cameraId is still null here when the loop found no usable camera, and the !!
-                // then throws.
-                cameraManager.openCamera(cameraId!!, deviceStateCallback, backgroundHandler)
+                // cameraId is still null here when the loop found no usable camera; the permit
+                // is then given back and nothing is opened.
+                val id = cameraId
+                if (id == null) {
+                    cameraOpenCloseLock.release()
+                    return@launch
+                }
+                try {
+                    cameraManager.openCamera(id, deviceStateCallback, backgroundHandler)
+                } catch (e: Throwable) {
+                    cameraOpenCloseLock.release()
+                    throw e
+                }
             } catch (e: CameraAccessException) {
                 Log.e(TAG, e.toString())
             } catch (e: InterruptedException) {
