@@ -24,7 +24,7 @@ class CameraStateCallback(
         owner.cameraOpenCloseLock.release()
         owner.cameraDevice = camera
 
-        // Any failure here is only printed; the device stays open with no capture session.
+        // Any failure here is printed and the device is closed.
         runCatching {
             val st = owner.textureView.surfaceTexture
             // The buffer takes previewSize, not the view size, so previewSize must be set before
@@ -43,6 +43,10 @@ class CameraStateCallback(
                 CaptureSessionCallback(owner),
                 null
             )
-        }.onFailure { it.printStackTrace() }
+        }.onFailure {
+            it.printStackTrace()
+            camera.close()
+            owner.cameraDevice = null
+        }
     }
 }
