@@ -7,8 +7,11 @@ import android.net.Uri
 import androidx.exifinterface.media.ExifInterface
 import app.binding.ActivityCamTransBinding as CameraScreenBinding
 import com.easy.all.language.translate.ui.camera.CamTransActivity
+import app.support.ToastUtils
 import app.util.AppUtils
+import com.easy.all.language.translate.R
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,8 +64,8 @@ class LoadImageCoroutine(
                     bitmap.recycle()
                 }
                 withContext(Dispatchers.Main) {
-                    // The views are touched only while the activity is alive; showResult below
-                    // runs regardless.
+                    // The views are touched only while the activity is alive; showResult runs
+                    // regardless, on the main thread.
                     if (!activity.isDestroyed && !activity.isFinishing) {
                         (activity.binding as CameraScreenBinding).overlayView.setVisibility(8)
                         (activity.binding as CameraScreenBinding).gridView.setVisibility(8)
@@ -75,12 +78,20 @@ class LoadImageCoroutine(
                         )
                         (activity.binding as CameraScreenBinding).noteImage.setEnabled(false)
                     }
+                    activity.showResult(finalBitmap)
                 }
-                // Runs after the Main block on the coroutine's own dispatcher.
-                activity.showResult(finalBitmap)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
-            // Failures while loading the image are ignored.
+            // Failures while loading the image are reported to the user, and the screen goes back
+            // to the live preview.
+            withContext(Dispatchers.Main) {
+                if (!activity.isDestroyed && !activity.isFinishing) {
+                    ToastUtils.show(activity, R.string.toast_failed)
+                    ClickListenerFactory(activity, 2).invoke()
+                }
+            }
         }
     }
 
