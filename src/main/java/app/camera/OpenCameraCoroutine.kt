@@ -21,11 +21,16 @@ class OpenCameraCoroutine(
                     java.util.concurrent.TimeUnit.MILLISECONDS)) {
                 throw RuntimeException("Time out waiting to lock camera opening.")
             }
-            manager.openCamera(
-                controller.cameraId!!,
-                controller.stateCallback,
-                controller.backgroundHandler
-            )
+            try {
+                manager.openCamera(
+                    controller.cameraId!!,
+                    controller.stateCallback,
+                    controller.backgroundHandler
+                )
+            } catch (e: Throwable) {
+                controller.cameraOpenCloseLock.release()
+                throw e
+            }
         }.onFailure {
             // Every branch only prints the trace, so a failed open leaves the camera closed.
             when (it) {
