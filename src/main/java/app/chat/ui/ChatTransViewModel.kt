@@ -45,7 +45,7 @@ class ChatTransViewModel : ViewModel() {
     }
 
     fun updateSyncState(item: ChatMessage, onFinish: () -> Unit) {
-        viewModelScope.launch(EmptyCoroutineContext + CoroutineExceptionHandler { _, _ -> }, CoroutineStart.DEFAULT) {
+        viewModelScope.launch(EmptyCoroutineContext + CoroutineExceptionHandler { _, _ -> onFinish.invoke() }, CoroutineStart.DEFAULT) {
             // Passed by reference to the translation task
             val currentLang = Ref.ObjectRef<String>()
             val otherLang = Ref.ObjectRef<String>()
@@ -67,7 +67,7 @@ class ChatTransViewModel : ViewModel() {
             }
             item.showLang = otherLang.element
             // Runs after any translation has finished. If the translation throws, the handler
-            // swallows the exception and onFinish is never called.
+            // swallows the exception and calls onFinish instead.
             onFinish.invoke()
         }
     }
