@@ -70,5 +70,8 @@ internal suspend fun updateCheckCoroutine(isAutoCheck: Boolean) {
         }
     } catch (e: Exception) {
         e.printStackTrace()
+        if (!isAutoCheck) {
+            MainScope().launch(block = FocusCaptureCallback(2, null))
+        }
     }
 }
