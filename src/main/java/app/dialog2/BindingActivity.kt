@@ -140,9 +140,10 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
      * Final so every subclass gets the locale-wrapped context. Failures are printed and swallowed.
      */
     final override fun attachBaseContext(newBase: Context) {
-        runCatching {
-            super.attachBaseContext(LanguageManager.applyLocale(newBase))
-        }.onFailure { it.printStackTrace() }
+        val context = runCatching {
+            LanguageManager.applyLocale(newBase)
+        }.onFailure { it.printStackTrace() }.getOrDefault(newBase)
+        super.attachBaseContext(context)
     }
 
     private var pendingHeightA = 0

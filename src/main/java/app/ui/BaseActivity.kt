@@ -10,8 +10,9 @@ import language.LanguageManager
  */
 open class BaseActivity : AppCompatActivity() {
     override fun attachBaseContext(newBase: Context) {
-        runCatching {
-            super.attachBaseContext(LanguageManager.applyLocale(newBase))
-        }.onFailure { it.printStackTrace() }
+        val context = runCatching {
+            LanguageManager.applyLocale(newBase)
+        }.onFailure { it.printStackTrace() }.getOrDefault(newBase)
+        super.attachBaseContext(context)
     }
 }
