@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  * The binding is inflated with no parent in onCreate; getBinding before that throws because the
  * property is lateinit.
  */
-abstract class BindingDialog<VB : ViewBinding>(context: Context) : AppCompatDialog(context, 0) {
+abstract class BindingDialog<VB : ViewBinding>(context: Context, themeResId: Int = 0) : AppCompatDialog(context, themeResId) {
     private var _binding: VB? = null
 
     val binding: VB

@@ -16,7 +16,7 @@ import com.easy.all.language.translate.R
 
 class LoadingDialog : BindingDialog<updateViewsVisibility> {
     constructor(context: Context) : super(context)
-    constructor(context: Context, themeResId: Int) : super(context)
+    constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     override fun createBinding(
         inflater: LayoutInflater,
