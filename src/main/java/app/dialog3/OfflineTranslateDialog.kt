@@ -1,6 +1,7 @@
 package app.dialog3
 
 import android.animation.ObjectAnimator
+import android.content.DialogInterface
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import app.listener.DismissListener
@@ -127,6 +128,11 @@ class OfflineTranslateDialog : BindingBottomSheetFragment<OfflineDialogBinding>(
      */
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
+        rotationAnimator?.cancelAnimator()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
         rotationAnimator?.cancelAnimator()
     }
 }
