@@ -262,6 +262,7 @@ class CallbackDispatcher(
                 val adapter = first as TranslationAdapter
                 // The item is held in an ObjectRef so that DeferredAction reads the same element
                 // later.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return Unit
                 item.element = adapter.items[holder.bindingAdapterPosition]
                 // Non-premium users get the promo, with DeferredAction as its fallback. Premium
                 // users download the model and the row is redrawn.
@@ -363,7 +364,8 @@ class CallbackDispatcher(
             23 -> {
                 val adapter = first as NewsListAdapter
                 val context = adapter.getContext()
-                val newsId = (second as NewsArticle).newsId
+                val article = second as? NewsArticle ?: return Unit
+                val newsId = article.newsId
                 val intent = Intent(context, TodayHistoryDetailActivity::class.java)
                 intent.putExtra("NEWS_ID", newsId)
                 intent.putExtra("tFCLwReUWP", 2)
@@ -376,6 +378,7 @@ class CallbackDispatcher(
                 val adapter = first as NewsListAdapter
                 val holder = second as ItemHolder
                 // Rows that are not ItemWrapper are ignored.
+                if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return Unit
                 val wrapper = adapter.items[holder.getBindingAdapterPosition()] as? ItemWrapper
                     ?: return Unit
                 val entity = wrapper.entity

@@ -43,7 +43,8 @@ class OfflineItemViewHolder(val adapter: OfflineSettingAdapter, val binding: Flo
         fun deleteItem(activity: OfflineSettingActivity, holder: OfflineItemViewHolder, adapter: OfflineSettingAdapter) {
             val ref = Ref.ObjectRef<LanguageInfo>()
             // The holder must still be bound. getBindingAdapterPosition returns -1 otherwise, and
-            // the lookup fails.
+            // nothing is done.
+            if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) return
             ref.element = adapter.items.get(holder.getBindingAdapterPosition()) as LanguageInfo
             // Without a network, the item goes to a DeferredAction behind showWithFallback (the
             // offline dialog; its retry runs it once online), and the download below is skipped.
