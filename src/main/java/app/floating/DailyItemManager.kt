@@ -69,7 +69,7 @@ object DailyItemManager {
     val lastId = KvStore.getObjectByType("HYyagZqZhJ", ItemTypeToken())?.id
 
     // Skips the last saved id so the same item is not picked twice in a row.
-    return pool.filter { it.id != lastId }.random()
+    return pool.filter { it.id != lastId }.ifEmpty { pool }.randomOrNull()
   }
 
   suspend fun getDailyItem(forceRefresh: Boolean): HomeSaying? {
