@@ -252,7 +252,7 @@ object PanelViews {
 /** A list's row-click hook as ColorSelectLambda's click kind reads it: [callback] is told the row's index. */
 class ItemClickHandler(val callback: Any?)
 
-private val itemClickHandlers = java.util.WeakHashMap<app.base.BaseListAdapter<*, *>, ItemClickHandler>()
+private val itemClickHandlers = java.util.WeakHashMap<app.base.BaseListAdapter<*, *>, ItemClickHandler?>()
 
 var app.base.BaseListAdapter<*, *>.itemClickHandler: ItemClickHandler?
     get() = itemClickHandlers[this]
