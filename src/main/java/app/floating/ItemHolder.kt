@@ -3,6 +3,7 @@ package app.floating
 import app.ads.AdManager
 import android.net.Uri
 import android.os.SystemClock
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -212,8 +213,8 @@ class ItemHolder : BindingViewHolder {
                 val adapter = this.owner as SampleFileAdapter
                 if (isFirst) {
                     adapter.activity.firstItemHolder = this
-                    this.refreshPermissionBanner()
                 }
+                this.refreshPermissionBanner()
                 ViewBinder.setOnClick(FileTransSampleLoader(path, ext, adapter.activity, file, isFirst), fileBinding.root)
             }
             5 -> {
@@ -233,6 +234,8 @@ class ItemHolder : BindingViewHolder {
                 if (type == state.sortType) {
                     val arrowRes: Int = if (state.ascending) 2131232398 else 2131232401
                     (binding as ItemSortTypeBinding).ivSort.setImageResource(arrowRes)
+                } else {
+                    (binding as ItemSortTypeBinding).ivSort.setImageDrawable(null)
                 }
                 val sortBinding = binding as ItemSortTypeBinding
                 sortBinding.tvName.setText(titleRes)
@@ -392,7 +395,9 @@ class ItemHolder : BindingViewHolder {
                                 }
                                 return
                             } catch (th: Throwable) {
-                                th.message
+                                Log.w("ItemHolder", "Native ad load failed", th)
+                                flAd.visibility = 8
+                                adItem.selected = false
                                 return
                             }
                         }
