@@ -22,7 +22,7 @@ import app.language.LanguageSettings
  * showResult.
  */
 class LoadImageCoroutine(
-    private val extension: String,
+    private val extension: String?,
     private val uri: Uri,
     private val activity: CamTransActivity,
 ) : suspend (CoroutineScope) -> Unit {

@@ -191,7 +191,7 @@ class SwitchAction(val kind: Int, val target: Any?, val extra: Any?) : Function0
                 // Either lookup can yield null, so the coroutine may receive a null extension.
                 val mime = activity.contentResolver.getType(uri)
                 val extension: String? = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime)
-                AppScope.coroutineScope.launch(block = LoadImageCoroutine(extension.toString(), uri, activity))
+                AppScope.coroutineScope.launch(block = LoadImageCoroutine(extension, uri, activity))
             }
             9 -> {
                 val activity = target as CamTransActivity
