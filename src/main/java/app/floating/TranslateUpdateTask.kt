@@ -8,6 +8,7 @@ import app.language.LanguageSettings
 import app.language.TranslationResult
 import app.support.KvStore
 import com.easy.all.language.translate.widget.LoadingView
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -48,6 +49,8 @@ class TranslateUpdateTask(
 			owner.sourceText = text
 		} catch (e: Exception) {
 			owner.resultText = null
+			(owner.binding.loadingView as LoadingView).setVisibility(8)
+			if (e is CancellationException) throw e
 			e.printStackTrace()
 		}
 
