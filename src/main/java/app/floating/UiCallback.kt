@@ -329,7 +329,9 @@ class UiCallback(
                 val fullName = "$ext.${primary as String}"
                 val src = tertiary as File
                 val dest = File(src.parentFile, fullName)
-                src.renameTo(dest)
+                if (!src.renameTo(dest)) {
+                    return Unit
+                }
 
                 val activity = secondary as FileTransActivity
                 activity.resultBinding.fileNameView.text = fullName
