@@ -108,6 +108,8 @@ class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
         // throwing.
         val frameAnimation = binding.vAnimBg.background as? AnimationDrawable
         frameAnimation?.stop()
+        discountTimer?.cancel()
+        discountTimer = null
     }
 
     override fun onResume() {
