@@ -86,7 +86,7 @@ class QuoteDialogFragment : BindingDialogFragment<QuoteBinding>() {
         // The range is inclusive, so 07:00 through 17:59 counts as day.
         val isDay = hour in 7..17
         // 根据时段强制使用日间或夜间主题的配置
-        val config = requireContext().resources.configuration
+        val config = Configuration(requireContext().resources.configuration)
         // Only the night bits are replaced; all other uiMode bits keep their values.
         config.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or
                 (if (isDay) Configuration.UI_MODE_NIGHT_NO else Configuration.UI_MODE_NIGHT_YES)
