@@ -243,7 +243,7 @@ object LanguageSettings {
                 val identifyTask = LanguageSupport.languageIdentifier.identifyLanguage(text)
                     .addOnSuccessListener { }
                     .addOnFailureListener { it.printStackTrace() }
-                val detectedComplete: String? = Tasks.await(identifyTask)
+                val detectedComplete: String? = try { Tasks.await(identifyTask) } catch (e: Exception) { null }
                 // "und" or a null result means identification failed, so fromLang is used. "zh"
                 // and "pt" become "zh-CN" and "pt-BR" so they match the ids used for the models.
                 // Tasks.await blocks the thread and throws if called on the main thread.
