@@ -33,18 +33,20 @@ object OcrHelper {
         var minSize = 0
         var maxSize = rect.height()
         var result: StaticLayout? = null
+        var fitting: StaticLayout? = null
+        var fittingSize = 0f
         val paint = TextPaint(Paint.ANTI_ALIAS_FLAG)
         paint.textSize = maxSize.toFloat()
         while (result == null) {
             // The midpoint may be fractional: with bounds 25 and 26 the final layout uses 25.5,
-            // and that is the layout returned.
+            // and that is the layout returned if it fits.
             paint.textSize = (minSize + maxSize) / 2.0f
             val layout = StaticLayout.Builder.obtain(text, 0, text.length, paint, rect.width())
                 .setAlignment(Layout.Alignment.ALIGN_CENTER)
                 .setLineSpacing(0.0f, 1.1f)
                 .build()
-            // The layout is kept before the fit check, so the returned size is the last midpoint
-            // tried, not the last size proven to fit.
+            // The layout is kept before the fit check; the returned layout is the last one proven
+            // to fit, or the last midpoint tried if none fits.
             if (abs(minSize - maxSize) <= 1) {
                 result = layout
             }
@@ -57,9 +59,14 @@ object OcrHelper {
                 maxSize = paint.textSize.toInt()
             } else {
                 minSize = paint.textSize.toInt()
+                fitting = layout
+                fittingSize = paint.textSize
             }
         }
-        return result
+        // The layouts share one paint, so it is set back to the size the returned layout was
+        // built at.
+        if (fitting != null) paint.textSize = fittingSize
+        return fitting ?: result
     }
 
     // OCR 识别
@@ -88,5 +95,6 @@ object OcrHelper {
         val onRecognized = RecognitionResultHandler(startTime, languageId, imageHeight, callback)
         task.addOnSuccessListener(TaskListenerAdapter(onRecognized, 27))
             .addOnFailureListener(TaskListenerAdapter(callback, 28))
+            .addOnCompleteListener { recognizer.close() }
     }
 }

@@ -10,4 +10,8 @@ import com.google.mlkit.vision.common.InputImage;
 public interface TextRecognizer {
 
     Task<Text> process(InputImage image);
+
+    /** Releases the recognizer; this stand-in holds nothing to release. */
+    default void close() {
+    }
 }
