@@ -58,25 +58,32 @@ object PdfTextWriter {
             withContext(Dispatchers.Main) {
                 callback?.invoke(0L, false)
             }
+            return
         }
         try {
             val pdfDocument = PDDocument.load(inputStream)
-            var totalLength = 0L
-            val numberOfPages = pdfDocument.documentCatalog.pages.count
-            for (i in 0 until numberOfPages) {
-                val parser = PDFTextStripper()
-                parser.startPage = i
-                parser.endPage = i + 1
-                val pageText = parser.getText(pdfDocument)
-                totalLength += pageText.length
+            try {
+                var totalLength = 0L
+                val numberOfPages = pdfDocument.documentCatalog.pages.count
+                for (i in 0 until numberOfPages) {
+                    val parser = PDFTextStripper()
+                    parser.startPage = i + 1
+                    parser.endPage = i + 1
+                    val pageText = parser.getText(pdfDocument)
+                    totalLength += pageText.length
+                }
+                withContext(Dispatchers.Main) {
+                    callback?.invoke(totalLength, true)
+                }
+            } finally {
+                pdfDocument.close()
             }
-            withContext(Dispatchers.Main) {
-                callback?.invoke(totalLength, true)
-            }
-            pdfDocument.close()
         } catch (e: IOException) {
             e.printStackTrace()
             e.message
+            withContext(Dispatchers.Main) {
+                callback?.invoke(0L, false)
+            }
         }
     }
 
@@ -100,16 +107,22 @@ object PdfTextWriter {
         }
 // Create a temp file to store the content of the original file to process
         val tmpFileOutputStream = FileOutputStream(tmpFilePath)
-        var read = 0
-        val bytes = ByteArray(4096)
-        // Copying stops once read returns -1 at end of stream, or 0.
-        while (inputStream.read(bytes)
-                .also { read = it } > 0
-        ) {
-            tmpFileOutputStream.write(bytes, 0, read)
+        try {
+            var read = 0
+            val bytes = ByteArray(4096)
+            // Copying stops once read returns -1 at end of stream, or 0.
+            while (inputStream.read(bytes)
+                    .also { read = it } > 0
+            ) {
+                tmpFileOutputStream.write(bytes, 0, read)
+            }
+        } finally {
+            try {
+                tmpFileOutputStream.close()
+            } finally {
+                inputStream.close()
+            }
         }
-        tmpFileOutputStream.close()
-        inputStream.close()
 
         val fileInputStream = FileInputStream(tmpFilePath)
         withContext(Dispatchers.Main) {
@@ -117,14 +130,19 @@ object PdfTextWriter {
         }
 
         var pdfFont: PDType0Font? = null
-        val pdfDocument = PDDocument.load(fileInputStream)
+        val pdfDocument = try {
+            PDDocument.load(fileInputStream)
+        } finally {
+            fileInputStream.close()
+        }
         val outputPath = LanguageMap.buildOutputPath(
             LanguageSettings.outputDirPath,
             inputPath,
             FileNames.extension(File(inputPath))
         )
-        val outputStream = FileOutputStream(outputPath)
+        var outputStream: FileOutputStream? = null
         try {
+            outputStream = FileOutputStream(outputPath)
             // A null font comes back when the asset cannot be loaded, and it is passed on as is.
             pdfFont = loadFont(pdfDocument)
             val textBlocks = ArrayList<TextBlock>()
@@ -298,7 +316,7 @@ object PdfTextWriter {
             // the result was already written or reported.
             pdfDocument.close()
             try {
-                outputStream.close()
+                outputStream?.close()
             } catch (e: IOException) {
             }
         }
