@@ -59,6 +59,7 @@ object HttpFetcher {
                         // A missing body gives an empty result rather than null.
                         ApiResponse(code, response.body?.string() ?: "")
                     } else {
+                        response.close()
                         ApiResponse(code, "")
                     }
                 } else {
