@@ -32,12 +32,13 @@ object ServerTimeInterceptor : Interceptor {
             if (scheildeDate != null) {
                 val serverDate = scheildeDate.time
                 synchronized(this@ServerTimeInterceptor) {
+                    if (roundTripMillis >= minRoundTripMillis) return response
                     // For example, a Date of 1,000,000 ms read at elapsedRealtime 400 gives an
                     // offset of 999,600.
                     serverClockOffset = serverDate - SystemClock.elapsedRealtime()
                     offsetKnown = true
+                    minRoundTripMillis = roundTripMillis
                 }
-                minRoundTripMillis = roundTripMillis
             }
         } catch (
             ignored: Throwable
