@@ -165,7 +165,7 @@ object WeatherNotifier {
         layouts.forEach { rv ->
             val i = index
             index++
-            if (Build.VERSION.SDK_INT >= 31 && i != 2) {
+            if (Build.VERSION.SDK_INT < 31 && i != 2) {
                 if (Build.VERSION.SDK_INT < 29) {
                     RemoteViewsStyler.getInstance(context).applyTo(rv, R.id.tv_temp)
                     RemoteViewsStyler.getInstance(context).applyTo(rv, R.id.tv_temp_unit)
