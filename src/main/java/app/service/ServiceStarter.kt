@@ -21,6 +21,8 @@ object ServiceStarter {
         override fun onServiceDisconnected(name: ComponentName?) {}
     }
 
+    private var bound = false
+
     @JvmStatic
     fun start() {
         val context = BaseApplication.appContext()
@@ -38,6 +40,10 @@ object ServiceStarter {
     /** Asks the service to remove its notification and stop (it handles "ACTION_STOP"). */
     @JvmStatic
     fun stop(context: Context) {
+        if (bound) {
+            bound = false
+            runCatching { context.applicationContext.unbindService(keepAlive) }.onFailure { it.printStackTrace() }
+        }
         runCatching {
             context.startService(Intent(context, ForegroundService::class.java).setAction("ACTION_STOP"))
         }.onFailure { it.printStackTrace() }
@@ -49,6 +55,7 @@ object ServiceStarter {
         val app = context.applicationContext
         runCatching {
             app.bindService(Intent(app, ForegroundService::class.java), keepAlive, Context.BIND_AUTO_CREATE)
+            bound = true
         }.onFailure { it.printStackTrace() }
     }
 }
