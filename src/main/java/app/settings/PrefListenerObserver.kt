@@ -28,7 +28,7 @@ class PrefListenerObserver(
             // The listener must be a ConsentChangeListener, or this cast throws
             // ClassCastException.
             0 -> preferences.unregisterOnSharedPreferenceChangeListener(listener as ConsentChangeListener)
-            else -> preferences.unregisterOnSharedPreferenceChangeListener(listener as ConsentChangeListener)
+            else -> preferences.unregisterOnSharedPreferenceChangeListener(listener)
         }
     }
 }
