@@ -61,7 +61,7 @@ public final class ByteBufferInputStream extends InputStream
     @Override
     public final long skip(long num)
     {
-        if (!buffer.hasRemaining()) return -1;
+        if (!buffer.hasRemaining()) return 0;
         num = Math.min(num, buffer.remaining());
         ((Buffer) buffer).position((int) (buffer.position() + num));
         return num;
