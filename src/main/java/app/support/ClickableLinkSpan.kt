@@ -16,7 +16,7 @@ class ClickableLinkSpan(
 
     override fun updateDrawState(ds: TextPaint) {
         super.updateDrawState(ds)
-        ds.typeface.style
+        ds.typeface?.style
         // Underline is always removed; a null color or style keeps the paint's current value.
         ds.isUnderlineText = false
         color?.let { ds.color = it }
