@@ -146,7 +146,11 @@ internal class FeedbackUploadTask(private val uris: List<Uri>, private val onDon
             try {
                 val authHeader = "Bearer " + tokenObj.token
                 val reqBody = zipFile.asRequestBody("application/zip".toMediaType())
-                Api.service().uploadFile(allUrl, authHeader, reqBody).execute()
+                val uploadResp = Api.service().uploadFile(allUrl, authHeader, reqBody).execute()
+                if (!uploadResp.isSuccessful) {
+                    onDone.invoke(false)
+                    return
+                }
             } catch (t: Throwable) {
                 ex = t
             }
