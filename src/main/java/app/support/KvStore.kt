@@ -149,6 +149,7 @@ object KvStore {
                             mmkv.encode(key, value as Set<String>)
                         }
                     }
+                    null -> mmkv.removeValueForKey(key)
                     else -> {
                         // Any other type is stored as Gson JSON, readable through getObjectByType
                         // or getObject.
