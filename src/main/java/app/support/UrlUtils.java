@@ -33,6 +33,8 @@ public final class UrlUtils {
 
 				if (baseUrl.charAt(baseUrl.length() - 1) != '/' && uriPart.charAt(0) != '/') {
 					uriPart = baseUrl + "/" + uriPart;
+				} else if (baseUrl.charAt(baseUrl.length() - 1) == '/' && uriPart.charAt(0) == '/') {
+					uriPart = baseUrl + uriPart.substring(1);
 				} else {
 					uriPart = baseUrl + uriPart;
 				}
