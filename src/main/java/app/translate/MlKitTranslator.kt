@@ -6,6 +6,7 @@ import app.language.LanguageSettings
 import app.language.TranslationResult
 import app.language.Translator
 import app.support.KvStore
+import kotlin.coroutines.cancellation.CancellationException
 
 object MlKitTranslator : Translator {
 
@@ -37,7 +38,8 @@ object MlKitTranslator : Translator {
                 else -> TranslationResult(-2, "", "")
             }
         } catch (t: Throwable) {
-            // Any throwable, cancellation included, becomes -1 instead of propagating.
+            // Cancellation propagates; any other throwable becomes -1 instead of propagating.
+            if (t is CancellationException) throw t
             TranslationResult(-1, "", "")
         }
     }
