@@ -6,6 +6,7 @@ import app.language.LanguageSettings
 import app.language.TranslationResult
 import app.language.Translator
 import app.support.KvStore
+import kotlin.coroutines.cancellation.CancellationException
 
 object ServerTranslator : Translator {
 
@@ -38,6 +39,7 @@ object ServerTranslator : Translator {
                 else -> TranslationResult(-2, "", "")
             }
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             TranslationResult(-1, "", "")
         }
     }
