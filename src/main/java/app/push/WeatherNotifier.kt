@@ -215,41 +215,42 @@ object WeatherNotifier {
                     val hourlyList = weatherInfo.state as ArrayList<WeatherResponse>?
                     hourlyList?.let { hours ->
                         val offset = (weatherInfo.source?.timezoneOffset ?: 0) / 3600
+                        val partialHourMillis = ((weatherInfo.source?.timezoneOffset ?: 0) % 3600) * 1000L
 
                         // Entry 0 is skipped, and entries 1 to 5 fill slots 1 to 5. Slots past the
                         // list size keep their layout defaults. Timestamps are seconds, scaled to
                         // milliseconds, and null becomes 0.
                         if (hours.size > 1) {
                             val h = hours[1]
-                            rv.setTextViewText(R.id.tv_time1, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L) + "H")
+                            rv.setTextViewText(R.id.tv_time1, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L + partialHourMillis) + "H")
                             rv.setTextViewText(R.id.tv_temp1, "${h.temperatureText}°")
                             if (backgroundUrl.isNotEmpty()) rv.setImageViewResource(R.id.iv_temp1, h.nightIconRes)
                             else rv.setImageViewResource(R.id.iv_temp1, h.iconRes)
                         }
                         if (hours.size > 2) {
                             val h = hours[2]
-                            rv.setTextViewText(R.id.tv_time2, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L) + "H")
+                            rv.setTextViewText(R.id.tv_time2, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L + partialHourMillis) + "H")
                             rv.setTextViewText(R.id.tv_temp2, "${h.temperatureText}°")
                             if (backgroundUrl.isNotEmpty()) rv.setImageViewResource(R.id.iv_temp2, h.nightIconRes)
                             else rv.setImageViewResource(R.id.iv_temp2, h.iconRes)
                         }
                         if (hours.size > 3) {
                             val h = hours[3]
-                            rv.setTextViewText(R.id.tv_time3, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L) + "H")
+                            rv.setTextViewText(R.id.tv_time3, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L + partialHourMillis) + "H")
                             rv.setTextViewText(R.id.tv_temp3, "${h.temperatureText}°")
                             if (backgroundUrl.isNotEmpty()) rv.setImageViewResource(R.id.iv_temp3, h.nightIconRes)
                             else rv.setImageViewResource(R.id.iv_temp3, h.iconRes)
                         }
                         if (hours.size > 4) {
                             val h = hours[4]
-                            rv.setTextViewText(R.id.tv_time4, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L) + "H")
+                            rv.setTextViewText(R.id.tv_time4, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L + partialHourMillis) + "H")
                             rv.setTextViewText(R.id.tv_temp4, "${h.temperatureText}°")
                             if (backgroundUrl.isNotEmpty()) rv.setImageViewResource(R.id.iv_temp4, h.nightIconRes)
                             else rv.setImageViewResource(R.id.iv_temp4, h.iconRes)
                         }
                         if (hours.size > 5) {
                             val h = hours[5]
-                            rv.setTextViewText(R.id.tv_time5, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L) + "H")
+                            rv.setTextViewText(R.id.tv_time5, WeatherUtils.getHourOfDay(offset, (h.timestamp ?: 0L) * 1000L + partialHourMillis) + "H")
                             rv.setTextViewText(R.id.tv_temp5, "${h.temperatureText}°")
                             if (backgroundUrl.isNotEmpty()) rv.setImageViewResource(R.id.iv_temp5, h.nightIconRes)
                             else rv.setImageViewResource(R.id.iv_temp5, h.iconRes)

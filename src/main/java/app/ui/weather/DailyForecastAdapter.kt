@@ -35,9 +35,9 @@ internal class DailyForecastAdapter : WeatherCityAdapter() {
             // A missing timestamp counts as 0. Seconds become milliseconds, e.g. 1700000000
             // becomes 1700000000000.
             val ts = weather.timestamp ?: 0L
-            val millis = ts * 1000
+            val millis = ts * 1000 + (weather.timezoneOffset % 3600) * 1000L
             // The offset is in seconds and integer division drops partial hours, e.g. 19800
-            // becomes 5, not 5.5.
+            // becomes 5, not 5.5; the remainder is carried in millis above.
             val offsetHours = weather.timezoneOffset / 3600
             // A formatting failure leaves the day label empty instead of failing the bind.
             val formatted = try {

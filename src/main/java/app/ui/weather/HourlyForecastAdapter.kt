@@ -28,8 +28,9 @@ internal class HourlyForecastAdapter : WeatherCityAdapter() {
         } else {
             val tv = binding.timeText as TextView
             val ts = weather.timestamp ?: 0L
-            val millis = ts * 1000
-            // Integer division drops partial hours, e.g. 19800 seconds gives 5.
+            val millis = ts * 1000 + (weather.timezoneOffset % 3600) * 1000L
+            // Integer division drops partial hours, e.g. 19800 seconds gives 5; the remainder is
+            // carried in millis above.
             val offsetHours = weather.timezoneOffset / 3600
             val hour = WeatherUtils.getHourOfDay(offsetHours, millis)
             // Hour 14, for example, is shown as "14H".

@@ -106,9 +106,9 @@ class WeatherViewCallback(@JvmField val activity: WeatherActivity, @JvmField val
                         binding.tvDate.text = try{
                             // The timestamp is in seconds and the formatter needs milliseconds:
                             // 1700000000 becomes 1700000000000. A null timestamp becomes 0.
-                            val ts1 = (nn.timestamp?:0L)*1000L
+                            val ts1 = (nn.timestamp?:0L)*1000L + (nn.timezoneOffset % 3600) * 1000L
                             // Integer division gives whole hours, so an offset of 19800 s (5.5 h)
-                            // becomes 5.
+                            // becomes 5; the remainder is carried in ts1 above.
                             val timeOffset = nn.timezoneOffset/3600
                             val simpleDateFormat = WeatherUtils.createTimeFormat(timeOffset, "MM/dd")
                             simpleDateFormat.format(ts1)

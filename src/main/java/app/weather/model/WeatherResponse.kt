@@ -85,7 +85,7 @@ class WeatherResponse {
         // The fixed "6:00" and "18:00" match the 6 and 18 hour split isNight uses when sunrise is
         // unknown.
         return if (this.sys!!.getSunrise() == 0L) "6:00" else WeatherUtils
-            .formatTime(timezoneOffset / 3600, this.sys!!.getSunrise() * 1000)
+            .formatTime(timezoneOffset / 3600, this.sys!!.getSunrise() * 1000 + (timezoneOffset % 3600) * 1000L)
     }
 
     fun getSunsetText(): String {
@@ -93,7 +93,7 @@ class WeatherResponse {
             return "--"
         }
         return if (this.sys!!.getSunset() == 0L) "18:00" else WeatherUtils
-            .formatTime(timezoneOffset / 3600, this.sys!!.getSunset() * 1000)
+            .formatTime(timezoneOffset / 3600, this.sys!!.getSunset() * 1000 + (timezoneOffset % 3600) * 1000L)
     }
 
     val sunTimes: SunTimes?
@@ -157,7 +157,7 @@ class WeatherResponse {
             if (this.sys == null || this.sys!!.getSunrise() == 0L) {
                 try {
                     val hour: Int = WeatherUtils.getHourOfDay(
-                        timezoneOffset / 3600, localDt * 1000
+                        timezoneOffset / 3600, localDt * 1000 + (timezoneOffset % 3600) * 1000L
                     )
                     return hour < 6 || hour >= 18
                 } catch (e: Exception) {
