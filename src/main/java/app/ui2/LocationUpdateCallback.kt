@@ -25,6 +25,8 @@ class LocationUpdateCallback(
 
     @Synchronized
     override fun onLocationAvailability(locationAvailability: LocationAvailability) {
-        ownerRef.errorCallback?.invoke(PermissionResult.LOCATION_SERVICES_DISABLED)
+        if (!locationAvailability.isLocationAvailable) {
+            ownerRef.errorCallback?.invoke(PermissionResult.LOCATION_SERVICES_DISABLED)
+        }
     }
 }
