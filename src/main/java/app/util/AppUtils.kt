@@ -57,7 +57,12 @@ open abstract class AppUtils {
                 // If the resolver returns no stream, nothing is copied and the target file,
                 // created empty by the output stream, is still returned.
                 val inputStream = contentResolver.openInputStream(imageUri)
-                val outputStream = FileOutputStream(targetFile)
+                val outputStream = try {
+                    FileOutputStream(targetFile)
+                } catch (throwable: Throwable) {
+                    inputStream?.close()
+                    throw throwable
+                }
                 try {
                     inputStream?.use { input ->
                         outputStream.use { output ->
@@ -86,12 +91,12 @@ open abstract class AppUtils {
                 if (!targetFile.parentFile.exists()) {
                     targetFile.parentFile.mkdirs()
                 }
-                BufferedOutputStream(FileOutputStream(targetFile)).use { output ->
+                val saved = BufferedOutputStream(FileOutputStream(targetFile)).use { output ->
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
                 }
                 withContext(Dispatchers.Main) {
                 }
-                targetFile
+                if (saved) targetFile else null
             } catch (e: Exception) {
                 null
             }
