@@ -531,18 +531,16 @@ abstract class AppHelper {
                 "DT_Perm_storage_show",
                 null
             )
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                XXPermissions.with(activity)
-                    .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                    .request(
-                        StoragePermissionCallback(
-                            onGranted,
-                            activity,
-                            onDenied,
-                            5
-                        )
+            XXPermissions.with(activity)
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                .request(
+                    StoragePermissionCallback(
+                        onGranted,
+                        activity,
+                        onDenied,
+                        5
                     )
-            }
+                )
         }
 
         /**
