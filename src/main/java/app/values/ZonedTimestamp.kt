@@ -12,7 +12,7 @@ class ZonedTimestamp(
     /**
      * Only the raw offset is subtracted, so daylight saving is not applied.
      */
-    val utcMillis: Long = millis - (timezone.rawOffset / 60) * 60000
+    val utcMillis: Long = millis - timezone.rawOffset
     /**
      * The lazy value is unsynchronized, so it is not guarded for use across threads.
      */
