@@ -96,7 +96,7 @@ public final class WordleSaveRoundCoroutine extends SuspendLambda implements Fun
             }
         }
         // Counts the win under the row on which the round ended.
-        if (row != 0) {
+        if (won && row != 0) {
             if (row != 1) {
                 if (row != 2) {
                     if (row != 3) {
@@ -121,7 +121,7 @@ public final class WordleSaveRoundCoroutine extends SuspendLambda implements Fun
                 wordleData.setTotal2(wordleData.getTotal2() + 1);
             }
         }
-        else {
+        else if (won) {
             wordleData.setTotal1(wordleData.getTotal1() + 1);
         }
         int winningStreak = wordleData.getWinningStreak();

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.util.AppUtils
 import app.support.KvStore
+import app.wordle.WordleSaveRoundCoroutine
 import app.wordle.WordleState
+import app.wordle.WordleViewModel
 import com.facebook.applinks.b_2
 import com.easy.all.language.translate.R
 import java.time.Duration
@@ -100,5 +102,13 @@ class WordleActivityTest {
         idle(500)
         assertTrue(page.binding.tvResultTip.text.toString(), page.binding.tvResultTip.text.contains("CRANE"))
         assertEquals(View.GONE, page.binding.bottomView.visibility)
+    }
+
+    @Test
+    fun aLostRoundIsCountedUnderNoGuessRow() {
+        val data = WordleData(targetWord = "CRANE")
+        WordleSaveRoundCoroutine(data, 4, 5, ArrayList<Any>(), ArrayList<Any>(), WordleViewModel(), false, data, null)
+            .invokeSuspend(Unit)
+        assertEquals(List(6) { 0 }, listOf(data.total1, data.total2, data.total3, data.total4, data.total5, data.total6))
     }
 }
