@@ -90,8 +90,8 @@ class TransWidgetProvider : AppWidgetProvider() {
         val widgetManager = appWidgetManager ?: AppWidgetManager.getInstance(context)
 
         remoteViews.apply {
-            // Uses the caption stored by an earlier render, since the refresh below runs later in
-            // the coroutine.
+            // Uses the caption stored by an earlier render here; it is set again in the coroutine
+            // once the caption for this render is known.
             setOnClickPendingIntent(R.id.root_container, createJumpIntent(context, 1, text))
             setOnClickPendingIntent(R.id.favorite_iv, createJumpIntentDefault(context, 1, viewId = R.id.favorite_iv))
             setOnClickPendingIntent(R.id.translate_iv, createJumpIntentDefault(context, 2, viewId = R.id.translate_iv))
@@ -138,6 +138,7 @@ class TransWidgetProvider : AppWidgetProvider() {
             } else {
                 remoteViews.setTextViewText(R.id.trans_tv, text)
             }
+            remoteViews.setOnClickPendingIntent(R.id.root_container, createJumpIntent(context, 1, text))
 
             val bitmap = ValuableTextPresenter.loadRandomValuableImage()
             withContext(Dispatchers.Main) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.api.HomeSaying
 import app.floating.DailyItemManager
+import app.support.KvStore
 import com.easy.all.language.translate.BaseApplication
 import com.easy.all.language.translate.R
 import com.easy.all.language.translate.ui.start.StartActivity
@@ -54,6 +55,22 @@ class TransWidgetProviderTest {
             assertEquals(StartActivity::class.java.name, opened?.component?.className)
             assertEquals(action, opened.getIntExtra("KEY_JUMP_ACTION", 0))
             assertEquals(1, opened.getIntExtra("KEY_INTENT_FROM", 0))
+        }
+        // The quote itself opens the app with the quote shown.
+        widgets.getViewFor(id).findViewById<android.view.View>(R.id.root_container).performClick()
+        assertEquals(caption(), shadowOf(app).nextStartedActivity.getStringExtra("KEY_TRANS_TEXT"))
+    }
+
+    @Test
+    fun aListOfOneQuoteStillGivesItsQuote() {
+        val quote = (DailyItemManager.defaultItemsLazy.value as List<HomeSaying>).first()
+        KvStore.putJson(listOf(quote), "RjsQNgcYtb")
+        KvStore.putJson(quote, "HYyagZqZhJ")
+        try {
+            assertEquals(quote.id, DailyItemManager.pickCachedItem()?.id)
+        } finally {
+            KvStore.remove("RjsQNgcYtb")
+            KvStore.remove("HYyagZqZhJ")
         }
     }
 }
