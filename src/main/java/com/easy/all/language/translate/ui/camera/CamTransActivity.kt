@@ -83,6 +83,8 @@ class CamTransActivity : Camera2BaseActivity() {
 
     val surfaceListener = SurfaceListenerHolder(this, 0)
 
+    private var torchCallback: TorchStateCallback? = null
+
     /** Result-mode members CamTransClickAction uses: a model change while a result shows scans again. */
     val currentMode: Int get() = currentState
     val targetMode: Int get() = STATE_RESULT
@@ -280,7 +282,9 @@ class CamTransActivity : Camera2BaseActivity() {
         val manager = getSystemService("camera") as CameraManager
         // A Handler built with no arguments uses the Looper of the calling thread, so torch
         // callbacks arrive on that thread.
-        manager.registerTorchCallback(TorchStateCallback(this), Handler())
+        val callbackForTorch = TorchStateCallback(this)
+        torchCallback = callbackForTorch
+        manager.registerTorchCallback(callbackForTorch, Handler())
 
         val listener1 = CamTransClickAction(this, 10);
         ViewBinder.bindClick(listener1, (binding as CameraScreenBinding).ivBack)
@@ -450,17 +454,18 @@ class CamTransActivity : Camera2BaseActivity() {
 
             // The height crop starts at row 0, so it keeps the top of the photo rather than a
             // centred band. For example, a bitmap 4000 high with a layout 1800 high and a texture
-            // 2000 high keeps 4000*1800/2000 = 3600 rows. This crop is built from bitmap, not from
-            // the width-cropped result.
+            // 2000 high keeps 4000*1800/2000 = 3600 rows. This crop is built from the width-cropped
+            // result.
             if (cameraBinding.texture.getHeight() > cameraBinding.cameraLayout.height) {
+                val source: Bitmap = finalBitmap ?: bitmap
                 val previewAspectHeight =
-                    bitmap.getHeight() * cameraBinding.cameraLayout.height / cameraBinding.texture.getHeight()
+                    source.getHeight() * cameraBinding.cameraLayout.height / cameraBinding.texture.getHeight()
 
                 finalBitmap = Bitmap.createBitmap(
-                    bitmap,
+                    source,
                     0,
                     0,
-                    bitmap.getWidth(),
+                    source.getWidth(),
                     previewAspectHeight
                 )
             }
@@ -475,13 +480,15 @@ class CamTransActivity : Camera2BaseActivity() {
             if (resizedBitmap != null) showPreviewFocus(this@CamTransActivity, Ref.ObjectRef<Bitmap?>().apply { element = resizedBitmap })
         }
 
-        resizedBitmap?.let {
-            // The capture may finish after the user has left the screen; showing a result on a
-            // finishing or destroyed activity is skipped.
-            if (isFinishing() || isDestroyed()) {
-                return
+        withContext(Dispatchers.Main) {
+            resizedBitmap?.let {
+                // The capture may finish after the user has left the screen; showing a result on a
+                // finishing or destroyed activity is skipped.
+                if (isFinishing() || isDestroyed()) {
+                    return@withContext
+                }
+                showResult(it)
             }
-            showResult(it)
         }
     }
 
@@ -683,6 +690,11 @@ class CamTransActivity : Camera2BaseActivity() {
         if (cameraCallbackRunnable != null) {
             AppUtils.runOnMainThread(cameraCallbackRunnable)
         }
+
+        torchCallback?.let {
+            (getSystemService("camera") as CameraManager).unregisterTorchCallback(it)
+        }
+        torchCallback = null
     }
 
     override fun onPause() {
