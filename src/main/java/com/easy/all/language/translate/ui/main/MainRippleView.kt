@@ -121,7 +121,7 @@ class MainRippleView @JvmOverloads constructor(
             ripplePaint.alpha = currentAlpha.toInt()
 
             // After drawing, a ring keeps growing and fading until its alpha hits 0 or its extra
-            // radius reaches centerX - minRadius. Past that point it stays in place.
+            // radius reaches centerX - minRadius. Past that point it is removed, unless it is the newest.
             canvas.drawCircle(
                 centerX.toFloat(), centerY.toFloat(),
                 radius + minRadius,
@@ -137,6 +137,14 @@ class MainRippleView @JvmOverloads constructor(
                 // 扩散半径
                 radiusList[index] = radius + radiusStep
             }
+        }
+
+        // 移除已结束的水波纹，始终保留最新一个
+        while (radiusList.size > 1 &&
+            (alphaList.first() <= 0f || radiusList.first() >= centerX - minRadius)
+        ) {
+            alphaList.removeAt(0)
+            radiusList.removeAt(0)
         }
 
         // 当扩散半径达到最大后，重新添加一个新的水波纹
