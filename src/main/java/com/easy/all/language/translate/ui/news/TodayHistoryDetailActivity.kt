@@ -138,7 +138,7 @@ class TodayHistoryDetailActivity : BindingActivity<TodayHistoryBinding>() {
                     if (s.contains(k)) {
                         //找到关键词分割的第一个子串并且解析，不断索引，当索引没了的时候结束
                         for ((key, value) in textAndImageMap) {
-                            val splits = s.split(key)
+                            val splits = s.split(key, limit = 2)
                             if (splits.size > 1) {
                                 //插入第一段文本
                                 val s1 = splits[0]

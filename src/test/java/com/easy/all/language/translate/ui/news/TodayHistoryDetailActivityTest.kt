@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.history.TextDataItem
 import com.easy.all.language.translate.BaseApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -86,5 +87,12 @@ class TodayHistoryDetailActivityTest {
         val opened = shadowOf(list).nextStartedActivity
         assertEquals(TodayHistoryDetailActivity::class.java.name, opened?.component?.className)
         assertEquals(3003L, opened.getLongExtra("NEWS_ID", -1L))
+    }
+
+    @Test
+    fun textAfterARepeatedImageKeyIsKept() {
+        val out = ArrayList<Any?>()
+        TodayHistoryDetailActivity.splitTextSegments(linkedMapOf("<image_1>" to "u"), out, TextDataItem("A <image_1> B <image_1> C"))
+        assertTrue(out.toString(), (out.last() as TextDataItem).text.endsWith(" C"))
     }
 }
