@@ -88,11 +88,11 @@ class MediaProjectionService : Service() {
             imageReader = null
         }
         capturing = false
-        // instance is cleared only when an image display existed, matching where it is set.
+        // instance is cleared on every destroy, whichever mode was running.
+        instance = null
         if (imageDisplay != null) {
             imageDisplay!!.release()
             imageDisplay = null
-            instance = null
         }
         if (mediaRecorder != null) {
             mediaRecorder!!.reset()
@@ -157,6 +157,8 @@ class MediaProjectionService : Service() {
                 newRecorder.setVideoFrameRate(60)
                 // 10 * 1024 * 1024 = 10,485,760 bits per second.
                 newRecorder.setVideoEncodingBitRate(10 * 1024 * 1024)
+                mediaRecorder?.reset()
+                mediaRecorder?.release()
                 mediaRecorder = newRecorder
             } else {
                 val targetSurface = intent.getParcelableExtra<Surface>(
@@ -170,6 +172,7 @@ class MediaProjectionService : Service() {
                     )
                 }
 
+                projectionDisplay?.release()
                 projectionDisplay = createVirtualDisplay("Projection", targetSurface)
             }
         }
@@ -190,9 +193,23 @@ class MediaProjectionService : Service() {
 
     private fun setupImageReader() {
         // One buffered image is enough because only the latest frame is ever read.
+        imageDisplay?.release()
+        imageDisplay = null
+        imageReader?.close()
+        imageReader = null
+        capturing = false
+        instance = null
         val newImageReader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 1)
         newImageReader.setOnImageAvailableListener(ImageAvailableListener(this, 1), null)
-        imageDisplay = createVirtualDisplay("ImageReader", newImageReader.surface)
+        val newImageDisplay = createVirtualDisplay("ImageReader", newImageReader.surface)
+        if (newImageDisplay == null) {
+            // No display gives no frame, so the pending screenshot is reported as failed now.
+            newImageReader.close()
+            outputFile?.let { CaptureResultDispatcher.deliverResult(it, 2) }
+            outputFile = null
+            return
+        }
+        imageDisplay = newImageDisplay
         imageReader = newImageReader
         capturing = true
         // instance is set only here, so it is non-null only in image-reader mode.
@@ -200,7 +217,7 @@ class MediaProjectionService : Service() {
     }
 
     /**
-     * Returns null when no projection exists or creation throws; callers store that null.
+     * Returns null when no projection exists or creation throws.
      */
     private fun createVirtualDisplay(name: String, surface: Surface?): VirtualDisplay? {
         val projection = mediaProjection ?: return null
