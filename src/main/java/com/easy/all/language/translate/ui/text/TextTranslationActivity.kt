@@ -240,6 +240,11 @@ class TextTranslationActivity : BaseActivity<TextTranslationBinding>() {
                 pendingText = null
                 binding.layoutTop.visibility = View.GONE
                 binding.tvOutput.text = ""
+                binding.etInput.setText("")
+                binding.etInput.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                binding.etInput.requestLayout()
+                binding.llNewTranslate.visibility = View.GONE
+                binding.layoutHint.visibility = View.GONE
                 binding.layoutNormal.visibility = View.VISIBLE
                 binding.ivCameraSmall.visibility = View.GONE
                 binding.ivMicrophoneSmall.visibility = View.GONE

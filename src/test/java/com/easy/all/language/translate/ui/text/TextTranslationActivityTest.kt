@@ -66,5 +66,12 @@ class TextTranslationActivityTest {
         shadowOf(tts).onInitListener.onInit(TextToSpeech.SUCCESS)
         idle(200)
         assertEquals(output.text.toString(), shadowOf(tts).lastSpokenText)
+
+        // New translation leaves an empty box, without the result's button or hint.
+        screen.findViewById<View>(R.id.ll_new_translate).performClick()
+        idle(200)
+        assertEquals("", screen.findViewById<TextView>(R.id.et_input).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_new_translate).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_hint).visibility)
     }
 }
