@@ -172,6 +172,7 @@ class WeatherAqiView : View {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
         viewWidth = width
         viewHeight = height
+        needsRedraw = true
     }
 
     /** The names the weather screen sets the gauge through. */

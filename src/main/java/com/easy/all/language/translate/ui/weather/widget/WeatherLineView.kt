@@ -114,6 +114,7 @@ class WeatherLineView : View {
         super.onSizeChanged(width, height, oldw, oldh)
         this.viewWidth = width
         this.viewHeight = height
+        needsRedraw = true
     }
 
     /** The names the daily list resets the cached trend drawing through. */
