@@ -47,6 +47,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
     var openedFromMainTab = false
     var sourceScreen = "Home"
     var answer = ""
+    private var flashAnimator: AnimatorSet? = null
 
     override fun createBinding(): ActivityWordleResultBinding {
         return ActivityWordleResultBinding.inflate(layoutInflater)
@@ -100,6 +101,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
 
             animatorSet.playTogether(scaleAndAlpha, rotationAnim)
             animatorSet.start()
+            flashAnimator = animatorSet
         } else {
             val params = binding.ivFlash.layoutParams as ConstraintLayout.LayoutParams?
             if (params != null) {
@@ -192,6 +194,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
         // Listeners are removed before teardown so the Lottie view holds no callbacks into this
         // activity once it is destroyed.
         binding.lottieView.removeAllAnimatorListeners()
+        flashAnimator?.cancel()
         super.onDestroy()
     }
 
