@@ -188,7 +188,7 @@ object LanguageManager {
         put(      "arb", LanguageInfo("arb", "العربية", "ar-SA", "ar", "ar"))
         put(      "hi", LanguageInfo("hi", "हिन्दी", "hi-IN", "hi"))
         put(      "bn", LanguageInfo("bn", "বাংলা", "bn-BD", "bn"))
-        put(      "ms", LanguageInfo("ms", "Melayu", "ms-MY", "ms", "ma"))
+        put(      "ms", LanguageInfo("ms", "Melayu", "ms-MY", "ms", "ms"))
         put(      "ru", LanguageInfo("ru", "Русский", "ru-RU", "ru"))
         put(      "tr", LanguageInfo("tr", "Türkçe", "tr-TR", "tr"))
         put(      "it", LanguageInfo("it", "Italiano", "it-IT", "it"))
