@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** D1: the start screen shows the open ad (from the ad server's placement config) before the app, and loads the splash placement with it; paying users get none. */
+/** The start screen shows the open ad (from the ad server's placement config) before the app, and loads the splash placement with it; paying users get none. */
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
 

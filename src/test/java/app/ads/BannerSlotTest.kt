@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** D1: a screen's banner slot (History, His_banner) shows a banner from the ad chain and gets a new one on the controller's 20 s timer; the quit dialog shows a native ad. */
+/** A screen's banner slot (History, His_banner) shows a banner from the ad chain and gets a new one on the controller's 20 s timer; the quit dialog shows a native ad. */
 @RunWith(RobolectricTestRunner::class)
 class BannerSlotTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
-/** D2: after the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the custom adapter TradPlus asks gets its bid answered by the app's load, whose bidding end goes through the app's AdListenerBridge; the network config arrives; each kind's custom adapters are asked for a bid; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
+/** After the start, the mediation core fills the insert placement from the ad server's config, and a scene shows it; the custom adapter TradPlus asks gets its bid answered by the app's load, whose bidding end goes through the app's AdListenerBridge; the network config arrives; each kind's custom adapters are asked for a bid; the bid strategy takes the highest price; the native insert screen stays while its ad shows. */
 @RunWith(RobolectricTestRunner::class)
 class SdkManagerTest {
 

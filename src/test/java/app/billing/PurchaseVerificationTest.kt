@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A5: an order the server refuses (not purchased) reads as a refusal to the app's verification, not as verified. */
+/** An order the server refuses (not purchased) reads as a refusal to the app's verification, not as verified. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseVerificationTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A5: the Home tab's "no ads" icon opens the remove-ads sheet with the goods list's price; once bought, ads stop. */
+/** The Home tab's "no ads" icon opens the remove-ads sheet with the goods list's price; once bought, ads stop. */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsDialogFragmentTest {
     companion object {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** S4: coming back to the app from the background shows the open ad over the screen the user left. */
+/** Coming back to the app from the background shows the open ad over the screen the user left. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityLifecycleTrackerTest {
     companion object {

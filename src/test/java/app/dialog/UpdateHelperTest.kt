@@ -24,7 +24,7 @@ import java.io.File
 import java.nio.file.Files
 import java.time.Duration
 
-/** A3: "check for update" on the About screen asks versionCheck and offers the newer version in the app's own dialog. */
+/** "check for update" on the About screen asks versionCheck and offers the newer version in the app's own dialog. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateHelperTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A4: the daily rating dialog on the main screen; fewer than five stars opens the feedback box, whose text reaches the server. */
+/** The daily rating dialog on the main screen; fewer than five stars opens the feedback box, whose text reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialog2Test {
     companion object {

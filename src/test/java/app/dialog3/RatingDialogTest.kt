@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A4: with notifications off, turning a push switch on asks through RatingDialog; once the user allows them the switch turns on. */
+/** With notifications off, turning a push switch on asks through RatingDialog; once the user allows them the switch turns on. */
 @RunWith(RobolectricTestRunner::class)
 class RatingDialogTest {
     companion object {

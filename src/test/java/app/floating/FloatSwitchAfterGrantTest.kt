@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * T9: the Screen tab's switch asks for the overlay permission; once the user allows it and comes back, the ball is
+ * The Screen tab's switch asks for the overlay permission; once the user allows it and comes back, the ball is
  * on and the switch shows it. (A class of its own: the ball is one process-wide window, which HomeFragmentTest turns
  * on and off, and a window turned on and off in one test can't be taken off again in the next.)
  */

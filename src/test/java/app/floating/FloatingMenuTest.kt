@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-/** J4: the floating ball's menu opens a tool of the app (here the camera translation). */
+/** The floating ball's menu opens a tool of the app (here the camera translation). */
 @RunWith(RobolectricTestRunner::class)
 class FloatingMenuTest {
 

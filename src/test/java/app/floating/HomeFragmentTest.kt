@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-/** T9: the Screen tab's floating-ball switch puts the bubble on screen as an overlay and takes it away. */
+/** The Screen tab's floating-ball switch puts the bubble on screen as an overlay and takes it away. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 

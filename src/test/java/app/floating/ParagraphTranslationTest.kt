@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 
 /**
- * J5: with the accessibility service running, dragging the floating ball onto a text of the screen shows that
+ * With the accessibility service running, dragging the floating ball onto a text of the screen shows that
  * text's translation in the paragraph panel; the panel's language label opens the language picker
  * (SingleLanguageHolderActivity), and the picked language translates the text again.
  */

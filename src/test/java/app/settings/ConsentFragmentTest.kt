@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A1: the Settings tab of MainActivity opens each row's screen. */
+/** The Settings tab of MainActivity opens each row's screen. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentFragmentTest {
     companion object {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** B7: MainActivity's promo flow pins the app's shortcut (once), and the shortcut opens the start screen. */
+/** MainActivity's promo flow pins the app's shortcut (once), and the shortcut opens the start screen. */
 @RunWith(RobolectricTestRunner::class)
 class PinShortcutLauncherTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1: a favourites sync that fails is cleared by its handler (ExceptionHandlerByKind kind 1), so a later one runs. */
+/** A favourites sync that fails is cleared by its handler (ExceptionHandlerByKind kind 1), so a later one runs. */
 @RunWith(RobolectricTestRunner::class)
 class SyncFailureTest {
 

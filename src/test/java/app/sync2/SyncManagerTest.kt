@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C1: favourites sync with the server as the app starts it: the first start signs in and syncs; a favourite starred
+ * Favourites sync with the server as the app starts it: the first start signs in and syncs; a favourite starred
  * in History is uploaded with a uuid when the favourites screen opens, and comes back there after a reinstall.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S3: the Home tab's entries open their screens (clicked on the tab MainActivity shows first). */
+/** The Home tab's entries open their screens (clicked on the tab MainActivity shows first). */
 @RunWith(RobolectricTestRunner::class)
 class HomeRoutingTest {
     companion object {

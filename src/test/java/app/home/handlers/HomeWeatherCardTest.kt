@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** J1: once the app has entered its session, the Home tab's weather icon shows the weather /forecast/appStart sends. */
+/** Once the app has entered its session, the Home tab's weather icon shows the weather /forecast/appStart sends. */
 @RunWith(RobolectricTestRunner::class)
 class HomeWeatherCardTest {
     companion object {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C2: the daily quote (Settings tab -> quote row): the day's saying from the server in the quote dialog, shared as an image. */
+/** The daily quote (Settings tab -> quote row): the day's saying from the server in the quote dialog, shared as an image. */
 @RunWith(RobolectricTestRunner::class)
 class QuoteDialogFragmentTest {
 

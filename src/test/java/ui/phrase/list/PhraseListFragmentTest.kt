@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C2: the Phrases tab of the main screen: a group opens, a phrase shows its translation, is kept as a favourite and opens full screen. */
+/** The Phrases tab of the main screen: a group opens, a phrase shows its translation, is kept as a favourite and opens full screen. */
 @RunWith(RobolectricTestRunner::class)
 class PhraseListFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S1: the Application as the system creates it: startup work and the app-wide state the screens read. */
+/** The Application as the system creates it: startup work and the app-wide state the screens read. */
 @RunWith(RobolectricTestRunner::class)
 class BaseApplicationTest {
     companion object {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** B5: once the system runs the accessibility service, the floating tools find it; when it stops, they no longer do. */
+/** Once the system runs the accessibility service, the floating tools find it; when it stops, they no longer do. */
 @RunWith(RobolectricTestRunner::class)
 class AppAccessibilityServiceTest {
 

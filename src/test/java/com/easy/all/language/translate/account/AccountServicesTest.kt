@@ -9,7 +9,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B6: the system binds the account authenticators and sync adapters (normal and guest) the manifest declares. */
+/** The system binds the account authenticators and sync adapters (normal and guest) the manifest declares. */
 @RunWith(RobolectricTestRunner::class)
 class AccountServicesTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 
-/** B2: the app's start-up schedules NotifyCheckWorker as unique periodic work (15 minutes, on a network). */
+/** The app's start-up schedules NotifyCheckWorker as unique periodic work (15 minutes, on a network). */
 @RunWith(RobolectricTestRunner::class)
 class NotifyCheckWorkerTest {
 

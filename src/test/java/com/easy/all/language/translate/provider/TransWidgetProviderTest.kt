@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** B4: the home-screen widget shows a quote and its buttons open the app at the matching action. */
+/** The home-screen widget shows a quote and its buttons open the app at the matching action. */
 @RunWith(RobolectricTestRunner::class)
 class TransWidgetProviderTest {
     companion object {

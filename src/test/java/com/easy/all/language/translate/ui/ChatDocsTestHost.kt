@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** What the device gives the chat, document and offline screens' tests (T5-T8). */
+/** What the device gives the chat, document and offline screens' tests. */
 object ChatDocsTestHost {
 
     /**

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** B3: a new push token reaches the server; a pushed message is posted and its tap opens the screen it names. */
+/** A new push token reaches the server; a pushed message is posted and its tap opens the screen it names. */
 @RunWith(RobolectricTestRunner::class)
 class FirebaseCMServiceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** B1: the start-up starts ForegroundService, which posts the quick-translate notification 900; closing it is kept. */
+/** The start-up starts ForegroundService, which posts the quick-translate notification 900; closing it is kept. */
 @RunWith(RobolectricTestRunner::class)
 class ForegroundServiceTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * T4: the camera screen as the Home tab's camera button opens it; a photo picked from the gallery or a shutter
+ * The camera screen as the Home tab's camera button opens it; a photo picked from the gallery or a shutter
  * picture is shown, its text recognised and translated over it (or its original text, on the original tab), and the
  * translation copied, spoken and shared.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T6: the intro screen once, then a typed question answered by the server's chat bot. */
+/** The intro screen once, then a typed question answered by the server's chat bot. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotActivityTest {
 

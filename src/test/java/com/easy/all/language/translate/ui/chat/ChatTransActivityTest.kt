@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** T5: one spoken turn on the conversation screen is translated onto the other side. */
+/** One spoken turn on the conversation screen is translated onto the other side. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTransActivityTest {
 

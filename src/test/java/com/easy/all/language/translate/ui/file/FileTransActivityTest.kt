@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T7: the bundled Word sample, picked on the select screen, is translated into a new document that is listed. */
+/** The bundled Word sample, picked on the select screen, is translated into a new document that is listed. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransActivityTest {
 

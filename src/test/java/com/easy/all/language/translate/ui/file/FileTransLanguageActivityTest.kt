@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T7: the target language of document translation is chosen from the select screen's list. */
+/** The target language of document translation is chosen from the select screen's list. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransLanguageActivityTest {
 

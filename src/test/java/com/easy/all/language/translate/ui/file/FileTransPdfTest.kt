@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * T7: PDF documents, the bundled sample and one picked on the device, are translated into new PDFs that read the
+ * PDF documents, the bundled sample and one picked on the device, are translated into new PDFs that read the
  * whole translation; a picked PDF that can't be read says so and offers to pick another.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T7: the recent translated documents (table `file`) are listed newest first and re-sorted from the sort popup. */
+/** The recent translated documents (table `file`) are listed newest first and re-sorted from the sort popup. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransRecentActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C1: the history list (Settings -> History): rows from trans_history, open one, swipe one away, the star stores a favourite, clear all. */
+/** The history list (Settings -> History): rows from trans_history, open one, swipe one away, the star stores a favourite, clear all. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** C1: the favourites list (Settings -> Favourites): rows from table marked, a row opens its translation, swipe one away, clear all. */
+/** The favourites list (Settings -> Favourites): rows from table marked, a row opens its translation, swipe one away, clear all. */
 @RunWith(RobolectricTestRunner::class)
 class MarkActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A2: the About screen shows the version and opens the privacy policy and the terms in the app's web screen. */
+/** The About screen shows the version and opens the privacy policy and the terms in the app's web screen. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ui.phrase.list.PhraseListFragment
 
-/** S3: the main screen as StartActivity opens it: tabs, the microphone and the jump actions. */
+/** The main screen as StartActivity opens it: tabs, the microphone and the jump actions. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C5: the article screen loads the pushed article's address in its WebView; without one it closes. */
+/** The article screen loads the pushed article's address in its WebView; without one it closes. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActivityTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C5: the news list shows the server's articles of the first category; a tap opens the article; a category tab shows its own; its native slot shows an ad. */
+/** The news list shows the server's articles of the first category; a tap opens the article; a category tab shows its own; its native slot shows an ad. */
 @RunWith(RobolectricTestRunner::class)
 class NewsListActivityTest {
     companion object {

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C6: a today-in-history entry opens from its push, "more" lists the server's entries, and an entry of the list opens. */
+/** A today-in-history entry opens from its push, "more" lists the server's entries, and an entry of the list opens. */
 @RunWith(RobolectricTestRunner::class)
 class TodayHistoryDetailActivityTest {
     companion object {

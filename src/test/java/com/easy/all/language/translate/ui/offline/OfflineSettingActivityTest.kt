@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T8: a VIP user downloads an offline language model from the list and deletes it again; the offline switch's row checks first. */
+/** A VIP user downloads an offline language model from the list and deletes it again; the offline switch's row checks first. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineSettingActivityTest {
 

@@ -25,7 +25,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * T10, refused: the ball's full-screen entry asks for screen capture and the user declines. No capture service
+ * Refused: the ball's full-screen entry asks for screen capture and the user declines. No capture service
  * starts, no screen opens, the ball stays, and the app says capture needs the permission. (Its own class: the ball,
  * FloatingController.instance, lives as long as the process.)
  */

@@ -34,7 +34,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * T10: the ball's full-screen entry asks for screen capture, starts MediaProjectionService with the screenshot
+ * The ball's full-screen entry asks for screen capture, starts MediaProjectionService with the screenshot
  * file, and the written screenshot opens ScreenTransActivity, which shows it with its text translated over it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A2: the feedback form checks the email, sends the text to the server, thanks the user and closes. */
+/** The feedback form checks the email, sends the text to the server, thanks the user and closes. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     companion object {

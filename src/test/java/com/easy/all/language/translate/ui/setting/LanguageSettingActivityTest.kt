@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A2: picking another app language and confirming saves it and restarts the app from its launcher screen. */
+/** Picking another app language and confirming saves it and restarts the app from its launcher screen. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageSettingActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A2: the push settings screen keeps its six switches and sends them to the server when the user leaves. */
+/** The push settings screen keeps its six switches and sends them to the server when the user leaves. */
 @RunWith(RobolectricTestRunner::class)
 class PushSettingActivityTest {
     companion object {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
-/** S2: the launcher screen, started as the system starts it, hands the user on to the next screen. */
+/** The launcher screen, started as the system starts it, hands the user on to the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
     companion object {

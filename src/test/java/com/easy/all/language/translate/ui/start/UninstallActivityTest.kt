@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A6: the launcher's "uninstall" shortcut leads through the start screen to the retention page, whose "try again" returns to the app. */
+/** The launcher's "uninstall" shortcut leads through the start screen to the retention page, whose "try again" returns to the app. */
 @RunWith(RobolectricTestRunner::class)
 class UninstallActivityTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** T3: "Translate" in another app's text-selection menu opens the popup card with the translation; swap and copy. */
+/** "Translate" in another app's text-selection menu opens the popup card with the translation; swap and copy. */
 @RunWith(RobolectricTestRunner::class)
 class PopupTransActivityTest {
 

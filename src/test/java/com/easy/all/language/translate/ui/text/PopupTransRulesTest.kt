@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** T3's rules: the star keeps and drops a favourite; offline without a model shows the download tip; "open" hands over. */
+/** The popup card's rules: the star keeps and drops a favourite; offline without a model shows the download tip; "open" hands over. */
 @RunWith(RobolectricTestRunner::class)
 class PopupTransRulesTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** T1: the Home tab's text box opens the text screen; typed text is translated, shown, kept in history, copied, spoken. */
+/** The Home tab's text box opens the text screen; typed text is translated, shown, kept in history, copied, spoken. */
 @RunWith(RobolectricTestRunner::class)
 class TextTranslationActivityTest {
 

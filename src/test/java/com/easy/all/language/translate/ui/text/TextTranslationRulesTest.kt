@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** T1's rules: a new target picked after a translation translates again; the AI engine and its fallback; offline, without and with the models. */
+/** Text translation's rules: a new target picked after a translation translates again; the AI engine and its fallback; offline, without and with the models. */
 @RunWith(RobolectricTestRunner::class)
 class TextTranslationRulesTest {
 

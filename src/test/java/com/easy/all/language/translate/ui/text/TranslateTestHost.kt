@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** What the device gives the text, voice and popup translation tests (T1-T3). */
+/** What the device gives the text, voice and popup translation tests. */
 object TranslateTestHost {
 
     /**

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** T2's rules: nothing heard offers a retry; an error after some words hands those words over; other errors close. */
+/** Voice input's rules: nothing heard offers a retry; an error after some words hands those words over; other errors close. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputRulesTest {
 

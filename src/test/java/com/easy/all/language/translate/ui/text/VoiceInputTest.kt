@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** T2: the main screen's centre microphone opens voice input on the text screen; what is said is translated. */
+/** The main screen's centre microphone opens voice input on the text screen; what is said is translated. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A5: the VIP screen opened from Settings lists the server's three subscription plans with their prices. */
+/** The VIP screen opened from Settings lists the server's three subscription plans with their prices. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
     companion object {

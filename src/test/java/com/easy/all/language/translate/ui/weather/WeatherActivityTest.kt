@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
-/** C4: the weather screen locates the device, asks the server for its forecast and draws it; the unit menu switches to °F. */
+/** The weather screen locates the device, asks the server for its forecast and draws it; the unit menu switches to °F. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherActivityTest {
     companion object {

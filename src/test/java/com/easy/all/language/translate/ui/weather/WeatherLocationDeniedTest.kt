@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
 
-/** C4: the weather screen asks for the location; when the user denies it, the screen shows its location notice until it is allowed. */
+/** The weather screen asks for the location; when the user denies it, the screen shows its location notice until it is allowed. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherLocationDeniedTest {
     companion object {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** C4: the weather push (notification 909) shows the forecast for the last location; clearing it removes it. */
+/** The weather push (notification 909) shows the forecast for the last location; clearing it removes it. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherNotificationTest {
     companion object {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** C3: the Wordle game opened as the app opens it; letters typed on its keyboard fill the grid, OK checks the row. */
+/** The Wordle game opened as the app opens it; letters typed on its keyboard fill the grid, OK checks the row. */
 @RunWith(RobolectricTestRunner::class)
 class WordleActivityTest {
 
