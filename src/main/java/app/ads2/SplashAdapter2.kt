@@ -107,8 +107,7 @@ class SplashAdapter2(eventListener: AdEventListener) :
                 }
 
                 this.adContainer = activity.findViewById<View>(resId) as? ViewGroup ?: return false
-                // A value of 0 is View.VISIBLE.
-                this.adContainer!!.visibility = 0
+                this.adContainer!!.visibility = View.VISIBLE
 
                 if (this.splashAd != null) {
                     this.splashAd!!.showAd(this.adContainer)

@@ -168,8 +168,7 @@ public final class TopOnSplashListener implements ATSplashExListener {
         TradPlusSplashAd provider = this.provider;
         View view = provider.splashContainer;
         if (view != null) {
-            // 8 is View.GONE.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         provider.notifyClose();
     }

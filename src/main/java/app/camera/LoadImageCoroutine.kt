@@ -1,5 +1,6 @@
 package app.camera
 
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -67,11 +68,11 @@ class LoadImageCoroutine(
                     // The views are touched only while the activity is alive; showResult runs
                     // regardless, on the main thread.
                     if (!activity.isDestroyed && !activity.isFinishing) {
-                        (activity.binding as CameraScreenBinding).overlayView.setVisibility(8)
-                        (activity.binding as CameraScreenBinding).gridView.setVisibility(8)
-                        (activity.binding as CameraScreenBinding).focusView.setVisibility(8)
-                        (activity.binding as CameraScreenBinding).shutterView.setVisibility(8)
-                        (activity.binding as CameraScreenBinding).noteImage.setVisibility(0)
+                        (activity.binding as CameraScreenBinding).overlayView.setVisibility(View.GONE)
+                        (activity.binding as CameraScreenBinding).gridView.setVisibility(View.GONE)
+                        (activity.binding as CameraScreenBinding).focusView.setVisibility(View.GONE)
+                        (activity.binding as CameraScreenBinding).shutterView.setVisibility(View.GONE)
+                        (activity.binding as CameraScreenBinding).noteImage.setVisibility(View.VISIBLE)
                         (activity.binding as CameraScreenBinding).noteImage.showBitmap(
                             finalBitmap,
                             arrayListOf<Any>(),

@@ -1,5 +1,6 @@
 package app.dialog3
 
+import android.view.View
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -84,9 +85,9 @@ class TranslationAdapter(
 
                 val checkView = holder.binding.ivSelected as AppCompatImageView
                 if (isSelected) {
-                    checkView.setVisibility(0)
+                    checkView.setVisibility(View.VISIBLE)
                 } else {
-                    checkView.setVisibility(8)
+                    checkView.setVisibility(View.GONE)
                 }
 
                 // Models are keyed by the code before the first hyphen, so "pt-BR" looks up "pt".
@@ -102,22 +103,22 @@ class TranslationAdapter(
                 if (!isEn && LanguageModels.isOfflineSupported(languageInfo.id)) {
                     val available = LanguageModels.downloadedModels.value as List<*>?
                     if (available != null && available.contains(langCode)) {
-                        deleteBtn.setVisibility(0)
-                        downloadBtn.setVisibility(8)
-                        progress.setVisibility(8)
+                        deleteBtn.setVisibility(View.VISIBLE)
+                        downloadBtn.setVisibility(View.GONE)
+                        progress.setVisibility(View.GONE)
                     } else if (LanguageModels.downloadingModels.containsKey(langCode)) {
-                        progress.setVisibility(0)
-                        deleteBtn.setVisibility(8)
-                        downloadBtn.setVisibility(8)
+                        progress.setVisibility(View.VISIBLE)
+                        deleteBtn.setVisibility(View.GONE)
+                        downloadBtn.setVisibility(View.GONE)
                     } else {
-                        progress.setVisibility(8)
-                        deleteBtn.setVisibility(8)
-                        downloadBtn.setVisibility(0)
+                        progress.setVisibility(View.GONE)
+                        deleteBtn.setVisibility(View.GONE)
+                        downloadBtn.setVisibility(View.VISIBLE)
                     }
                 } else {
-                    progress.setVisibility(8)
-                    deleteBtn.setVisibility(8)
-                    downloadBtn.setVisibility(8)
+                    progress.setVisibility(View.GONE)
+                    deleteBtn.setVisibility(View.GONE)
+                    downloadBtn.setVisibility(View.GONE)
                 }
 
                 val dialog = holder.adapter.fragment

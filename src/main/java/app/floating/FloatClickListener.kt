@@ -1,5 +1,6 @@
 package app.floating
 
+import android.view.View
 import app.analytics.EventReporter
 import app.screen.capture.CaptureSessionHolder
 import app.util3.AppHelper
@@ -28,9 +29,9 @@ class FloatClickListener(val owner: FloatingController, val kind: Int) : (Any?) 
                 MainScope().launch(block = CaptureSessionHolder(resultCallback, screenshotFile, onCaptured, null))
             }
             2 -> { EventReporter.logEvent("DT_ST_click_settings", null); owner.openApp(6); owner.setExpanded(false) }
-            // 4 is View.INVISIBLE, so both layouts stay laid out. Kind 1 hands this kind to the
+            // Invisible, so both layouts stay laid out. Kind 1 hands this kind to the
             // capture session as its callback.
-            3 -> { owner.floatingLayout.setVisibility(4); owner.menuLayout.setVisibility(4) }
+            3 -> { owner.floatingLayout.setVisibility(View.INVISIBLE); owner.menuLayout.setVisibility(View.INVISIBLE) }
             // Collapses only when expanded, so repeated taps do nothing.
             4 -> { if (owner.isExpanded) owner.setExpanded(false) }
             5 -> { EventReporter.logEvent("ET_float_click_cam", null); owner.openApp(3); owner.setExpanded(false) }

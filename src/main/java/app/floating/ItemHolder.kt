@@ -1,5 +1,6 @@
 package app.floating
 
+import android.view.View
 import app.ads.AdManager
 import android.net.Uri
 import android.os.SystemClock
@@ -144,21 +145,21 @@ class ItemHolder : BindingViewHolder {
                 // iconRes of 0 means no icon, so the icon collapses, while the selection mark and
                 // badge only go invisible and keep their space.
                 if (option.iconRes != 0) {
-                    optionBinding.ivIcon.visibility = 0
+                    optionBinding.ivIcon.visibility = View.VISIBLE
                     optionBinding.ivIcon.setImageResource(option.iconRes)
                 } else {
-                    optionBinding.ivIcon.visibility = 8
+                    optionBinding.ivIcon.visibility = View.GONE
                 }
                 val adapter = this.owner as MenuOptionAdapter
                 if (option == adapter.popup.selectedItem) {
-                    optionBinding.ivSelected.visibility = 0
+                    optionBinding.ivSelected.visibility = View.VISIBLE
                 } else {
-                    optionBinding.ivSelected.visibility = 4
+                    optionBinding.ivSelected.visibility = View.INVISIBLE
                 }
                 if (option.type > 0) {
-                    optionBinding.vBadge.visibility = 0
+                    optionBinding.vBadge.visibility = View.VISIBLE
                 } else {
-                    optionBinding.vBadge.visibility = 4
+                    optionBinding.vBadge.visibility = View.INVISIBLE
                 }
                 ViewBinder.setOnClick(CallbackDispatcher(5, adapter.popup, option), optionBinding.root)
             }
@@ -250,8 +251,8 @@ class ItemHolder : BindingViewHolder {
                     val newsBinding = binding as ItemNewsBinding
                     val context = newsBinding.root.context
                     val vHot = newsBinding.vHot
-                    vHot.visibility = 0
-                    newsBinding.vDivider.visibility = 0
+                    vHot.visibility = View.VISIBLE
+                    newsBinding.vDivider.visibility = View.VISIBLE
                     val tvTitle = newsBinding.tvTitle
                     tvTitle.text = entity.title
                     Glide.with(context).load(entity.sourceIcon).into(newsBinding.ivSourceIcon)
@@ -282,7 +283,7 @@ class ItemHolder : BindingViewHolder {
                     val labelType = entity.labelType
                     // The hot marker made visible above stays visible only for labelType 3; null
                     // or any other value hides it.
-                    vHot.visibility = if (labelType == null || labelType != 3) 8 else 0
+                    vHot.visibility = if (labelType == null || labelType != 3) View.GONE else View.VISIBLE
                     // Read state selects a different colour resource for each of the three text
                     // views.
                     tvTitle.setTextColor(
@@ -311,9 +312,9 @@ class ItemHolder : BindingViewHolder {
                     // A null or empty URL hides all three image views and clears their bitmaps, so
                     // a recycled row shows no previous article's image.
                     if (imageUrl != null && imageUrl.length != 0) {
-                        ivImageBg.visibility = 0
-                        ivImage.visibility = 0
-                        vImageBg.visibility = 0
+                        ivImageBg.visibility = View.VISIBLE
+                        ivImage.visibility = View.VISIBLE
+                        vImageBg.visibility = View.VISIBLE
                         // A throwing load is swallowed; the rest of the row stays bound and the
                         // image views stay visible.
                         try {
@@ -324,18 +325,18 @@ class ItemHolder : BindingViewHolder {
                     } else {
                         ivImage.setImageBitmap(null)
                         ivImageBg.setImageBitmap(null)
-                        ivImageBg.visibility = 8
-                        ivImage.visibility = 8
-                        vImageBg.visibility = 8
+                        ivImageBg.visibility = View.GONE
+                        ivImage.visibility = View.GONE
+                        vImageBg.visibility = View.GONE
                     }
                 }
             }
             7 -> {
                 val tab = item as TabItem
                 if (bindingAdapterPosition == 0) {
-                    (binding as ItemTabBinding).vIndicator.visibility = 0
+                    (binding as ItemTabBinding).vIndicator.visibility = View.VISIBLE
                 } else {
-                    (binding as ItemTabBinding).vIndicator.visibility = 8
+                    (binding as ItemTabBinding).vIndicator.visibility = View.GONE
                 }
                 val tabBinding = binding as ItemTabBinding
                 tabBinding.tvTitle.setText(tab.title)
@@ -376,7 +377,7 @@ class ItemHolder : BindingViewHolder {
                             // within adInterval keeps the current ad, even if loading is still in
                             // progress.
                             showTimes.put(position, now)
-                            flAd.visibility = 0
+                            flAd.visibility = View.VISIBLE
                             adItem.selected = true
                             try {
                                 val ad = AdManager.loadNativeAd(
@@ -389,20 +390,20 @@ class ItemHolder : BindingViewHolder {
                                 )
                                 // Collapses the container when no ad comes back. A returned ad is
                                 // kept in the activity's nativeAds list.
-                                flAd.visibility = if (ad != null) 0 else 8
+                                flAd.visibility = if (ad != null) View.VISIBLE else View.GONE
                                 if (ad != null) {
                                     activity.nativeAds.add(ad)
                                 }
                                 return
                             } catch (th: Throwable) {
                                 Log.w("ItemHolder", "Native ad load failed", th)
-                                flAd.visibility = 8
+                                flAd.visibility = View.GONE
                                 adItem.selected = false
                                 return
                             }
                         }
                         // Ads disabled or not initialised: the slot is hidden.
-                        flAd.visibility = 8
+                        flAd.visibility = View.GONE
                     } catch (th: Throwable) {
                         th.message
                     }
@@ -420,10 +421,10 @@ class ItemHolder : BindingViewHolder {
         val binding = this.binding
         if (bindingAdapterPosition == 0) {
             if (!Prefs.getBoolean("yMLcIJjeWD", false)) {
-                (binding as ItemSelectFileBinding).vTip.visibility = 0
+                (binding as ItemSelectFileBinding).vTip.visibility = View.VISIBLE
                 return
             }
         }
-        (binding as ItemSelectFileBinding).vTip.visibility = 8
+        (binding as ItemSelectFileBinding).vTip.visibility = View.GONE
     }
 }

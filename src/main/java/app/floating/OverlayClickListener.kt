@@ -39,7 +39,7 @@ class OverlayClickListener(
 					it.addFlags(805306368)
 					context.startActivity(it)
 					SpeechPlayer.stop()
-					owner.floatingLayout.setVisibility(8)
+					owner.floatingLayout.setVisibility(View.GONE)
 				}
 
 			}
@@ -47,7 +47,7 @@ class OverlayClickListener(
 			1 -> {
 				owner.isExpanded = true
 				SpeechPlayer.stop()
-				owner.floatingLayout.setVisibility(8)
+				owner.floatingLayout.setVisibility(View.GONE)
 				val context = owner.appContext
 				val it = Intent(context, SingleLanguageHolderActivity::class.java)
 				it.addFlags(268435456)

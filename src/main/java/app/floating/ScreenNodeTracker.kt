@@ -1,5 +1,6 @@
 package app.floating
 
+import android.view.View
 import android.graphics.PointF
 import android.graphics.Rect
 import android.graphics.RectF
@@ -60,7 +61,7 @@ class ScreenNodeTracker(
 			val sameBounds = w == owner.windowBounds
 			val visibility = owner.floatingLayout
 			if (!sameBounds) {
-				visibility.setVisibility(0)
+				visibility.setVisibility(View.VISIBLE)
 				val params = owner.windowHost
 				if (w != owner.windowBounds) {
 					val block = LayoutParamsBlock(1, w, owner)
@@ -90,7 +91,7 @@ class ScreenNodeTracker(
 			if (text != owner.sourceText && owner.resultText != text || targetLangChanged != 0) {
 				owner.updateText(text)
 			} else if (visibility.getVisibility() != 0) {
-				visibility.setVisibility(0)
+				visibility.setVisibility(View.VISIBLE)
 				EventReporter.logEvent("ET_float_para_loading", null)
 				EventReporter.logEvent("ET_float_para_result", null)
 				UsageTracker.resetDailyCounters()

@@ -1,5 +1,6 @@
 package app.floating
 
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.analytics.EventReporter
@@ -21,7 +22,7 @@ class TranslateUpdateTask(
 		try {
 			val floatingLayout = owner.floatingLayout
 			val binding = owner.binding
-			floatingLayout.setVisibility(0)
+			floatingLayout.setVisibility(View.VISIBLE)
 			// resultText marks the pending text so the tracker skips a duplicate request. It is
 			// cleared on success and on any exception.
 			owner.resultText = text
@@ -29,7 +30,7 @@ class TranslateUpdateTask(
 			(binding.animationView as TextView).setText("")
 			val overlayText = binding.overlayView as AppCompatTextView
 			overlayText.setText(LanguageSettings.getLanguageLabel(owner.targetLang))
-			(binding.loadingView as LoadingView).setVisibility(0)
+			(binding.loadingView as LoadingView).setVisibility(View.VISIBLE)
 			EventReporter.logEvent("ET_float_para_loading", null)
 			val mode = KvStore.getInt(AiConstants.KEY_TRANSLATE_MODE, 0)
 			val result = withContext(
@@ -44,12 +45,12 @@ class TranslateUpdateTask(
 			EventReporter.logEvent("ET_float_para_result", null)
 			UsageTracker.resetDailyCounters()
 			(binding.animationView as TextView).setText(result.text)
-			(binding.loadingView as LoadingView).setVisibility(8)
+			(binding.loadingView as LoadingView).setVisibility(View.GONE)
 			// Set only after success, so a failed translation is retried for the same text.
 			owner.sourceText = text
 		} catch (e: Exception) {
 			owner.resultText = null
-			(owner.binding.loadingView as LoadingView).setVisibility(8)
+			(owner.binding.loadingView as LoadingView).setVisibility(View.GONE)
 			if (e is CancellationException) throw e
 			e.printStackTrace()
 		}

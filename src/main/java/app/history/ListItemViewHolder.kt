@@ -1,5 +1,6 @@
 package app.history
 
+import android.view.View
 import android.app.Activity
 import android.os.SystemClock
 import app.ads.AdManager
@@ -54,7 +55,7 @@ class ListItemViewHolder : BindingViewHolder {
                 // A version mismatch hides the slot and skips all ad work for this bind.
                 if (owner.currentVersion != owner.expectedVersion) {
                     // Set hidden when invalid
-                    container.visibility = 8
+                    container.visibility = View.GONE
                     return
                 }
                 try {
@@ -73,7 +74,7 @@ class ListItemViewHolder : BindingViewHolder {
                                 // The record is made before the show call, so a rebind within the
                                 // window will not request again, even if the call fails.
                                 adCache!!.record(adapterPos, nowMs)
-                                container.visibility = 8
+                                container.visibility = View.GONE
                                 item2.`setBoolean`(true)
                                 try {
                                     // native ad
@@ -87,7 +88,7 @@ class ListItemViewHolder : BindingViewHolder {
                                     )
                                     // The slot stays hidden unless the show call returned a
                                     // result.
-                                    container.visibility = if (result != null) 0 else 8
+                                    container.visibility = if (result != null) View.VISIBLE else View.GONE
                                     if (result != null) {
                                         // Each returned task is kept in the adapter's pendingAds
                                         // set.
@@ -100,9 +101,9 @@ class ListItemViewHolder : BindingViewHolder {
                                 }
                                 return
                             }
-                            container.visibility = 8
+                            container.visibility = View.GONE
                         } else {
-                            container.visibility = 8
+                            container.visibility = View.GONE
                         }
                     }
                 } catch (t2: Throwable) {

@@ -1,5 +1,6 @@
 package app.history;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -63,9 +64,9 @@ public final class ProgressWebChromeClient extends WebChromeClient {
                             // instead of showing a full bar.
                             if (progress < 100) {
                                 progressBar.setProgress(progress);
-                                progressBar.setVisibility(0);
+                                progressBar.setVisibility(View.VISIBLE);
                             } else {
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     } catch (Throwable e) {}
@@ -81,9 +82,9 @@ public final class ProgressWebChromeClient extends WebChromeClient {
                         if (progressBar != null) {
                             if (progress < 100) {
                                 progressBar.setProgress(progress);
-                                progressBar.setVisibility(0);
+                                progressBar.setVisibility(View.VISIBLE);
                             } else {
-                                progressBar.setVisibility(8);
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     } catch (Throwable e) {}

@@ -1,5 +1,6 @@
 package app.offline
 
+import android.view.View
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -74,9 +75,9 @@ class OfflineSettingAdapter(val activity: OfflineSettingActivity) : WeatherCityA
                 val adapter = viewHolder.adapter
                 val selected = adapter.selectedKeys.contains(langInfo.id)
                 binding.overlayView.setSelected(selected)
-                (binding.loadingView as AppCompatImageView).setVisibility(8)
+                (binding.loadingView as AppCompatImageView).setVisibility(View.GONE)
                 val subtitleView = binding.subtitleText as TextView
-                subtitleView.setVisibility(0)
+                subtitleView.setVisibility(View.VISIBLE)
                 subtitleView.setText(langInfo.cachedTag)
                 val arr = arrayOf<String>("-")
                 // Uses only the part before the first "-", so "zh-CN" becomes "zh".
@@ -90,27 +91,27 @@ class OfflineSettingAdapter(val activity: OfflineSettingActivity) : WeatherCityA
                 // show none, and a pending download shows the animation. Otherwise flags 1 shows
                 // the icon and other flags show the top view.
                 if (isDisabled || !LanguageModels.isSupported(langInfo.id)) {
-                    animationView.setVisibility(8)
-                    iconView.setVisibility(8)
-                    topView.setVisibility(8)
+                    animationView.setVisibility(View.GONE)
+                    iconView.setVisibility(View.GONE)
+                    topView.setVisibility(View.GONE)
                 } else if (langInfo.flags == 1) {
                     if (LanguageModels.pendingDownloads.containsKey(lang)) {
-                        animationView.setVisibility(0)
-                        iconView.setVisibility(8)
-                        topView.setVisibility(8)
+                        animationView.setVisibility(View.VISIBLE)
+                        iconView.setVisibility(View.GONE)
+                        topView.setVisibility(View.GONE)
                     } else {
-                        iconView.setVisibility(0)
-                        topView.setVisibility(8)
-                        animationView.setVisibility(8)
+                        iconView.setVisibility(View.VISIBLE)
+                        topView.setVisibility(View.GONE)
+                        animationView.setVisibility(View.GONE)
                     }
                 } else if (LanguageModels.pendingDownloads.containsKey(lang)) {
-                    animationView.setVisibility(0)
-                    iconView.setVisibility(8)
-                    topView.setVisibility(8)
+                    animationView.setVisibility(View.VISIBLE)
+                    iconView.setVisibility(View.GONE)
+                    topView.setVisibility(View.GONE)
                 } else {
-                    animationView.setVisibility(8)
-                    iconView.setVisibility(8)
-                    topView.setVisibility(0)
+                    animationView.setVisibility(View.GONE)
+                    iconView.setVisibility(View.GONE)
+                    topView.setVisibility(View.VISIBLE)
                 }
                 val query = adapter.activity.query
                 val length = query.length

@@ -30,7 +30,7 @@ class GuideClickAction(
                     binding2.btnNext.setText(2131951646)
                     activity.showSecondStep()
                     val binding3 = activity.binding
-                    binding3.stepTwoGroup.setVisibility(0)
+                    binding3.stepTwoGroup.setVisibility(View.VISIBLE)
                 } else {
                     // The flag is stored before the chat screen starts. The guide then finishes so
                     // it does not stay on the back stack.

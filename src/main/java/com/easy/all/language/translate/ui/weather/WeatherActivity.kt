@@ -233,17 +233,17 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
 
     override fun updateNetworkState() {
         if (PromoController.isOnline(applicationContext)) {
-            binding.layoutNoNetwork.setVisibility(8)
-            binding.scrollView.setVisibility(0)
+            binding.layoutNoNetwork.setVisibility(View.GONE)
+            binding.scrollView.setVisibility(View.VISIBLE)
             if (AdManager.canShowAds()) {
-                binding.adContainer.setVisibility(0)
+                binding.adContainer.setVisibility(View.VISIBLE)
             }
         } else {
             // Going offline re-arms the check in onResume, so the content is restored on the first
             // resume after the network returns.
             waitingForNetwork = true
-            binding.scrollView.setVisibility(8)
-            binding.layoutNoNetwork.setVisibility(0)
+            binding.scrollView.setVisibility(View.GONE)
+            binding.layoutNoNetwork.setVisibility(View.VISIBLE)
         }
     }
 
@@ -357,7 +357,7 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
                 // for its result.
                 viewModel.loadWeather()
             }
-            binding.ivLocation.setVisibility(0)
+            binding.ivLocation.setVisibility(View.VISIBLE)
         } else {
             val applicationContext2: Context = applicationContext
             if (!AlertHelper.isGpsEnabled(applicationContext2)) {
@@ -382,7 +382,7 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
                     }
                     viewModel.loadWeather()
                 }
-                binding.ivLocation.setVisibility(0)
+                binding.ivLocation.setVisibility(View.VISIBLE)
             } else {
                 // Permission and GPS are both available. After a prompt, the running weather job
                 // is cancelled before the cached weather, the alert request time and the
@@ -397,7 +397,7 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
                         KvStore.remove("KEY_CURRENT_WEATHER")
                         KvStore.remove("KEY_CURRENT_WEATHER_TIME")
                         KvStore.putValue(0L, "WEATHER_ALERT_REQ_TIME")
-                        binding.ivLocation.setVisibility(8)
+                        binding.ivLocation.setVisibility(View.GONE)
                         KvStore.putValue(1, "KEY_WEATHER_FIRST")
                     }
                     1 -> {
@@ -409,11 +409,11 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
                         KvStore.remove("KEY_CURRENT_WEATHER")
                         KvStore.remove("KEY_CURRENT_WEATHER_TIME")
                         KvStore.putValue(0L, "WEATHER_ALERT_REQ_TIME")
-                        binding.ivLocation.setVisibility(8)
+                        binding.ivLocation.setVisibility(View.GONE)
                         KvStore.putValue(1, "KEY_WEATHER_FIRST")
                     }
                     else -> {
-                        binding.ivLocation.setVisibility(8)
+                        binding.ivLocation.setVisibility(View.GONE)
                         viewModel.loadWeather()
                     }
                 }
@@ -476,17 +476,17 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
     fun loadAd(isAutoRefresh: Boolean) {
         val WeatherBinding = binding
         if (KvStore.getInt("USER_LEVEL", 0) > 0) {
-            WeatherBinding.adContainer.setVisibility(8)
+            WeatherBinding.adContainer.setVisibility(View.GONE)
         } else if (!BaseApplication.adsInitialized) {
-            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) 8 else 0)
+            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) View.GONE else View.VISIBLE)
         } else if (paused) {
-            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) 8 else 0)
+            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) View.GONE else View.VISIBLE)
         } else if (PromoController.isAnyPromoPending()) {
-            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) 8 else 0)
+            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) View.GONE else View.VISIBLE)
         } else if (BaseApplication.fullScreenAdShowing) {
-            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) 8 else 0)
+            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) View.GONE else View.VISIBLE)
         } else {
-            WeatherBinding.adContainer.setVisibility(0)
+            WeatherBinding.adContainer.setVisibility(View.VISIBLE)
             val adTask = AdManager.showNativeAd(
                 this,
                 WeatherBinding.adContainer,
@@ -500,7 +500,7 @@ class WeatherActivity : BindingActivity<WeatherBinding>() {
             if (adTask != null) {
                 nativeAd = adTask
             }
-            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) 8 else 0)
+            WeatherBinding.adContainer.setVisibility(if (nativeAd == null) View.GONE else View.VISIBLE)
         }
     }
 
