@@ -8,20 +8,20 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.binding.updateViewsVisibility
+import app.binding.DialogLoadingBinding
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.easy.all.language.translate.R
 
-class LoadingDialog : BindingDialog<updateViewsVisibility> {
+class LoadingDialog : BindingDialog<DialogLoadingBinding> {
     constructor(context: Context) : super(context)
     constructor(context: Context, themeResId: Int) : super(context, themeResId)
 
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): updateViewsVisibility {
+    ): DialogLoadingBinding {
         // Inflated with no parent, so the root's XML layout params are dropped. setupViews sizes
         // the window instead.
         val root = inflater.inflate(R.layout.dialog_loading, null, false)
@@ -36,7 +36,7 @@ class LoadingDialog : BindingDialog<updateViewsVisibility> {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.tvLoading)
             )
-        return updateViewsVisibility(
+        return DialogLoadingBinding(
             root as RelativeLayout,
             animationView
         )

@@ -15,16 +15,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.easy.all.language.translate.R;
 
 /**
- * Binding for res/layout/dialog_loading.xml (LoadingDialog builds it under this name).
+ * Binding for res/layout/dialog_loading.xml.
  */
-public final class updateViewsVisibility implements ViewBinding {
+public final class DialogLoadingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
     @NonNull
     public final LottieAnimationView animationView;
 
-    public updateViewsVisibility(@NonNull RelativeLayout rootView,
+    public DialogLoadingBinding(@NonNull RelativeLayout rootView,
             @NonNull LottieAnimationView animationView) {
         this.rootView = rootView;
         this.animationView = animationView;
@@ -37,12 +37,12 @@ public final class updateViewsVisibility implements ViewBinding {
     }
 
     @NonNull
-    public static updateViewsVisibility inflate(@NonNull LayoutInflater inflater) {
+    public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static updateViewsVisibility inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+    public static DialogLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
         View root = inflater.inflate(R.layout.dialog_loading, parent, false);
         if (attachToParent) {
@@ -52,7 +52,7 @@ public final class updateViewsVisibility implements ViewBinding {
     }
 
     @NonNull
-    public static updateViewsVisibility bind(@NonNull View rootView) {
+    public static DialogLoadingBinding bind(@NonNull View rootView) {
         // The id of the first view that is not found; reported by name below.
         int id;
         missingId: {
@@ -65,7 +65,7 @@ public final class updateViewsVisibility implements ViewBinding {
             if (ViewBindings.<TextView>findChildViewById(rootView, id) == null) {
                 break missingId;
             }
-            return new updateViewsVisibility((RelativeLayout) rootView, animationView);
+            return new DialogLoadingBinding((RelativeLayout) rootView, animationView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
