@@ -99,14 +99,14 @@ import app.values.ColorValue
 import values.UrlValue
 import app.values.ZonedTimestamp
 
-import app.ads.AdOwner as updateViewsVisibility
+import app.ads.AdOwner
 
 /**
  * Each callback casts target to the type it needs, so an instance must be built with a target that
  * matches the callbacks it is registered for. A mismatch throws ClassCastException on the first
  * callback.
  */
-open class CallbackBridgeMerged : updateViewsVisibility, SelectionCallback, Continuation<zze, Any?>, AdEventListener, NewInterstitialListener, RewardVideoListener, AdEventCallback, BiddingTokenCallback, PAGRewardedAdInteractionListener, SpeechResultListener {
+open class CallbackBridgeMerged : AdOwner, SelectionCallback, Continuation<zze, Any?>, AdEventListener, NewInterstitialListener, RewardVideoListener, AdEventCallback, BiddingTokenCallback, PAGRewardedAdInteractionListener, SpeechResultListener {
 
     /**
      * Callbacks shared by two ad kinds switch on this value. Mode 7 selects AdLoader2 in

@@ -20,14 +20,14 @@ import language.LanguageConstants
 
 import app.support.ExceptionHandlerByKind
 
-import app.ads.AdOwner as updateViewsVisibility
+import app.ads.AdOwner
 
 /**
  * Each callback casts target to the type it needs, so an instance must be built with a target that
  * matches the callbacks it is registered for. A mismatch throws ClassCastException on the first
  * callback.
  */
-open class CallbackBridge : updateViewsVisibility, SelectionCallback {
+open class CallbackBridge : AdOwner, SelectionCallback {
 
     /**
      * Callbacks shared by two ad kinds switch on this value. Mode 7 selects AdLoader2 in
