@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads2.RelativeParams as i_2
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
@@ -54,7 +53,7 @@ class NativeAdRenderer(
 
             // MediaView
             val mediaLayoutParams =
-                i_2.f(
+                RelativeParams.withRule(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.CENTER_IN_PARENT
@@ -124,7 +123,7 @@ class NativeAdRenderer(
             if (adLayout.adFlagView == null) {
                 val textView = TextView(adLayout.context)
                 val layoutParams =
-                    i_2.f(
+                    RelativeParams.withRule(
                         50,
                         35,
                         RelativeLayout.ALIGN_PARENT_TOP

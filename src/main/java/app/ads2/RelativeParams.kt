@@ -5,6 +5,6 @@ import android.widget.RelativeLayout
 /** RelativeLayout parameters with one rule. */
 object RelativeParams {
     @JvmStatic
-    fun f(width: Int, height: Int, rule: Int): RelativeLayout.LayoutParams =
+    fun withRule(width: Int, height: Int, rule: Int): RelativeLayout.LayoutParams =
         RelativeLayout.LayoutParams(width, height).apply { addRule(rule) }
 }

@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 object WordleSpans {
     /** Bolds the first stand-alone [letter] in [builder] (the letter a tip talks about). */
     @JvmStatic
-    fun f(letter: String, builder: SpannableStringBuilder) {
+    fun boldLetter(letter: String, builder: SpannableStringBuilder) {
         var start = -1
         var from = 0
         while (true) {
@@ -36,7 +36,7 @@ object WordleSpans {
      * of the first commit's call is not used.
      */
     @JvmStatic
-    fun z(builder: SpannableStringBuilder, span: Any, text: String, start: Int, unused: Boolean, flags: Int) {
+    fun setSpanAt(builder: SpannableStringBuilder, span: Any, text: String, start: Int, unused: Boolean, flags: Int) {
         val end = (start + text.length).coerceAtMost(builder.length)
         if (start in 0..end) builder.setSpan(span, start, end, flags)
     }

@@ -119,7 +119,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
         // The tip is built in a mutable builder, handed with its letter to d_2.f, then copied into
         // an immutable SpannedString before it is set.
         builder.append(getString(2131952165))
-        WordleSpans.f("W", builder)
+        WordleSpans.boldLetter("W", builder)
         val built1 = SpannedString(builder)
         (first.tvTip as TextView).setText(built1)
 
@@ -136,7 +136,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
 
         val builder2 = SpannableStringBuilder()
         builder2.append(getString(2131952163))
-        WordleSpans.f("I", builder2)
+        WordleSpans.boldLetter("I", builder2)
         val built2 = SpannedString(builder2)
         (second.tvTip as TextView).setText(built2)
 
@@ -154,7 +154,7 @@ class WordleTipsDialog : BindingBottomSheetFragment<UnitSettings>() {
         // its row's highlighted tile.
         val builder3 = SpannableStringBuilder()
         builder3.append(getString(2131952164))
-        WordleSpans.f("U", builder3)
+        WordleSpans.boldLetter("U", builder3)
         val built3 = SpannedString(builder3)
         (third.tvTip as TextView).setText(built3)
     }

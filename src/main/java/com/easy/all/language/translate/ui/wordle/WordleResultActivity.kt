@@ -20,7 +20,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.wordle.WordleSpans as d_2
+import app.wordle.WordleSpans
 import app.ads.AdDisplayController
 import app.billing.BackPressHandler
 import app.binding.ActivityWordleResultBinding
@@ -172,7 +172,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
         val pl = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).roundToInt()
         val pv = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics).roundToInt()
 
-        d_2.z(
+        WordleSpans.setSpanAt(
             spannable,
             BadgeSpan(
                 this,
