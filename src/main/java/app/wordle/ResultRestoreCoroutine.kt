@@ -3,7 +3,6 @@ package app.wordle
 import androidx.fragment.app.FragmentActivity
 import com.easy.all.language.translate.ui.wordle.WordleResultActivity.Companion as DatabaseDB2
 import app.util.AppUtils
-import com.facebook.applinks.b_2
 
 class ResultRestoreCoroutine(
     private val fragment: FragmentActivity
@@ -14,7 +13,7 @@ class ResultRestoreCoroutine(
         // Wordle screen opens instead.
         val saved = WordleState.wordedProgress2
         if (saved != null) {
-            val today = b_2.v()
+            val today = WordleDates.today()
             // A game already finished today (status 2 or 3) goes straight to the result screen
             if (today == saved.date && (saved.status == 2 || saved.status == 3)) {
                 // Status 2 counts as a win, and the saved row becomes the score.

@@ -1,14 +1,11 @@
-package com.facebook.applinks
+package app.wordle
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/**
- * Not Facebook code: an app helper the first commit reaches under this name. [v] is today's date
- * as the Wordle progress stores it ("yyyy-MM-dd", device time zone).
- */
-object b_2 {
+/** [today] is today's date as the Wordle progress stores it ("yyyy-MM-dd", device time zone). */
+object WordleDates {
     @JvmStatic
-    fun v(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+    fun today(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.easy.all.language.translate.ui.wordle.WordleData
-import com.facebook.applinks.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -18,7 +17,7 @@ class WordleViewModel : ViewModel() {
      * same value.
      */
     @JvmField
-    val todayDate = b_2.v()
+    val todayDate = WordleDates.today()
     var showFailResult = false
 
     /**

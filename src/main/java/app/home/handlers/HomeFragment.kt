@@ -33,6 +33,7 @@ import shared.SuggestionClickAction
 import app.sync.SyncManager
 import app.billing.CountdownTimer
 import app.weather.model.WeatherResponse
+import app.wordle.WordleDates
 import app.wordle.WordleState
 import java.util.concurrent.TimeUnit
 
@@ -117,7 +118,7 @@ class HomeFragment : BindingFragment<FragmentTranslateBinding>() {
         val wordleData = WordleState.cachedData()
         // The daily data is cached for the current date, so no load is needed. Any load still
         // pending is cancelled.
-        if (wordleData != null && wordleData.date == com.facebook.applinks.b_2.v()) {
+        if (wordleData != null && wordleData.date == WordleDates.today()) {
             weatherJob?.cancel()
         } else {
             // The previous job is cancelled before a new one starts, so at most one load runs

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.util.AppUtils
 import app.support.KvStore
+import app.wordle.WordleDates
 import app.wordle.WordleSaveRoundCoroutine
 import app.wordle.WordleState
 import app.wordle.WordleViewModel
-import com.facebook.applinks.b_2
 import com.easy.all.language.translate.R
 import java.time.Duration
 import kotlin.math.abs
@@ -90,7 +90,7 @@ class WordleActivityTest {
     fun resultButtonOnTheLostRoundsPageRevealsTheAnswer() {
         val app = RuntimeEnvironment.getApplication()
         // Today's round was lost (no served word list here, so the saved round names its word).
-        WordleState.setWordedProgress(WordleData(targetWord = "CRANE", date = b_2.v(), currentRow = 6, status = 2))
+        WordleState.setWordedProgress(WordleData(targetWord = "CRANE", date = WordleDates.today(), currentRow = 6, status = 2))
         // As the game opens its result page when the last row is wrong.
         WordleResultActivity.open(app, false, 6, "Result")
         val intent = shadowOf(app).nextStartedActivity
