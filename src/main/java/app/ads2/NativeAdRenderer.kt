@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads2.RelativeParams as i_2
 import com.mitavio.sdk.api.nativead.AdIconView
 import com.mitavio.sdk.api.nativead.MediaView
 import com.tradplus.ads.base.adapter.nativead.TPNativeAdView
@@ -54,7 +53,7 @@ class NativeAdRenderer(
 
             // MediaView
             val mediaLayoutParams =
-                i_2.f(
+                RelativeParams.withRule(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.CENTER_IN_PARENT
@@ -124,7 +123,7 @@ class NativeAdRenderer(
             if (adLayout.adFlagView == null) {
                 val textView = TextView(adLayout.context)
                 val layoutParams =
-                    i_2.f(
+                    RelativeParams.withRule(
                         50,
                         35,
                         RelativeLayout.ALIGN_PARENT_TOP
@@ -145,11 +144,11 @@ class NativeAdRenderer(
             clickViews.add(mediaView)
             setImageView(imageView, true)
             setIconView(adImageView, true)
-            // These casts need TextViews. Unlike the guarded text assignments above, a null or
-            // different view throws here.
-            setTitleView(adLayout.titleView as TextView, true)
-            setSubTitleView(adLayout.descView as TextView, true)
-            setCallToActionView(adLayout.callToActionView as TextView, true)
+            // Like the guarded text assignments above, only views that are TextViews are
+            // registered here.
+            (adLayout.titleView as? TextView)?.let { setTitleView(it, true) }
+            (adLayout.descView as? TextView)?.let { setSubTitleView(it, true) }
+            (adLayout.callToActionView as? TextView)?.let { setCallToActionView(it, true) }
 
 
             val mParams =

@@ -106,9 +106,8 @@ class SplashAdapter2(eventListener: AdEventListener) :
                     return false
                 }
 
-                this.adContainer = activity.findViewById<View>(resId) as ViewGroup
-                // A value of 0 is View.VISIBLE.
-                this.adContainer!!.visibility = 0
+                this.adContainer = activity.findViewById<View>(resId) as? ViewGroup ?: return false
+                this.adContainer!!.visibility = View.VISIBLE
 
                 if (this.splashAd != null) {
                     this.splashAd!!.showAd(this.adContainer)

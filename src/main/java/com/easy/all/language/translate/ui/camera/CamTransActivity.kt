@@ -83,6 +83,8 @@ class CamTransActivity : Camera2BaseActivity() {
 
     val surfaceListener = SurfaceListenerHolder(this, 0)
 
+    private var torchCallback: TorchStateCallback? = null
+
     /** Result-mode members CamTransClickAction uses: a model change while a result shows scans again. */
     val currentMode: Int get() = currentState
     val targetMode: Int get() = STATE_RESULT
@@ -280,7 +282,9 @@ class CamTransActivity : Camera2BaseActivity() {
         val manager = getSystemService("camera") as CameraManager
         // A Handler built with no arguments uses the Looper of the calling thread, so torch
         // callbacks arrive on that thread.
-        manager.registerTorchCallback(TorchStateCallback(this), Handler())
+        val callbackForTorch = TorchStateCallback(this)
+        torchCallback = callbackForTorch
+        manager.registerTorchCallback(callbackForTorch, Handler())
 
         val listener1 = CamTransClickAction(this, 10);
         ViewBinder.bindClick(listener1, (binding as CameraScreenBinding).ivBack)
@@ -450,17 +454,18 @@ class CamTransActivity : Camera2BaseActivity() {
 
             // The height crop starts at row 0, so it keeps the top of the photo rather than a
             // centred band. For example, a bitmap 4000 high with a layout 1800 high and a texture
-            // 2000 high keeps 4000*1800/2000 = 3600 rows. This crop is built from bitmap, not from
-            // the width-cropped result.
+            // 2000 high keeps 4000*1800/2000 = 3600 rows. This crop is built from the width-cropped
+            // result.
             if (cameraBinding.texture.getHeight() > cameraBinding.cameraLayout.height) {
+                val source: Bitmap = finalBitmap ?: bitmap
                 val previewAspectHeight =
-                    bitmap.getHeight() * cameraBinding.cameraLayout.height / cameraBinding.texture.getHeight()
+                    source.getHeight() * cameraBinding.cameraLayout.height / cameraBinding.texture.getHeight()
 
                 finalBitmap = Bitmap.createBitmap(
-                    bitmap,
+                    source,
                     0,
                     0,
-                    bitmap.getWidth(),
+                    source.getWidth(),
                     previewAspectHeight
                 )
             }
@@ -475,13 +480,15 @@ class CamTransActivity : Camera2BaseActivity() {
             if (resizedBitmap != null) showPreviewFocus(this@CamTransActivity, Ref.ObjectRef<Bitmap?>().apply { element = resizedBitmap })
         }
 
-        resizedBitmap?.let {
-            // The capture may finish after the user has left the screen; showing a result on a
-            // finishing or destroyed activity is skipped.
-            if (isFinishing() || isDestroyed()) {
-                return
+        withContext(Dispatchers.Main) {
+            resizedBitmap?.let {
+                // The capture may finish after the user has left the screen; showing a result on a
+                // finishing or destroyed activity is skipped.
+                if (isFinishing() || isDestroyed()) {
+                    return@withContext
+                }
+                showResult(it)
             }
-            showResult(it)
         }
     }
 
@@ -497,22 +504,22 @@ class CamTransActivity : Camera2BaseActivity() {
 
         if (state == DEFAULT_STATE) {
             this.setControlsEnabled(true)
-            cameraBinding.panelSix.setVisibility(0)
-            cameraBinding.panelFour.setVisibility(0)
-            cameraBinding.progressBar.setVisibility(8)
-            cameraBinding.noteImage.setVisibility(8)
-            cameraBinding.texture.setVisibility(0)
-            cameraBinding.overlayView.setVisibility(0)
-            cameraBinding.gridView.setVisibility(0)
-            cameraBinding.focusView.setVisibility(0)
-            cameraBinding.shutterView.setVisibility(0)
-            cameraBinding.ivCancel.setVisibility(8)
-            cameraBinding.ivBack.setVisibility(0)
-            cameraBinding.captureButton.setVisibility(0)
-            cameraBinding.zoomInButton.setVisibility(0)
-            cameraBinding.ivFlash.setVisibility(0)
-            cameraBinding.hintLayout.setVisibility(8)
-            cameraBinding.resultLayout.setVisibility(0)
+            cameraBinding.panelSix.setVisibility(View.VISIBLE)
+            cameraBinding.panelFour.setVisibility(View.VISIBLE)
+            cameraBinding.progressBar.setVisibility(View.GONE)
+            cameraBinding.noteImage.setVisibility(View.GONE)
+            cameraBinding.texture.setVisibility(View.VISIBLE)
+            cameraBinding.overlayView.setVisibility(View.VISIBLE)
+            cameraBinding.gridView.setVisibility(View.VISIBLE)
+            cameraBinding.focusView.setVisibility(View.VISIBLE)
+            cameraBinding.shutterView.setVisibility(View.VISIBLE)
+            cameraBinding.ivCancel.setVisibility(View.GONE)
+            cameraBinding.ivBack.setVisibility(View.VISIBLE)
+            cameraBinding.captureButton.setVisibility(View.VISIBLE)
+            cameraBinding.zoomInButton.setVisibility(View.VISIBLE)
+            cameraBinding.ivFlash.setVisibility(View.VISIBLE)
+            cameraBinding.hintLayout.setVisibility(View.GONE)
+            cameraBinding.resultLayout.setVisibility(View.VISIBLE)
             cameraBinding.flShoot.setEnabled(true)
             // Leaving the result stops speech playback and rewinds the voice icon animation to its
             // first frame.
@@ -530,38 +537,38 @@ class CamTransActivity : Camera2BaseActivity() {
             // meanwhile.
             closeCamera()
             this.setControlsEnabled(false)
-            cameraBinding.ivFlash.setVisibility(8)
+            cameraBinding.ivFlash.setVisibility(View.GONE)
             // INVISIBLE keeps the texture's size in layout, and the crop in saveImage divides by
             // that size.
-            cameraBinding.texture.setVisibility(4)
-            cameraBinding.progressBar.setVisibility(0)
-            cameraBinding.captureButton.setVisibility(8)
-            cameraBinding.zoomInButton.setVisibility(0)
-            cameraBinding.ivBack.setVisibility(0)
-            cameraBinding.ivCancel.setVisibility(8)
-            cameraBinding.hintLayout.setVisibility(8)
-            cameraBinding.resultLayout.setVisibility(0)
-            cameraBinding.panelSix.setVisibility(8)
+            cameraBinding.texture.setVisibility(View.INVISIBLE)
+            cameraBinding.progressBar.setVisibility(View.VISIBLE)
+            cameraBinding.captureButton.setVisibility(View.GONE)
+            cameraBinding.zoomInButton.setVisibility(View.VISIBLE)
+            cameraBinding.ivBack.setVisibility(View.VISIBLE)
+            cameraBinding.ivCancel.setVisibility(View.GONE)
+            cameraBinding.hintLayout.setVisibility(View.GONE)
+            cameraBinding.resultLayout.setVisibility(View.VISIBLE)
+            cameraBinding.panelSix.setVisibility(View.GONE)
             cameraBinding.flShoot.setEnabled(false)
             cameraBinding.noteImage.setEnabled(false)
         } else if (state == STATE_RESULT) {
             this.setControlsEnabled(true)
-            cameraBinding.panelSix.setVisibility(8)
-            cameraBinding.ivFlash.setVisibility(8)
-            cameraBinding.overlayView.setVisibility(8)
-            cameraBinding.gridView.setVisibility(8)
-            cameraBinding.focusView.setVisibility(8)
-            cameraBinding.shutterView.setVisibility(8)
-            cameraBinding.progressBar.setVisibility(8)
-            cameraBinding.captureButton.setVisibility(0)
-            cameraBinding.ivCancel.setVisibility(0)
-            cameraBinding.ivBack.setVisibility(8)
-            cameraBinding.zoomInButton.setVisibility(8)
-            cameraBinding.hintLayout.setVisibility(0)
-            cameraBinding.resultLayout.setVisibility(8)
+            cameraBinding.panelSix.setVisibility(View.GONE)
+            cameraBinding.ivFlash.setVisibility(View.GONE)
+            cameraBinding.overlayView.setVisibility(View.GONE)
+            cameraBinding.gridView.setVisibility(View.GONE)
+            cameraBinding.focusView.setVisibility(View.GONE)
+            cameraBinding.shutterView.setVisibility(View.GONE)
+            cameraBinding.progressBar.setVisibility(View.GONE)
+            cameraBinding.captureButton.setVisibility(View.VISIBLE)
+            cameraBinding.ivCancel.setVisibility(View.VISIBLE)
+            cameraBinding.ivBack.setVisibility(View.GONE)
+            cameraBinding.zoomInButton.setVisibility(View.GONE)
+            cameraBinding.hintLayout.setVisibility(View.VISIBLE)
+            cameraBinding.resultLayout.setVisibility(View.GONE)
             // With the texture left INVISIBLE, onResume installs the surface listener instead of
             // opening the camera directly.
-            cameraBinding.texture.setVisibility(4)
+            cameraBinding.texture.setVisibility(View.INVISIBLE)
             cameraBinding.flShoot.setEnabled(true)
         }
     }
@@ -631,19 +638,19 @@ class CamTransActivity : Camera2BaseActivity() {
             val canTranslate = LanguageModels.canTranslate(sourceLanguage, targetLanguage)
 
             if (canTranslate) {
-                cameraBinding.panelTwo.setVisibility(0)
-                cameraBinding.panelThree.setVisibility(0)
+                cameraBinding.panelTwo.setVisibility(View.VISIBLE)
+                cameraBinding.panelThree.setVisibility(View.VISIBLE)
             } else {
-                cameraBinding.panelTwo.setVisibility(8)
-                cameraBinding.panelThree.setVisibility(8)
+                cameraBinding.panelTwo.setVisibility(View.GONE)
+                cameraBinding.panelThree.setVisibility(View.GONE)
             }
-            cameraBinding.sourceSwitcher.setVisibility(8)
-            cameraBinding.targetSwitcher.setVisibility(8)
+            cameraBinding.sourceSwitcher.setVisibility(View.GONE)
+            cameraBinding.targetSwitcher.setVisibility(View.GONE)
         } else {
-            cameraBinding.panelTwo.setVisibility(8)
-            cameraBinding.panelThree.setVisibility(8)
-            cameraBinding.sourceSwitcher.setVisibility(0)
-            cameraBinding.targetSwitcher.setVisibility(0)
+            cameraBinding.panelTwo.setVisibility(View.GONE)
+            cameraBinding.panelThree.setVisibility(View.GONE)
+            cameraBinding.sourceSwitcher.setVisibility(View.VISIBLE)
+            cameraBinding.targetSwitcher.setVisibility(View.VISIBLE)
         }
     }
 
@@ -683,6 +690,11 @@ class CamTransActivity : Camera2BaseActivity() {
         if (cameraCallbackRunnable != null) {
             AppUtils.runOnMainThread(cameraCallbackRunnable)
         }
+
+        torchCallback?.let {
+            (getSystemService("camera") as CameraManager).unregisterTorchCallback(it)
+        }
+        torchCallback = null
     }
 
     override fun onPause() {

@@ -20,7 +20,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import app.wordle.WordleSpans as d_2
+import app.wordle.WordleSpans
 import app.ads.AdDisplayController
 import app.billing.BackPressHandler
 import app.binding.ActivityWordleResultBinding
@@ -47,6 +47,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
     var openedFromMainTab = false
     var sourceScreen = "Home"
     var answer = ""
+    private var flashAnimator: AnimatorSet? = null
 
     override fun createBinding(): ActivityWordleResultBinding {
         return ActivityWordleResultBinding.inflate(layoutInflater)
@@ -100,6 +101,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
 
             animatorSet.playTogether(scaleAndAlpha, rotationAnim)
             animatorSet.start()
+            flashAnimator = animatorSet
         } else {
             val params = binding.ivFlash.layoutParams as ConstraintLayout.LayoutParams?
             if (params != null) {
@@ -170,7 +172,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
         val pl = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).roundToInt()
         val pv = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3f, Resources.getSystem().displayMetrics).roundToInt()
 
-        d_2.z(
+        WordleSpans.setSpanAt(
             spannable,
             BadgeSpan(
                 this,
@@ -192,6 +194,7 @@ class WordleResultActivity : BindingActivity<ActivityWordleResultBinding>() {
         // Listeners are removed before teardown so the Lottie view holds no callbacks into this
         // activity once it is destroyed.
         binding.lottieView.removeAllAnimatorListeners()
+        flashAnimator?.cancel()
         super.onDestroy()
     }
 

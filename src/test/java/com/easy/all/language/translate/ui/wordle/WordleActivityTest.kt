@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.util.AppUtils
 import app.support.KvStore
+import app.wordle.WordleDates
+import app.wordle.WordleSaveRoundCoroutine
 import app.wordle.WordleState
-import com.facebook.applinks.b_2
+import app.wordle.WordleViewModel
 import com.easy.all.language.translate.R
 import java.time.Duration
 import kotlin.math.abs
@@ -23,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** C3: the Wordle game opened as the app opens it; letters typed on its keyboard fill the grid, OK checks the row. */
+/** The Wordle game opened as the app opens it; letters typed on its keyboard fill the grid, OK checks the row. */
 @RunWith(RobolectricTestRunner::class)
 class WordleActivityTest {
 
@@ -88,7 +90,7 @@ class WordleActivityTest {
     fun resultButtonOnTheLostRoundsPageRevealsTheAnswer() {
         val app = RuntimeEnvironment.getApplication()
         // Today's round was lost (no served word list here, so the saved round names its word).
-        WordleState.setWordedProgress(WordleData(targetWord = "CRANE", date = b_2.v(), currentRow = 6, status = 2))
+        WordleState.setWordedProgress(WordleData(targetWord = "CRANE", date = WordleDates.today(), currentRow = 6, status = 2))
         // As the game opens its result page when the last row is wrong.
         WordleResultActivity.open(app, false, 6, "Result")
         val intent = shadowOf(app).nextStartedActivity
@@ -100,5 +102,13 @@ class WordleActivityTest {
         idle(500)
         assertTrue(page.binding.tvResultTip.text.toString(), page.binding.tvResultTip.text.contains("CRANE"))
         assertEquals(View.GONE, page.binding.bottomView.visibility)
+    }
+
+    @Test
+    fun aLostRoundIsCountedUnderNoGuessRow() {
+        val data = WordleData(targetWord = "CRANE")
+        WordleSaveRoundCoroutine(data, 4, 5, ArrayList<Any>(), ArrayList<Any>(), WordleViewModel(), false, data, null)
+            .invokeSuspend(Unit)
+        assertEquals(List(6) { 0 }, listOf(data.total1, data.total2, data.total3, data.total4, data.total5, data.total6))
     }
 }
