@@ -461,18 +461,19 @@ class ForwardingAdapterMerged(@JvmField val target: Any?, @JvmField val kind: In
             throw ModelException(13, "Could not locate model's hash.", e)
         }
         // Both requests share the same name and hash and differ only in host. The redirector host
-        // comes first.
+        // comes first. The path's package group is the one the hash was read from.
+        val group = if (highPackages.zzg(modelName)) "high" else "low"
         val requests = ArrayList<DownloadRequest>(2)
         requests.add(
             DownloadRequest(
-                Uri.parse("https://redirector.gvt1.com/edgedl/translate/offline/v5/high/r29/${modelName}.zip"),
+                Uri.parse("https://redirector.gvt1.com/edgedl/translate/offline/v5/${group}/r29/${modelName}.zip"),
                 "COM.GOOGLE.BASE_TRANSLATE:" + modelName,
                 hash
             )
         )
         requests.add(
             DownloadRequest(
-                Uri.parse("https://dl.google.com/translate/offline/v5/high/r29/${modelName}.zip"),
+                Uri.parse("https://dl.google.com/translate/offline/v5/${group}/r29/${modelName}.zip"),
                 "COM.GOOGLE.BASE_TRANSLATE:" + modelName,
                 hash
             )

@@ -113,7 +113,7 @@ class CallbackHandlerMerged : Handler {
                         if (bundle != null) {
                             val key = bundle.getString("MESSENGER_UTILS")
                             if (key != null && MessengerRegistry.callbacks[key] != null) {
-                                throw ClassCastException()
+                                (MessengerRegistry.callbacks[key] as MessengerUtils.MessageCallback).messageCall(bundle)
                             }
                         }
                     }

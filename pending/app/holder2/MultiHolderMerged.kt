@@ -519,13 +519,13 @@ class MultiHolderMerged : WebMessageListenerBoundaryInterface, ParsingErrorLogge
             // Payload type 0 carries a string and type 1 an array buffer. Any other type yields
             // null, and the listener is then not called.
             when (payload.type) {
-                0 -> WebMessage(payload.asString)
-                1 -> WebMessage(payload.asArrayBuffer)
+                0 -> WebMessage(payload.asString, ports)
+                1 -> WebMessage(payload.asArrayBuffer, ports)
                 else -> null
             }
         } else {
             // Without payload support, the message data is always read as a string.
-            WebMessage(messageBoundaryInterface.data)
+            WebMessage(messageBoundaryInterface.data, ports)
         }
 
         if (webMessage != null) {

@@ -2,6 +2,7 @@ package app.util5
 
 import app.support.DisplayUtils
 import app.network.ServerTimeInterceptor
+import com.bumptech.glide.module.GlideModule
 import com.easy.all.language.translate.R
 import androidx.core.os.LocaleListCompat
 import okhttp3.Headers
@@ -100,7 +101,7 @@ fun correctedTimeMillis(): Long {
 
 
 
-fun loadGlideModule(className: String) {
+fun loadGlideModule(className: String): GlideModule {
     val clazz: Class<*> = try {
         Class.forName(className)
     } catch (e: ClassNotFoundException) {
@@ -119,6 +120,7 @@ fun loadGlideModule(className: String) {
         throwModuleInstantiationError(clazz, e)
     }
 
+    if (module is GlideModule) return module
     throw RuntimeException("Expected instanceof GlideModule, but found: $module")
 }
 

@@ -2,6 +2,7 @@ package app.ui.popup2
 
 import app.language.LanguageSettings
 import app.language.TranslateResultCallback
+import app.language.TranslationResult
 import com.easy.all.language.translate.db.DatabaseDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -49,6 +50,9 @@ suspend fun textSaveCoroutine(
 
     } catch (e: Exception) {
         e.printStackTrace()
-
+        // A thrown translation or lookup ends as a failed translation, so the screen is told.
+        withContext(Dispatchers.Main) {
+            finishTranslation(viewModel, false, callback, TranslationResult(-1, ""))
+        }
     }
 }

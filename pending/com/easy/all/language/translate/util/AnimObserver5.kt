@@ -1,31 +1,29 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import animkit.AnimExt
 
 /**
- * Throws on pause, resume and destroy; every other event does nothing.
+ * Pauses, resumes and releases [animator] (when given) on pause, resume and destroy; every other
+ * event does nothing.
  */
-class AnimObserver5 : LifecycleEventObserver {
+class AnimObserver5(private val animator: Animator? = null) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-
-        // No animator is attached, so every handled event fails
         when (event) {
 
             Lifecycle.Event.ON_PAUSE -> {
-                throw NullPointerException()
+                animator?.pause()
             }
 
             Lifecycle.Event.ON_RESUME -> {
-                throw NullPointerException()
+                animator?.resume()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                // AnimExt.clear runs before the throw, so it still executes at destroy.
-                AnimExt.clear(null)
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
 
             else -> {}

@@ -1,28 +1,28 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import animkit.AnimExt
 
 /**
- * Every resume, pause and destroy delivered here throws; create, start and stop reach the empty
- * else branch.
+ * Resume, pause and destroy resume, pause and release [animator] when one is given; create, start
+ * and stop reach the empty else branch.
  */
-class AnimObserver1: LifecycleEventObserver {
+class AnimObserver1(private val animator: Animator? = null) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-
-        // No animator is attached, so every handled event fails
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                throw NullPointerException()
+                animator?.resume()
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                throw NullPointerException()
+                animator?.pause()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
 
             else -> {}

@@ -1,26 +1,26 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import animkit.AnimExt
 
 /**
- * Throws on resume, pause and destroy; create, start and stop reach the empty else branch and do
- * nothing.
+ * Resumes, pauses and releases [animator] (when given) on resume, pause and destroy; create, start
+ * and stop reach the empty else branch and do nothing.
  */
-class AnimObserver3 : LifecycleEventObserver {
+class AnimObserver3(private val animator: Animator? = null) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-
-        // No animator is attached, so every handled event fails
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                throw NullPointerException()
+                animator?.resume()
             }
             Lifecycle.Event.ON_PAUSE -> {
-                throw NullPointerException()
+                animator?.pause()
             }
             Lifecycle.Event.ON_DESTROY -> {
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
             else -> {
 

@@ -1,28 +1,29 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import animkit.AnimExt
 
 /**
- * Resume, pause and destroy each throw here; create, start and stop pass through without effect.
+ * Resume, pause and destroy resume, pause and release [animator] (when given); create, start and
+ * stop pass through without effect.
  */
-class AnimObserver4 : LifecycleEventObserver {
+class AnimObserver4(private val animator: Animator? = null) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-
-        // No animator is attached, so every handled event fails
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
-                throw NullPointerException()
+                animator?.resume()
             }
 
 
             Lifecycle.Event.ON_PAUSE -> {
-                throw NullPointerException()
+                animator?.pause()
             }
 
             Lifecycle.Event.ON_DESTROY -> {
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
 
             else -> {}

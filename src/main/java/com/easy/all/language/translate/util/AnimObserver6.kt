@@ -1,19 +1,21 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import animkit.AnimExt
 
 /**
- * Reacts to destroy alone; create, start, resume, pause and stop pass through untouched.
+ * Reacts to destroy alone, releasing [animator] when one is given; create, start, resume, pause and
+ * stop pass through untouched.
  */
-class AnimObserver6 :
+class AnimObserver6(private val animator: Animator? = null) :
         LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // No animator is attached, so destroying fails
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
             else -> {}
         }

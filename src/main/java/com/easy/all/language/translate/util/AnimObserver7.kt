@@ -1,18 +1,20 @@
 package com.easy.all.language.translate.util
 
+import android.animation.Animator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import animkit.AnimExt
 
 /**
- * Only destroy is handled; create, start, resume, pause and stop do nothing here.
+ * Only destroy is handled, releasing [animator] when one is given; create, start, resume, pause and
+ * stop do nothing here.
  */
-class AnimObserver7 : LifecycleEventObserver {
+class AnimObserver7(private val animator: Animator? = null) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        // No animator is attached, so destroying fails
         when (event) {
             Lifecycle.Event.ON_DESTROY -> {
-                throw NullPointerException()
+                animator?.let(AnimExt::release)
             }
             else -> {}
         }
